@@ -1,0 +1,7 @@
+package com.alsatia.ncee.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class GsonObj {
+}

@@ -1,0 +1,58 @@
+package com.alsatia.ncee.ui.reading;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.view.ViewPagerSlide;
+
+import unnamed.ViewFinder;
+
+public class SectionTrainFragment_ViewBinding implements Unbinder {
+    private SectionTrainFragment target;
+
+    @UiThread
+    public SectionTrainFragment_ViewBinding(SectionTrainFragment target, View source) {
+        this.target = target;
+
+        // Each lookup requires the view to exist with the given type, and the field name string is
+        // used in the failure message when it does not.
+        target.mViewPagerSlide = ViewFinder.findRequiredViewAsType(source, R.id.settion_train_vp, "field 'mViewPagerSlide'", ViewPagerSlide.class);
+        target.mNextTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_nexttv, "field 'mNextTv'", TextView.class);
+        target.mSureTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_sure, "field 'mSureTv'", TextView.class);
+        target.mNextQuest = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_nextquest, "field 'mNextQuest'", TextView.class);
+        target.mDoneTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_done, "field 'mDoneTv'", TextView.class);
+        target.mNextSenTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_nextsen, "field 'mNextSenTv'", TextView.class);
+        target.mNextParagraphTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_next_paragraph, "field 'mNextParagraphTv'", TextView.class);
+        target.mResultTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_result, "field 'mResultTv'", TextView.class);
+        target.mGoSheetTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_go_sheet, "field 'mGoSheetTv'", TextView.class);
+        target.mSettionTrainLin = ViewFinder.findRequiredViewAsType(source, R.id.settion_train_lin, "field 'mSettionTrainLin'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        SectionTrainFragment target = this.target;
+        // unbind may run only once, and a second call throws instead of silently doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields lets the fragment outlive its view without holding it, so code
+        // running after unbind must not touch these fields.
+        target.mViewPagerSlide = null;
+        target.mNextTv = null;
+        target.mSureTv = null;
+        target.mNextQuest = null;
+        target.mDoneTv = null;
+        target.mNextSenTv = null;
+        target.mNextParagraphTv = null;
+        target.mResultTv = null;
+        target.mGoSheetTv = null;
+        target.mSettionTrainLin = null;
+    }
+}

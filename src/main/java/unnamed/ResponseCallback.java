@@ -1,0 +1,125 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Retrofit callback that turns a raw body into the listener's type and keeps the request arguments
+ * so a retry can rebuild the call.
+ */
+public class ResponseCallback<T> implements Callback<ResponseBody> {
+    public ResultCallback listener;
+    public Class<T> responseType;
+    public Map<String, String> headers;
+    public String url;
+    public String body;
+    public Map<String, String> queryParams;
+
+    ResponseCallback(ResultCallback<?> listener, Class<T> responseType) {
+        this.listener = listener;
+        this.responseType = responseType;
+    }
+
+    @Override
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        try {
+            // With no listener or no target type the response is ignored without any callback.
+            if (listener != null && responseType != null) {
+                Gson gson = new Gson();
+                // Only exactly 200 counts as success; other 2xx codes take the error path, where
+                // errorBody may be null.
+                if (response.code() == 200) {
+                    String result = response.body().string();
+                    LogUtil.info("body: " + result + "\n==end");
+                    // The listener can claim the raw body; returning true stops all further
+                    // delivery.
+                    if (listener.intercept(result, this)) {
+                        return;
+                    }
+                    if (responseType.getName().equals(String.class.getName())) {
+                        listener.onSuccess(result);
+                    } else {
+                        Object obj = gson.fromJson(result, responseType);
+                        // An ApiResponse wrapping another ApiResponse is unwrapped, and the outer
+                        // code and message are copied onto the inner one.
+                        if (obj instanceof ApiResponse) {
+                            ApiResponse apiResponse = (ApiResponse) obj;
+                            if (apiResponse.getData() != null) {
+                                ApiResponse data = (ApiResponse) apiResponse.getData();
+                                data.setCode(apiResponse.getCode());
+                                data.setMessage(apiResponse.getMessage());
+                                obj = data;
+                            }
+                        }
+                        listener.onSuccess(obj);
+                    }
+                } else {
+                    // For 460 and 401 the error body is read here to let the listener intercept
+                    // it; the body can be read only once, so the read below gets nothing more.
+                    if (response.code() == 460 || response.code() == 401) {
+                        //拦截认证错误
+                        Gson gson2 = new Gson();
+                        ProgressRecord msg = gson2.fromJson(response.errorBody().string(), ProgressRecord.class);
+                        msg.setPosition(response.code());
+                        if (listener.intercept(new Gson().toJson(msg), this)) {
+                            return;
+                        }
+                    }
+
+
+                    String mess = response.errorBody().string();
+                    listener.onError(mess);
+                    // Each error is reported through three onError overloads in turn: raw text,
+                    // code with text, then parsed record.
+                    listener.onError(response.code(), mess);
+
+                    try {
+                        Gson gson2 = new Gson();
+                        ProgressRecord msg = gson2.fromJson(mess, ProgressRecord.class);
+                        msg.setPosition(response.code());
+                        listener.onError(msg);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+
+                }
+            }
+        } catch (Exception e) {
+            // Parsing or IO failures in this method are routed to onFailure, so the listener sees
+            // them as a plain error string.
+            onFailure(call, e.fillInStackTrace());
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        listener.onError(t.toString());
+    }
+
+    public void deliverError(String error) {
+        listener.onError(error);
+    }
+
+    public void onStart() {
+
+    }
+
+    public <T> void setRequestArgs(Map<String, String> headers, String url, String body) {
+        this.headers = headers;
+        this.url = url;
+        this.body = body;
+    }
+
+    public <T> void setRequestArgs(Map<String, String> headers, String url, Map<String, String> queryParam) {
+        this.headers = headers;
+        this.url = url;
+        this.queryParams = queryParam;
+    }
+}
