@@ -59,7 +59,7 @@ public class AliyunVideoPlayer implements VideoPlayerApi {
     }
 
     @Override
-    public void prepareSts(String videoId, String accessKeyId, String accessKeySecret, String securityToken) {
+    public void prepareRemote(String videoId, String accessKeyId, String accessKeySecret, String securityToken) {
         LogUtil.debug("prepare: " + videoId);
         AliyunVidSts sts = new AliyunVidSts();
         sts.setVid(videoId);
@@ -71,7 +71,7 @@ public class AliyunVideoPlayer implements VideoPlayerApi {
 
     @Override
     public void prepareLocal(String url, String title) {
-        if (!StringUtil.isEmpty(url)) {
+        if (!StringUtils2.isEmpty(url)) {
             AliyunLocalSource.AliyunLocalSourceBuilder asb = new AliyunLocalSource.AliyunLocalSourceBuilder();
             asb.setSource(url);
             asb.setTitle(title);
@@ -117,7 +117,7 @@ public class AliyunVideoPlayer implements VideoPlayerApi {
     }
 
     @Override
-    public long getPosition() {
+    public long getCurrentPosition() {
         // Returns 0 after release(), when the player is null.
         return player != null ? player.getCurrentPosition() : 0;
     }
@@ -128,14 +128,14 @@ public class AliyunVideoPlayer implements VideoPlayerApi {
     }
 
     @Override
-    public void setSpeed(float speed) {
+    public void setPlaySpeed(float speed) {
         if (player != null) {
             player.setPlaySpeed(speed);
         }
     }
 
     @Override
-    public void setListener(final PlayerEventListener playerListener) {
+    public void setPlayerEventListener(final PlayerEventListener playerListener) {
         listener = playerListener;
         if (player != null && listener != null) {
             player.setOnPreparedListener(new IAliyunVodPlayer.OnPreparedListener() {
@@ -232,7 +232,7 @@ public class AliyunVideoPlayer implements VideoPlayerApi {
     }
 
     @Override
-    public void resizeSurface(int width, int height) {
+    public void setVideoSize(int width, int height) {
         ViewGroup.LayoutParams layoutParams = surfaceView.getLayoutParams();
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;

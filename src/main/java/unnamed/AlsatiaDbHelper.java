@@ -71,7 +71,7 @@ public class AlsatiaDbHelper extends DaoMaster.DevOpenHelper{
                 daoSession = getDaoSession(context);
             }
             //获取Dao对象管理者
-            daoSessionExtra = daoSession.createSession();
+            daoSessionExtra = daoSession.newSession();
         }
         return daoSessionExtra;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -122,6 +125,8 @@ public abstract class ApiClient implements HttpRequester {
                 .baseUrl(baseUrl)
                 .client(createHttpClient(url, headers))
                 .addConverterFactory(GsonConverterFactory.create())//增加返回值为Gson的支持(以实体类返回)
+                // answers on the main thread, as Retrofit gives them on Android, also where it can't tell
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         return retrofit;
 

@@ -59,20 +59,20 @@ public class BeginnerGuideButtonDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) notKnowImage.getLayoutParams();
         // Makes the frame 30dp larger on each side than the target, so 60dp on top of its width
         // and height.
-        layoutParams.height = DensityUtil.dip2px(context, 60) + targetHeight;
-        layoutParams.width = DensityUtil.dip2px(context, 60) + targetWidth;
+        layoutParams.height = ScreenUtil.dp2px(context, 60) + targetHeight;
+        layoutParams.width = ScreenUtil.dp2px(context, 60) + targetWidth;
         // The target coordinates are screen-based while the dialog content starts below the status
         // bar, so the status bar height is subtracted to line the frame up.
-        layoutParams.setMargins(targetX - DensityUtil.dip2px(context, 30), targetY - DensityUtil.getStatusBarHeight(context) - DensityUtil.dip2px(context, 30),
-                targetX + notKnowImage.getMeasuredWidth() + DensityUtil.dip2px(context, 30)
-                , targetY + notKnowImage.getMeasuredHeight() - DensityUtil.dip2px(context, 30) - DensityUtil.getStatusBarHeight(context));
+        layoutParams.setMargins(targetX - ScreenUtil.dp2px(context, 30), targetY - ScreenUtil.getStatusBarHeight(context) - ScreenUtil.dp2px(context, 30),
+                targetX + notKnowImage.getMeasuredWidth() + ScreenUtil.dp2px(context, 30)
+                , targetY + notKnowImage.getMeasuredHeight() - ScreenUtil.dp2px(context, 30) - ScreenUtil.getStatusBarHeight(context));
         notKnowImage.setLayoutParams(layoutParams);
         //设置点击监听
         knowButton.post(new Runnable() {
             @Override
             public void run() {
                 // Top padding pushes the button to 100dp above the target's top edge.
-                knowButton.setPadding(DensityUtil.dip2px(context, 10), targetY - knowButton.getHeight() - DensityUtil.dip2px(context, 100), DensityUtil.dip2px(context, 10), 0);
+                knowButton.setPadding(ScreenUtil.dp2px(context, 10), targetY - knowButton.getHeight() - ScreenUtil.dp2px(context, 100), ScreenUtil.dp2px(context, 10), 0);
                 knowButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

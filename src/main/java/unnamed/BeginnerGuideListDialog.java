@@ -65,7 +65,7 @@ public class BeginnerGuideListDialog extends Dialog {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listView.getLayoutParams();
         // The list height comes in screen terms; taking off the status bar height matches the
         // dialog, whose content starts below it.
-        layoutParams.height = listHeight - DensityUtil.getStatusBarHeight(context);
+        layoutParams.height = listHeight - ScreenUtil.getStatusBarHeight(context);
         listView.setLayoutParams(layoutParams);
         listView.getTop();
         //设置译文view高度

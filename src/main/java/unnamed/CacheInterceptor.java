@@ -6,6 +6,7 @@ import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * Rewrites caching: online responses may be cached for an hour, offline requests are served only
@@ -17,7 +18,7 @@ public class CacheInterceptor implements Interceptor {
         Request request = chain.request();
         try {
 
-            boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(AppEnvironment.getContext());
+            boolean isNetworkAvailable = NetworkUtil.isNetworkAvailable(CeeApplication.getContext());
             if (!isNetworkAvailable) {
                 // FORCE_CACHE makes OkHttp answer from the cache, or with a 504 when nothing is
                 // cached, instead of using the network.

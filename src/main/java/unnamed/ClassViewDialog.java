@@ -81,8 +81,8 @@ public class ClassViewDialog extends Dialog implements View.OnClickListener, Ser
         show();
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = DensityUtil.getScreenWidth(context);
-        params.height = DensityUtil.getScreenHeight(context) - 488;
+        params.width = ScreenUtil.getScreenWidth(context);
+        params.height = ScreenUtil.getScreenHeight(context) - 488;
         getWindow().setAttributes(params);
     }
 

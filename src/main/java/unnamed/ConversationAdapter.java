@@ -83,7 +83,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     }
     private ConversationListener listener;
 
-    public void setChoiceMode(ConversationListener listener) {
+    public void setListener(ConversationListener listener) {
         this.listener = listener;
     }
 
@@ -93,7 +93,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
      */
     private SinChoiceLinearLayout.Mode choiceListener;
 
-    public void setMode(SinChoiceLinearLayout.Mode listener) {
+    public void setChoiceMode(SinChoiceLinearLayout.Mode listener) {
         this.choiceListener = listener;
         notifyDataSetChanged();
     }

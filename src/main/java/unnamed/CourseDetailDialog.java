@@ -105,7 +105,7 @@ public class CourseDetailDialog extends Dialog implements ServiceDetailAdapter.S
         show();
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = DensityUtil.getScreenWidth(context);
+        params.width = ScreenUtil.getScreenWidth(context);
         getWindow().setAttributes(params);
     }
 

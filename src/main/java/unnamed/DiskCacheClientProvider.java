@@ -2,12 +2,15 @@ package unnamed;
 
 import java.io.File;
 import java.util.Map;
+import com.alsatia.ncee.CeeApplication;
+import okhttp3.OkHttpClient;
+import okhttp3.Cache;
 
 /**
  * Singleton like MemoryClientProvider, but its client also caches responses on disk.
  */
 public class DiskCacheClientProvider extends ApiClient {
-    private we client = null;
+    private OkHttpClient client = null;
     private static volatile DiskCacheClientProvider instance;
 
     private DiskCacheClientProvider() {
@@ -30,31 +33,31 @@ public class DiskCacheClientProvider extends ApiClient {
     }
 
     @Override
-    public we createHttpClient(String url, Map<String, String> headers) {
+    public OkHttpClient createHttpClient(String url, Map<String, String> headers) {
         // Headers are refreshed on the existing interceptor even when the client itself is reused.
         if (headerInterceptor != null) {
             headerInterceptor.cacheHeaders(url, headers);
         }
         if (client == null) {
-            we.a builder = new we.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             try {
-                File file = new File(AppEnvironment.getContext().getCacheDir(), "alsatia_cache");
+                File file = new File(CeeApplication.getContext().getCacheDir(), "alsatia_cache");
                 // 100 * 1024 * 1024 = 104,857,600 bytes, a 100 MiB cap on the "alsatia_cache"
                 // folder inside the app cache dir.
-                vh cache = new vh(file, 100 * 1024 * 1024);
+                Cache cache = new Cache(file, 100 * 1024 * 1024);
 
                 DynamicHeaderInterceptor interceptor = new DynamicHeaderInterceptor();
                 interceptor.cacheHeaders(url, headers);
                 headerInterceptor = interceptor;
-                builder.a(interceptor);
-                builder.a(new CacheInterceptor());
-                if (AppEnvironment.isDebug()) builder.a(new LogInterceptor());
-                builder.a(cache);
+                builder.addInterceptor(interceptor);
+                builder.addInterceptor(new CacheInterceptor());
+                if (CeeApplication.isDebug()) builder.addInterceptor(new LogInterceptor());
+                builder.cache(cache);
             } catch (ClientInitException e) {
                 e.printStackTrace();
             }
             // Stays cached until onRequestFinished resets it.
-            client = builder.b();
+            client = builder.build();
         }
         return client;
     }

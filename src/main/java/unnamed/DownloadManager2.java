@@ -12,6 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * Singleton cache of URL downloads, stored under the cache directory in "file", with one worker
@@ -33,7 +34,7 @@ public class DownloadManager2 implements DownloadTask.OnFinishListener {
             this.context = context.getApplicationContext();
         } else {
             try {
-                this.context = AppEnvironment.getContext();
+                this.context = CeeApplication.getContext();
             } catch (ClientInitException e) {
                 e.printStackTrace();
             }
@@ -79,7 +80,7 @@ public class DownloadManager2 implements DownloadTask.OnFinishListener {
      */
     public synchronized File getOrDownload(@NonNull String url, DownloadCallback callback, int priority) {
         File file = null;
-        if (StringUtil.isUrl(url)) {
+        if (StringUtils2.isUrl(url)) {
             // Files are cached under the last path segment, so URLs that end in the same name
             // share one file.
             File cachedFile = new File(cacheDir, this.fileNameOf(url));

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alsatia.ncee.AppConfig;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.TaskPractice;
 import com.alsatia.ncee.model.response.TaskPracticeItem;

@@ -7,6 +7,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * Response hook that treats certain error codes as an expired token: the failed callback is parked
@@ -20,15 +21,14 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
      */
     private static boolean mRequesting = false;
     /**
-     * Callbacks waiting for the refresh; entries are never removed here, so each finished refresh
-     * replays every callback queued so far.
+     * Callbacks waiting for the refresh; each finished refresh takes them all off the queue.
      */
     private static List<ResponseCallback> mCallbacks = new ArrayList<>();
 
     @Override
     public boolean intercept(String json, ResponseCallback callback) {
         // Empty bodies are never intercepted and go to normal handling.
-        return StringUtil.isEmpty(json) ? false : refreshAccessToken(json, callback);
+        return StringUtils2.isEmpty(json) ? false : refreshAccessToken(json, callback);
     }
 
     /**
@@ -41,15 +41,16 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
                 // The cast fails with ClassCastException, which is not caught, if "code" is not a
                 // JSON integer.
                 int code = (int) error.get("code");
-                // 10401 and 401 hand over to saveAvatar and return true without requesting a token
-                // here.
+                // 10401 and 401 hand over to saveAvatar (login) and return true without requesting
+                // a token; the waiting callbacks are dropped, as login starts the screens anew.
                 if (code == 10401) {
                     mCallbacks.add(callback);
                     if (mRequesting) {
                         return true;
                     }
                     mRequesting = true;
-                    UserAvatarHelper.getInstance().saveAvatar(AppEnvironment.getContext());
+                    UserAvatarHelper.getInstance().saveAvatar(CeeApplication.getContext());
+                    takeWaiting();
                     return true;
                 } else if (code == 10460) {
                     mCallbacks.add(callback);
@@ -64,7 +65,8 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
                         return true;
                     }
                     mRequesting = true;
-                    UserAvatarHelper.getInstance().saveAvatar(AppEnvironment.getContext());
+                    UserAvatarHelper.getInstance().saveAvatar(CeeApplication.getContext());
+                    takeWaiting();
                     return true;
                 } else if (code == 460) {
                     mCallbacks.add(callback);
@@ -85,16 +87,27 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
     }
 
     /**
-     * Returns mRequesting right after issuing the request, so the result depends on whether the
-     * callback has already run.
+     * Takes the waiting callbacks off the queue and ends the current round, so the next token
+     * error starts a new refresh or login. Locked like refreshAccessToken, which adds to the queue.
+     */
+    private static synchronized List<ResponseCallback> takeWaiting() {
+        List<ResponseCallback> waiting = new ArrayList<>(mCallbacks);
+        mCallbacks.clear();
+        mRequesting = false;
+        return waiting;
+    }
+
+    /**
+     * Returns mRequesting right after issuing the request; the answer can't end the round before
+     * that, as takeWaiting waits for the lock refreshAccessToken holds.
      */
     public static boolean getAccessToken() {
         try {
             String url = AppConfig.refreshUrl;
             Map<String, String> params = new HashMap<>();
-            params.put("refreshToken", PreferenceUtils.get(AppEnvironment.getContext(),
+            params.put("refreshToken", PrefsUtil.get(CeeApplication.getContext(),
                     "refresh_token", ""));
-            HttpRequesterFactory.createDefault().request(
+            HttpRequesterFactory.createDefault().sendRequestWithParams(
                     AuthHeaderStore.getHeaders(), url, params, new ResultCallback() {
                         @Override
                         public void onSuccess(Object token) {
@@ -103,9 +116,9 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
 
                         public void saveToken(AccessTokenResponse token) {
                             try {
-                                PreferenceUtils.put(AppEnvironment.getContext(),
+                                PrefsUtil.put(CeeApplication.getContext(),
                                         "access_token", token.getAccessToken());
-                                PreferenceUtils.put(AppEnvironment.getContext(),
+                                PrefsUtil.put(CeeApplication.getContext(),
                                         "access_token_expires", token.getExpires());
                                 AuthHeaderStore.setAccessToken(token.getAccessToken());
                             } catch (ClientInitException e) {
@@ -113,26 +126,22 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
                             }
                             // Waiting requests are restarted through onStart only after the new
                             // token is stored and set in the headers.
-                            for (ResponseCallback callback : mCallbacks) {
+                            for (ResponseCallback callback : takeWaiting()) {
                                 callback.onStart();
                             }
-                            mRequesting = false;
                         }
 
                         @Override
                         public void onError(String error) {
                             try {
-                                UserAvatarHelper.getInstance().removeAvatar(AppEnvironment.getContext());
-                                UserAvatarHelper.getInstance().saveAvatar(AppEnvironment.getContext());
+                                UserAvatarHelper.getInstance().removeAvatar(CeeApplication.getContext());
+                                UserAvatarHelper.getInstance().saveAvatar(CeeApplication.getContext());
                             } catch (ClientInitException e) {
                                 e.printStackTrace();
                             }
-                            for (ResponseCallback callback : mCallbacks) {
+                            for (ResponseCallback callback : takeWaiting()) {
                                 callback.deliverError("access token failed");
                             }
-                            // Leaves mRequesting true after a failure, so later expired-token
-                            // responses only queue until a refresh succeeds.
-                            mRequesting = true;
                         }
 
                         @Override

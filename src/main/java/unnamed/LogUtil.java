@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * Wrapper over android.util.Log; output happens only when the app environment reports debug at
@@ -10,7 +11,7 @@ public class LogUtil {
 
     private static int logLevel = 1;
     private static boolean debugEnabled = true;
-    private static boolean logEnabled = AppEnvironment.isDebug();
+    private static boolean logEnabled = CeeApplication.isDebug();
 
     public static void debug(String tag, String text) {
         if (logEnabled) {

@@ -28,7 +28,7 @@ public class LongConvAdapter3 extends RecyclerView.Adapter{
     /**
      * Shared field overwritten on every bind, so it only ever refers to the sub-adapter made last.
      */
-    SubQuestAdapter subAdapter;
+    WritingIndexAdapter subAdapter;
     private ArrayList<SenImitationInfoGuideData> senImitationItems;
     private SenImitationResultFragment.CheckResultListener senImitationListener;
     private ArrayList<ConstructionInfoGuideData> constructionItems;
@@ -77,11 +77,11 @@ public class LongConvAdapter3 extends RecyclerView.Adapter{
         if (context instanceof SenImitationActivity) {
             // Group titles are one-based, so position 0 formats with 1.
             holder.titleText.setText(String.format(context.getResources().getString(R.string.senImitation_group),position + 1));
-            subAdapter = new SubQuestAdapter(context, senImitationItems.get(position).getSubQuestGuide(), senImitationListener, position);
+            subAdapter = new WritingIndexAdapter(context, senImitationItems.get(position).getSubQuestGuide(), senImitationListener, position);
 
         } else if (context instanceof ConstructionActivity) {
             holder.titleText.setText(String.format(context.getResources().getString(R.string.cons_sentence),position + 1));
-            subAdapter = new SubQuestAdapter(context, constructionItems.get(position).getSubQuestGuide(), constructionListener, position);
+            subAdapter = new WritingIndexAdapter(context, constructionItems.get(position).getSubQuestGuide(), constructionListener, position);
         }
         // If the context matches neither Activity, subAdapter keeps whatever was set by the last
         // bind.

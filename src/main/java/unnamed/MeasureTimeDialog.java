@@ -68,9 +68,9 @@ public class MeasureTimeDialog extends Dialog{
                 super.getItemOffsets(outRect, view, parent, state);
                 // Each grid cell gets 20 dp above, 20 dp below and 10 dp to the left, converted to
                 // pixels per device.
-                outRect.top = DensityUtil.dip2px(context, 20);
-                outRect.left = DensityUtil.dip2px(context, 10);
-                outRect.bottom = DensityUtil.dip2px(context, 20);
+                outRect.top = ScreenUtil.dp2px(context, 20);
+                outRect.left = ScreenUtil.dp2px(context, 10);
+                outRect.bottom = ScreenUtil.dp2px(context, 20);
             }
         });
     }

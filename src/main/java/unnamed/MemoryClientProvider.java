@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.Map;
+import com.alsatia.ncee.CeeApplication;
+import okhttp3.OkHttpClient;
 
 /**
  * Lazily created singleton that reuses one HTTP client until a request finishes.
  */
 public class MemoryClientProvider extends ApiClient {
-    private we client = null;
+    private OkHttpClient client = null;
     private static volatile MemoryClientProvider instance;
 
     private MemoryClientProvider() {
@@ -32,7 +34,7 @@ public class MemoryClientProvider extends ApiClient {
     }
 
     @Override
-    public we createHttpClient(String url, Map<String, String> headers) {
+    public OkHttpClient createHttpClient(String url, Map<String, String> headers) {
         // 更新 header 缓存
         if (headerInterceptor != null) {
             headerInterceptor.cacheHeaders(url, headers);
@@ -40,13 +42,13 @@ public class MemoryClientProvider extends ApiClient {
         if (client == null) {
             // The header interceptor is added before logging, so the debug log shows the injected
             // headers.
-            we.a builder = new we.a();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             DynamicHeaderInterceptor interceptor = new DynamicHeaderInterceptor();
             interceptor.cacheHeaders(url, headers);
             headerInterceptor = interceptor;
-            builder.a(interceptor);
-            if (AppEnvironment.isDebug()) builder.a(new LogInterceptor());
-            client = builder.b();
+            builder.addInterceptor(interceptor);
+            if (CeeApplication.isDebug()) builder.addInterceptor(new LogInterceptor());
+            client = builder.build();
         }
         return client;
     }

@@ -16,7 +16,7 @@ public interface PlayerCallback {
      */
     void onError2(int what, String url);
     void onDurationReady(long duration);
-    void onStart();
+    void onPlayStart();
     void onPause2();
     void onCompleted();
 

@@ -47,4 +47,29 @@ public class PrefsUtil {
         return out;
     }
 
+    public static void put(Context context, String key, String value){
+        SharedPreferences preferences = context.getSharedPreferences("alsatia_cee", Context.MODE_PRIVATE);
+        if (preferences != null){
+            preferences.edit().putString(key, value).commit();
+        }
+    }
+
+    public static void put(Context context, String key, int value){
+        SharedPreferences preferences = context.getSharedPreferences("alsatia_cee", Context.MODE_PRIVATE);
+        if (preferences != null){
+            preferences.edit().putInt(key, value).commit();
+        }
+    }
+
+    public static String get(Context context, String key, String defaultValue){
+        SharedPreferences preferences = context.getSharedPreferences("alsatia_cee", Context.MODE_PRIVATE);
+        String out;
+        if (preferences != null){
+            out = preferences.getString(key, defaultValue);
+        } else {
+            out = defaultValue;
+        }
+        return out;
+    }
+
 }

@@ -28,7 +28,7 @@ public class ProductsPriceLoader {
 
         // Only a successful response reaches the callback; on either error path the callback is
         // never called.
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, params, new RefreshTokenInterceptor<ProductsPrice>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback<ProductsPrice>() {
             @Override
             public void onSuccess(ProductsPrice result) {
                 deliverPrices(result);

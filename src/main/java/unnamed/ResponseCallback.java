@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.alsatia.ncee.model.base.Body;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -46,26 +47,28 @@ public class ResponseCallback<T> implements Callback<ResponseBody> {
                         listener.onSuccess(result);
                     } else {
                         Object obj = gson.fromJson(result, responseType);
-                        // An ApiResponse wrapping another ApiResponse is unwrapped, and the outer
-                        // code and message are copied onto the inner one.
-                        if (obj instanceof ApiResponse) {
-                            ApiResponse apiResponse = (ApiResponse) obj;
-                            if (apiResponse.getData() != null) {
-                                ApiResponse data = (ApiResponse) apiResponse.getData();
+                        // A Body wrapping another Body is unwrapped, and the outer code and
+                        // message are copied onto the inner one, whose data is itself.
+                        if (obj instanceof Body) {
+                            Body apiResponse = (Body) obj;
+                            if (apiResponse.getData() instanceof Body) {
+                                Body data = (Body) apiResponse.getData();
                                 data.setCode(apiResponse.getCode());
                                 data.setMessage(apiResponse.getMessage());
+                                data.setData(data);
                                 obj = data;
                             }
                         }
                         listener.onSuccess(obj);
                     }
                 } else {
-                    // For 460 and 401 the error body is read here to let the listener intercept
-                    // it; the body can be read only once, so the read below gets nothing more.
+                    // The error body can be read only once, so it is read here for both the
+                    // 460/401 check and the error callbacks.
+                    String mess = response.errorBody().string();
                     if (response.code() == 460 || response.code() == 401) {
                         //拦截认证错误
                         Gson gson2 = new Gson();
-                        ProgressRecord msg = gson2.fromJson(response.errorBody().string(), ProgressRecord.class);
+                        ProgressRecord msg = gson2.fromJson(mess, ProgressRecord.class);
                         msg.setPosition(response.code());
                         if (listener.intercept(new Gson().toJson(msg), this)) {
                             return;
@@ -73,7 +76,6 @@ public class ResponseCallback<T> implements Callback<ResponseBody> {
                     }
 
 
-                    String mess = response.errorBody().string();
                     listener.onError(mess);
                     // Each error is reported through three onError overloads in turn: raw text,
                     // code with text, then parsed record.

@@ -71,8 +71,8 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         WindowManager m = getWindow().getWindowManager();
         Display d = m.getDefaultDisplay();
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = DensityUtil.getScreenWidth(context); //宽度为当前屏幕的宽度
-        p.height = DensityUtil.dip2px(context, 150.0F);
+        p.width = ScreenUtil.getScreenWidth(context); //宽度为当前屏幕的宽度
+        p.height = ScreenUtil.dp2px(context, 150.0F);
         getWindow().setAttributes(p);     //设置生效
     }
 

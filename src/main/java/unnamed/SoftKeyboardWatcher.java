@@ -42,16 +42,16 @@ public class SoftKeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutListe
         rootView.getWindowVisibleDisplayFrame(r);
         Log.i("TAG", "Rect r.getHeight = "+ rootView.getRootView().getHeight());
         // The gap between screen height and visible frame height is taken as the keyboard height.
-        int heightDiff = ScreenUtils.getScreenHeight(context) - (r.bottom - r.top);
+        int heightDiff = ScreenUtil.getScreenHeight(context) - (r.bottom - r.top);
         Log.i("TAG", "isSoftKeyboardOpened = "+ keyboardOpen +" heightDiff: " + heightDiff);
 
         // More than a third of the screen must be covered to count as open; for example, on a 1920
         // screen the gap must exceed 640. This threshold keeps a small gap such as the status bar
         // from counting as a keyboard.
-        if (!keyboardOpen && heightDiff > ScreenUtils.getScreenHeight(context) / 3) {
+        if (!keyboardOpen && heightDiff > ScreenUtil.getScreenHeight(context) / 3) {
             this.keyboardOpen = true;
             notifyKeyboardShown(heightDiff);
-        } else if (keyboardOpen && heightDiff < ScreenUtils.getScreenHeight(context) / 3) {
+        } else if (keyboardOpen && heightDiff < ScreenUtil.getScreenHeight(context) / 3) {
             this.keyboardOpen = false;
             notifyKeyboardHidden();
         }

@@ -7,7 +7,7 @@ import android.text.style.RelativeSizeSpan;
 
 public class SpanStyler {
 
-    public static CharSequence colorSpan(String text, int color, int start, int end) {
+    public static SpannableString colorSpan(String text, int color, int start, int end) {
         SpannableString colorSpan = new SpannableString(text);
         // INCLUSIVE_EXCLUSIVE makes the span grow when text is inserted at its start, but not at
         // its end. The start and end must lie within the text, or setSpan throws.
@@ -21,7 +21,7 @@ public class SpanStyler {
         return relativeSizeSpan;
     }
 
-    public static CharSequence emphasizeSpan(String text, int color, int start, int end) {
+    public static SpannableString emphasizeSpan(String text, int color, int start, int end) {
         SpannableString emphasizeSpan = new SpannableString(text);
         // The text is enlarged to 1.2 times the normal size and colored over the same range.
         emphasizeSpan.setSpan(new RelativeSizeSpan(1.2f), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -29,7 +29,7 @@ public class SpanStyler {
         return emphasizeSpan;
     }
 
-    public static CharSequence sizeAndColorSpan(String text, int color, float size, int start, int end) {
+    public static SpannableString sizeAndColorSpan(String text, int color, float size, int start, int end) {
         SpannableString span = new SpannableString(text);
         span.setSpan(new RelativeSizeSpan(size), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         span.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -1,9 +1,11 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.webkit.URLUtil;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -52,5 +54,32 @@ public class StringUtils2 {
             }
         }
         return result;
+    }
+
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    /**
+     * True for an http or https address.
+     */
+    public static boolean isUrl(String str) {
+        return URLUtil.isNetworkUrl(str);
+    }
+
+    /**
+     * Seconds as "mm:ss", or "h:mm:ss" from one hour on.
+     */
+    public static String formatTime(int seconds) {
+        int hours = seconds / 3600;
+        int minutes = seconds % 3600 / 60;
+        int secs = seconds % 60;
+        if (hours > 0) {
+            return String.format(Locale.US, "%d:%02d:%02d", hours, minutes, secs);
+        }
+        return String.format(Locale.US, "%02d:%02d", minutes, secs);
     }
 }

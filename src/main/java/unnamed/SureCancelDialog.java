@@ -64,7 +64,7 @@ public class SureCancelDialog extends ScreenSizedDialog {
     public void setButtonStyle(int style){
         if(style == 0){
             // Needs onCreate to have run, because sureButton is null before it.
-            LogUtil.log(sureButton.toString());
+            LogUtil.debug(sureButton.toString());
             sureButton.setBackgroundResource(R.drawable.btn_theme_color_selector);
             sureButton.setTextColor(Color.WHITE);
 

@@ -70,10 +70,10 @@ public class TaskSelectDialog extends Dialog implements View.OnClickListener, Ex
         WindowManager m = getWindow().getWindowManager();
         Display d = m.getDefaultDisplay();
         android.view.WindowManager.LayoutParams p = getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = DensityUtil.getScreenWidth(context); //宽度为当前屏幕的宽度
+        p.width = ScreenUtil.getScreenWidth(context); //宽度为当前屏幕的宽度
         // Height is the screen height minus 488 px, e.g. 1920 gives 1432; this is raw pixels, not
         // dp.
-        p.height = DensityUtil.getScreenHeight(context) - 488;
+        p.height = ScreenUtil.getScreenHeight(context) - 488;
         getWindow().setAttributes(p);
     }
 

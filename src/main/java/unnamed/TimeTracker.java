@@ -81,7 +81,7 @@ public class TimeTracker {
         if (timer == null) {
             for (QuestionTimeRecord temp : timeInfos) {
                 //temp.getQuestionId()可能为空
-                if (!StringUtil.isEmpty(temp.getQuestionId()) && temp.getQuestionId().equals(questionId)) {
+                if (!StringUtils2.isEmpty(temp.getQuestionId()) && temp.getQuestionId().equals(questionId)) {
                     timeInfo = temp;
                     break;
                 }

@@ -138,7 +138,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener,
         show();
         getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = DensityUtil.getScreenWidth(context);
+        params.width = ScreenUtil.getScreenWidth(context);
         getWindow().setAttributes(params);
     }
 

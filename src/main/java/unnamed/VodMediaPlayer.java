@@ -238,7 +238,7 @@ public class VodMediaPlayer implements PlayerEventListener {
             preparing = false;
             mediaPlayer.start();
             if (callback != null) {
-                callback.onStart();
+                callback.onPlayStart();
             }
             if (trackProgress) {
                 if (executor == null) {

@@ -16,7 +16,6 @@ import java.util.HashSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppEnvironment;
 import unnamed.ApkUtil;
 import unnamed.ClientFileDownloader;
 import unnamed.ClientInitException;
@@ -24,6 +23,7 @@ import unnamed.DownloadListener2;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.ResultCallback;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * 升级更新管理类
@@ -40,7 +40,7 @@ public class UpgradeManager {
     private static UpgradeManager mInstance;
 
     /**
-     * A null context falls back to AppEnvironment; if that throws, mContext stays null and the
+     * A null context falls back to CeeApplication; if that throws, mContext stays null and the
      * code below fails.
      */
     private UpgradeManager(Context context) {
@@ -48,7 +48,7 @@ public class UpgradeManager {
             mContext = context.getApplicationContext();
         } else {
             try {
-                mContext = AppEnvironment.getContext();
+                mContext = CeeApplication.getContext();
             } catch (ClientInitException e) {
                 e.printStackTrace();
             }
@@ -102,7 +102,7 @@ public class UpgradeManager {
     }
 
     public void checkUpgrade(String url, final UpgradeListener listener) {
-        HttpRequesterFactory.createDefault().get(url, null, new ResultCallback<String>() {
+        HttpRequesterFactory.createDefault().postForm(url, null, new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {

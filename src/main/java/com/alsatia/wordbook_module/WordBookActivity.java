@@ -172,7 +172,7 @@ public class WordBookActivity extends ReactActivity {
 
             @Override
             protected Bundle getLaunchOptions() {
-                LogUtil.debugWithTag("wordbook", "getLaunchOptions");
+                LogUtil.debug("wordbook", "getLaunchOptions");
                 String type = WordBookActivity.this.getIntent().getStringExtra(TYPE);
 
                 // HOME and USER extras are required; if either is missing, the toWritableMap calls

@@ -13,6 +13,7 @@ import com.alsatia.wordbook_module.model.WordBookUser;
 
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
+import unnamed.ToastUtil;
 
 public class WordBookSwitchUtil {
 
@@ -26,7 +27,7 @@ public class WordBookSwitchUtil {
     }
 
     private static void getFindTasksRequest(final Context context, final WordBookInfo info) {
-        HttpRequesterFactory.createDefault().get(
+        HttpRequesterFactory.createDefault().postForm(
                 getFindTasksUrl(info.getUserWordBookID()),
                 null,
                 new HttpCallback<WordBookTaskList>() {
@@ -42,7 +43,7 @@ public class WordBookSwitchUtil {
 
                     @Override
                     public void onError(String errorMsg) {
-                        CustomToast.showShortToast(context, "词汇书初始化失败");
+                        ToastUtil.showToast(context, "词汇书初始化失败");
                     }
                 },
                 WordBookTaskList.class
@@ -50,14 +51,14 @@ public class WordBookSwitchUtil {
     }
 
     private static void getFaStatInP2Request(final Context context, final WordBookInfo info) {
-        HttpRequesterFactory.createDefault().get(
+        HttpRequesterFactory.createDefault().postForm(
                 getFaStatInP2Url(info.getUserWordBookID()),
                 null,
                 new HttpCallback<WordBookStat>() {
                     @Override
                     public void onSuccess(WordBookStat response) {
                         WordBookLeakFilling task = new WordBookLeakFilling();
-                        com.alsatia.wordbook_module.model.WordBookStat = response;
+                        task.WordBookStat = response;
                         task.userWordBookID = info.getUserWordBookID();
                         task.currStatus = info.getCurrStatus();
 
@@ -66,7 +67,7 @@ public class WordBookSwitchUtil {
 
                     @Override
                     public void onError(String errorMsg) {
-                        CustomToast.showShortToast(context, "词汇书初始化失败");
+                        ToastUtil.showToast(context, "词汇书初始化失败");
                     }
                 },
                 WordBookStat.class

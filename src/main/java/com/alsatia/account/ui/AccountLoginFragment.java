@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import com.alsatia.account.ui.base.BaseActivity;
+import com.alsatia.account.ui.base.BaseFragment;
 
 import unnamed.AppConfig;
 import unnamed.R2;
@@ -26,6 +26,7 @@ import unnamed.AnalyticsEvent;
 import unnamed.ErrorResponse;
 import unnamed.AuthTokenResponse;
 import unnamed.ResultCallback;
+import unnamed.HttpRequester;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.AnalyticsUtil;
@@ -34,7 +35,7 @@ import unnamed.AnalyticsUtil;
  * Account-and-password login page; the host must implement OnLoginListener, otherwise onAttach
  * throws.
  */
-public class AccountLoginFragment extends BaseActivity implements View.OnClickListener {
+public class AccountLoginFragment extends BaseFragment implements View.OnClickListener {
 
 
     private EditText accountInput;
@@ -170,8 +171,8 @@ public class AccountLoginFragment extends BaseActivity implements View.OnClickLi
         jsonObject.addProperty("Password", passwordInput.getText().toString());
 
         // The false flag is passed through to the requester factory as is.
-        HttpRequesterFactory factory = HttpRequesterFactory.create(false);
-        factory.request(url, jsonObject.toString(), new ResultCallback<AuthTokenResponse>() {
+        HttpRequester factory = HttpRequesterFactory.create(false);
+        factory.postJson(url, jsonObject.toString(), new ResultCallback<AuthTokenResponse>() {
 
             @Override
             public void onSuccess(AuthTokenResponse response) {

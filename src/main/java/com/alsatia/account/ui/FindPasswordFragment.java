@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import com.alsatia.account.ui.base.BaseActivity;
+import com.alsatia.account.ui.base.BaseFragment;
 
 import unnamed.AppConfig;
 import unnamed.R2;
@@ -25,6 +25,7 @@ import unnamed.ErrorResponse;
 import unnamed.ValidateTokenResponse;
 import unnamed.StringUtils2;
 import unnamed.ResultCallback;
+import unnamed.HttpRequester;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.AnalyticsUtil;
@@ -33,7 +34,7 @@ import unnamed.AnalyticsUtil;
  * Step one of password recovery: requests and checks an SMS code, then hands the validate token to
  * the host via ValidateCodeListener.
  */
-public class FindPasswordFragment extends BaseActivity implements View.OnClickListener {
+public class FindPasswordFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public int getLayoutId() {
@@ -159,8 +160,8 @@ public class FindPasswordFragment extends BaseActivity implements View.OnClickLi
         jsonObject.addProperty("TimeStamp", timeStamp);
         jsonObject.addProperty("Sign", sign);
 
-        HttpRequesterFactory factory = HttpRequesterFactory.create(false);
-        factory.request(url, jsonObject.toString(), new ResultCallback<String>() {
+        HttpRequester factory = HttpRequesterFactory.create(false);
+        factory.postJson(url, jsonObject.toString(), new ResultCallback<String>() {
 
             @Override
             public void onSuccess(String response) {
@@ -238,8 +239,8 @@ public class FindPasswordFragment extends BaseActivity implements View.OnClickLi
         jsonObject.addProperty("ValidateCode", codeInput.getText().toString());
 
 
-        HttpRequesterFactory factory = HttpRequesterFactory.create(false);
-        factory.request(url, jsonObject.toString(), new ResultCallback<ValidateTokenResponse>() {
+        HttpRequester factory = HttpRequesterFactory.create(false);
+        factory.postJson(url, jsonObject.toString(), new ResultCallback<ValidateTokenResponse>() {
 
             @Override
             public void onSuccess(ValidateTokenResponse response) {

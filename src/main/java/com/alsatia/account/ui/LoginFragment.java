@@ -11,18 +11,19 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.alsatia.account.ui.base.BaseActivity;
+import com.alsatia.account.ui.base.BaseFragment;
 
 import unnamed.R2;
 import unnamed.AnalyticsEvent;
 import unnamed.LogUtil;
 import unnamed.AnalyticsUtil;
+import unnamed.TitledFragmentStatePagerAdapter;
 
 /**
  * Login container with two tabs, account login and SMS login; the host must implement
  * RegisterClickListener.
  */
-public class LoginFragment extends BaseActivity implements View.OnClickListener {
+public class LoginFragment extends BaseFragment implements View.OnClickListener {
 
     private TabLayout tabLayout;
 
@@ -32,7 +33,7 @@ public class LoginFragment extends BaseActivity implements View.OnClickListener 
     public TextView titleText;
     public TextView registerButton;
 
-    private LoginPagerAdapter pagerAdapter;
+    private TitledFragmentStatePagerAdapter pagerAdapter;
     private RegisterClickListener listener;
 
     public static LoginFragment newInstance() {
@@ -79,7 +80,7 @@ public class LoginFragment extends BaseActivity implements View.OnClickListener 
         fragments.add(new AccountLoginFragment());
         fragments.add(new MessageLoginFragment());
         // Titles and fragments are parallel lists: index 0 is account login, 1 is SMS login.
-        pagerAdapter = new LoginPagerAdapter(getFragmentManager(), titles, fragments);
+        pagerAdapter = new TitledFragmentStatePagerAdapter(getFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // Called here and again in bindViewPager after the adapter is set.
         tabLayout.setupWithViewPager(viewPager);

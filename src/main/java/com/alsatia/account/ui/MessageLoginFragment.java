@@ -228,7 +228,7 @@ public class MessageLoginFragment extends BaseFragment implements View.OnClickLi
         params.addProperty("TimeStamp", timeStamp);
         params.addProperty("Sign", sign);
 
-        HttpRequesterFactory.create(false).post(url, params.toString(), new ResultCallback<EmptyResponse>() {
+        HttpRequesterFactory.create(false).postJson(url, params.toString(), new ResultCallback<EmptyResponse>() {
             @Override
             public void onSuccess(EmptyResponse response) {
                 LogUtil.debug("getValidateCode() response = " + response);
@@ -277,7 +277,7 @@ public class MessageLoginFragment extends BaseFragment implements View.OnClickLi
         params.addProperty("CellPhone", phoneInput.getText().toString());
         params.addProperty("ValidateCode", codeInput.getText().toString());
 
-        HttpRequesterFactory.create(false).post(url, params.toString(), new ResultCallback<AuthTokenResponse>() {
+        HttpRequesterFactory.create(false).postJson(url, params.toString(), new ResultCallback<AuthTokenResponse>() {
             @Override
             public void onSuccess(AuthTokenResponse response) {
                 LogUtil.debug("checkValidateCode() response = " + response);

@@ -25,8 +25,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.alsatia.account.ui.base.BaseActivity;
-import com.alsatia.account.ui.view.CircleImageView;
 import com.alsatia.account.ui.view.SelectPictureDialog;
+import com.alsatia.ncee.ui.view.CircleImageView;
 
 import java.io.File;
 import java.util.HashMap;
@@ -39,7 +39,6 @@ import unnamed.AuthHeaderStore;
 import unnamed.ErrorResponse;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.PrefsHelper;
 import unnamed.R2;
 import unnamed.Recorder;
 import unnamed.ResultCallback;
@@ -51,6 +50,7 @@ import unnamed.Uploader;
 import unnamed.UserAvatarHelper;
 import unnamed.UserProfile;
 import unnamed.Zone;
+import unnamed.PrefsUtil;
 
 public class PersonalCenterActivity extends BaseActivity implements View.OnClickListener {
     public ImageButton leftButton;
@@ -295,9 +295,9 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
 
         // Asks the server for an upload key and token; type "1" is sent as the only parameter. The
         // upload starts only after a successful reply.
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(), url, param, new ResultCallback<UploadTokenResponse>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, param, new ResultCallback<UploadTokenResponse>() {
             @Override
-            public void handleSuccess(UploadTokenResponse response) {
+            public void onSuccess(UploadTokenResponse response) {
                 uploadAvatar(response.getKey(), response.getUploadToken());
             }
 
@@ -346,13 +346,13 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
         photoView.setImageBitmap(photoBitmap);
 
         String url = AppConfig.userInfoUrl;
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(), url, null, new ResultCallback<UserProfile>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new ResultCallback<UserProfile>() {
             @Override
-            public void handleSuccess(UserProfile response) {
+            public void onSuccess(UserProfile response) {
                 // The name and avatar are cached under the same keys that UpdateUserNameActivity
                 // reads and writes.
-                PrefsHelper.put(PersonalCenterActivity.this, "user_name", response.getUserName());
-                PrefsHelper.put(PersonalCenterActivity.this, "user_avatar", response.getAvatar());
+                PrefsUtil.put(PersonalCenterActivity.this, "user_name", response.getUserName());
+                PrefsUtil.put(PersonalCenterActivity.this, "user_avatar", response.getAvatar());
             }
 
             @Override

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.alsatia.account.ui.base.BaseFragment;
+import com.alsatia.ncee.ui.WebActivity;
 
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsUtil;
@@ -175,8 +176,8 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             }
         } else if (viewId == R.id.account_register_protocol_tv) {
             Bundle bundle = new Bundle();
-            Intent intentToWeb = new Intent(getActivity(), AccountWebActivity.class);
-            // The agreement page opens in AccountWebActivity. The bundle goes under the
+            Intent intentToWeb = new Intent(getActivity(), WebActivity.class);
+            // The agreement page opens in WebActivity. The bundle goes under the
             // "webActivity" extra with keys "adUrl" and "title".
             bundle.putString("adUrl", "https://www.portal.example/Protocol/UserAgreement?platform=app");
             bundle.putString("title", getResources().getString(R.string.account_user_protocol_title));
@@ -240,7 +241,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.addProperty("Sign", sign);
 
         // The success body is taken as a plain String, and its content is only logged.
-        HttpRequesterFactory.create(false).post(url, params.toString(), new ResultCallback<String>() {
+        HttpRequesterFactory.create(false).postJson(url, params.toString(), new ResultCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 LogUtil.debug("response = " + response);
@@ -289,7 +290,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         params.addProperty("CellPhone", phoneInput.getText().toString());
         params.addProperty("ValidateCode", codeInput.getText().toString());
 
-        HttpRequesterFactory.create(false).post(url, params.toString(), new ResultCallback<ValidateTokenResponse>() {
+        HttpRequesterFactory.create(false).postJson(url, params.toString(), new ResultCallback<ValidateTokenResponse>() {
             @Override
             public void onSuccess(ValidateTokenResponse response) {
                 LogUtil.debug("response = " + response);

@@ -1,5 +1,7 @@
 package com.alsatia.account.ui;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.alsatia.account.ui.base.BaseActivity;
@@ -13,6 +15,13 @@ import unnamed.R2;
 public class ResetPasswordActivity extends BaseActivity implements FindPasswordFragment.ValidateCodeListener {
     private FindPasswordFragment step1Fragment;
     private ResetPasswordVerifyFragment step2Fragment;
+
+    /**
+     * Opens find password (the "forgot password" link of UpdatePwdActivity).
+     */
+    public static void start2(Context context) {
+        context.startActivity(new Intent(context, ResetPasswordActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

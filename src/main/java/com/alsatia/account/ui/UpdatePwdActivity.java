@@ -131,7 +131,7 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
             newPwdEdit.setText("");
         } else if (vId == R2.Id.activity_update_pwd_new_forget_tv) {
             // Leads to the separate find-password flow instead of changing the password here.
-            FindResetPwdActivity.start2(this);
+            ResetPasswordActivity.start2(this);
         }
     }
 
@@ -144,9 +144,9 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
         object.addProperty("ValidateToken", validateToken);
         object.addProperty("UserPwd", newPwdEdit.getText().toString());
 
-        HttpRequesterFactory.create(false).request(url, object.toString(), new ResultCallback<String>() {
+        HttpRequesterFactory.create(false).postJson(url, object.toString(), new ResultCallback<String>() {
             @Override
-            public void handleSuccess(String response) {
+            public void onSuccess(String response) {
                 LogUtil.debug("response = " + response);
                 loadingDialog.setDescription(getString(R2.Strings.account_update_password_success));
                 loadingDialog.showImage(ContextCompat.getDrawable(context, R2.Drawable.my_pop_icon_carryout), false);

@@ -23,12 +23,12 @@ import unnamed.EmptyResponse;
 import unnamed.ErrorResponse;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
-import unnamed.PrefsHelper;
 import unnamed.R2;
 import unnamed.ResultCallback;
 import unnamed.AuthHeaderStore;
 import unnamed.UserAvatarHelper;
 import unnamed.UserProfile;
+import unnamed.PrefsUtil;
 
 /**
  * Edits the user name. The new name is submitted, then the profile is fetched again to update the
@@ -71,7 +71,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
         // enables it when that name is non-empty.
         confirmButton.setEnabled(false);
         errorPromptView.setVisibility(View.GONE);
-        nameEdit.setText(PrefsHelper.get(this, "user_name", ""));
+        nameEdit.setText(PrefsUtil.get(this, "user_name", ""));
 
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -155,7 +155,7 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
         // its countdown.
         UserAvatarHelper.getInstance().updateUserName(this, nameEdit.getText().toString(), new HttpCallback<EmptyResponse>() {
             @Override
-            public void handleSuccess(EmptyResponse response) {
+            public void onSuccess(EmptyResponse response) {
                 loadingDialog.setDescription(getString(R2.Strings.change_user_name_success));
                 loadingDialog.showImage(ContextCompat.getDrawable(context, R2.Drawable.account_pop_icon_carryout), false);
                 loadingDialog.setCanceledOnTouchOutside(true);
@@ -188,11 +188,11 @@ public class UpdateUserNameActivity extends BaseActivity implements View.OnClick
 
     public void refreshUserInfo() {
         String url = AppConfig.userInfoUrl;
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(), url, null, new ResultCallback<UserProfile>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new ResultCallback<UserProfile>() {
             @Override
-            public void handleSuccess(UserProfile response) {
-                PrefsHelper.put(context, "user_name", response.getUserName());
-                PrefsHelper.put(context, "user_avatar", response.getAvatar());
+            public void onSuccess(UserProfile response) {
+                PrefsUtil.put(context, "user_name", response.getUserName());
+                PrefsUtil.put(context, "user_avatar", response.getAvatar());
 
                 // On success the dialog is closed directly, ahead of the countdown, because the
                 // activity is finishing.

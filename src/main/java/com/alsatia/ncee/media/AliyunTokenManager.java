@@ -47,7 +47,7 @@ public class AliyunTokenManager {
         }
         if (requesting == false) {
             requesting = true;
-            HttpRequesterFactory.createDefault().create(AuthHeaderStore.getHeaders(), url, body, new ResultCallback() {
+            HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, body, new ResultCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     handleTokenResponse((AliyunToken) result);

@@ -23,7 +23,7 @@ public class DownloadRecordManager {
     private DownloadRecordManager() {
         userId = "";
         records = new ArrayList<VideoPlayHistory>();
-        records.addAll(CeeApplication.getInstance().getDao().queryRaw("WHERE \"USER_ID\" = ?", userId));
+        records.addAll(CeeApplication.getDao().getDBVideoPlayHistoryDao().queryRaw("WHERE \"USER_ID\" = ?", userId));
     }
 
     public static DownloadRecordManager getInstance() {
@@ -42,7 +42,7 @@ public class DownloadRecordManager {
      */
     public void updateRecord(VideoPlayHistory record) {
         if (record != null) {
-            CeeApplication.getInstance().getDao().update(record);
+            CeeApplication.getDao().getDBVideoPlayHistoryDao().update(record);
         }
     }
 
@@ -55,7 +55,7 @@ public class DownloadRecordManager {
         record.setUserId(userId);
         record.setPlayComplete(completed);
         record.setPosition(position);
-        long id = CeeApplication.getInstance().getDao().insert(record);
+        long id = CeeApplication.getDao().getDBVideoPlayHistoryDao().insert(record);
         record.setId(id);
         records.add(record);
         return record;
@@ -70,7 +70,7 @@ public class DownloadRecordManager {
             if (url.equals(record.getUrl())) {
                 record.setPlayComplete(completed);
                 record.setPosition(position);
-                CeeApplication.getInstance().getDao().update(record);
+                CeeApplication.getDao().getDBVideoPlayHistoryDao().update(record);
                 return;
             }
         }

@@ -30,10 +30,10 @@ import unnamed.LogUtil;
 import unnamed.NetworkUtil;
 import unnamed.PlayerEventListener;
 import unnamed.ScreenUtil;
-import unnamed.StringUtil;
 import unnamed.VideoPlayHistory;
 import unnamed.VideoPlayerApi;
 import unnamed.VideoPlayerFactory;
+import unnamed.StringUtils2;
 
 /**
  * 播放器控制器
@@ -166,7 +166,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (null != player) {
                     if (playRecord != null) {
-                        playRecord.setProgress(seekBar.getProgress());
+                        playRecord.setPosition(seekBar.getProgress());
                     }
 
                     // Before the first onPrepared there is nothing to seek in, so the drop starts
@@ -218,7 +218,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         if (playRecord == null) {
             playRecord = DownloadRecordManager.getInstance().createRecord(source, 0, false);
         }
-        progress = playRecord.getProgress();
+        progress = playRecord.getPosition();
     }
 
     public void createPlayer(Activity activity) {
@@ -360,7 +360,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onPrepared() {
+        public void onPrepared2() {
             LogUtil.debug("onPrepared");
             prepared = true;
 
@@ -370,12 +370,12 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
             seekBar.setMax(videoDuration);
 
             if (playRecord != null) {
-                playRecord.setCompleted(false);
+                playRecord.setPlayComplete(false);
                 LogUtil.debug("seekTo: " + playRecord.toString());
                 // A stored progress of 0 means start from the beginning, so no seek is issued; a
                 // value of 40 seeks to 40000 ms.
-                if (playRecord.getProgress() > 0) {
-                    player.seekTo(playRecord.getProgress() * 1000);
+                if (playRecord.getPosition() > 0) {
+                    player.seekTo(playRecord.getPosition() * 1000);
                 }
             }
 
@@ -398,11 +398,11 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onLoadingStart() {
+        public void onCircleStart() {
         }
 
         @Override
-        public void onCompletion() {
+        public void onCompletion2() {
             // The worker loop and any messages it already queued are both cleared, otherwise a
             // late tick could move the bar off zero after completion.
             if (null != progressTask) {
@@ -418,8 +418,8 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
             if (playRecord != null) {
                 // Progress is reset and the record flagged complete, so release() keeps this 0
                 // instead of storing the bar position.
-                playRecord.setProgress(0);
-                playRecord.setCompleted(true);
+                playRecord.setPosition(0);
+                playRecord.setPlayComplete(true);
             }
 
             if (playCompleteListener != null) {
@@ -428,20 +428,20 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onLoadingEnd() {
+        public void onFirstFrameStart() {
 
         }
 
         @Override
-        public void onInfo(String arg0) {
+        public void onInfo(int what, int extra) {
         }
 
         @Override
-        public void onWarning(int errorStatus, String errorMsg) {
+        public void onQualityFail(int code, String msg) {
         }
 
         @Override
-        public void onError(int errorCode, int numCode, String strCode) {
+        public void onError3(int errorCode, int numCode, String strCode) {
             if (progressTask != null) {
                 progressTask.stop();
             }
@@ -449,7 +449,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
             if (playRecord != null) {
                 // The saved position is stepped back 5 seconds, so a retry resumes slightly before
                 // the point of failure.
-                playRecord.setProgress(seekBar.getProgress() - 5);
+                playRecord.setPosition(seekBar.getProgress() - 5);
             }
 
             prepared = false;
@@ -461,7 +461,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         }
 
         @Override
-        public void onProgressUpdate(int current, int total) {
+        public void onQualitySuccess(String finalQuality) {
         }
 
         @Override
@@ -477,7 +477,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
     public void updateProgress(int progress) {
         this.progress = progress;
         seekBar.setProgress(progress);
-        progressText.setText(StringUtil.formatTime(progress) + "/" + StringUtil.formatTime(videoDuration));
+        progressText.setText(StringUtils2.formatTime(progress) + "/" + StringUtils2.formatTime(videoDuration));
     }
 
     public void pause() {
@@ -489,7 +489,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
             progressTask.stop();
         }
         if (playRecord != null) {
-            playRecord.setProgress(seekBar.getProgress());
+            playRecord.setPosition(seekBar.getProgress());
         }
 
         if (buttonClickListener != null) {
@@ -632,8 +632,8 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         if (playRecord != null) {
             // A completed record keeps the 0 set in onCompletion, so a finished video starts again
             // from the start next time.
-            if (!playRecord.isCompleted()) {
-                playRecord.setProgress(seekBar.getProgress());
+            if (!playRecord.isPlayComplete()) {
+                playRecord.setPosition(seekBar.getProgress());
             }
             DownloadRecordManager.getInstance().updateRecord(playRecord);
         }

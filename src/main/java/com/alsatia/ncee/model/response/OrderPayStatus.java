@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import unnamed.qk;
+import com.alsatia.ncee.model.base.Body;
 
 /**
  * 订单的支付信息数据
  */
-public class OrderPayStatus extends qk<OrderPayStatus> implements Parcelable {
+public class OrderPayStatus extends Body<OrderPayStatus> implements Parcelable {
 
     /**
      * These fields are public, so they can change without going through the setters.

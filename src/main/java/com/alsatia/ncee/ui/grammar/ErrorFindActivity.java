@@ -92,7 +92,7 @@ public class ErrorFindActivity extends BaseActivity implements View.OnClickListe
         String url = String.format("https://appncee.alsatia.com/sysGrammar/%s/errorFind",groupId);
         Map<String, String> reqParams = new HashMap<>();
         reqParams.put("taskID", taskId);
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(), url, reqParams, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, reqParams, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResult((ErrorFindList) response);
@@ -200,7 +200,7 @@ public class ErrorFindActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onCantoFinish() {
+    public void onFinished() {
         showResultFragment(R.anim.left_in, R.anim.left_out);
     }
 

@@ -26,9 +26,9 @@ import com.alsatia.ncee.ui.view.correctionview.CorrectionRelativelayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -173,7 +173,7 @@ public class ErrorFindAnswerFragment extends BaseFragment {
         LinearLayout linearLayout = (LinearLayout) this.tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dpToPx(getContext(), 14f));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14f));
     }
 
     /**

@@ -24,7 +24,6 @@ import com.alsatia.ncee.ui.view.correctionview.EditPopView;
 import com.alsatia.ncee.ui.view.correctionview.TextSegment;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.ResultCallback;
@@ -32,13 +31,14 @@ import unnamed.SaveRequestJsonBuilder;
 import unnamed.SoftKeyboardWatcher;
 import unnamed.SureCancelDialog;
 import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * 可修改内容页面
  */
 public class ErrorFindDetailFragment extends BaseFragment implements CorrectionPopView.MenuClickListener,
         CorrectionRelativelayout.WordClickListener, CustomScrollView.OnScrollListener,
-        DeletePopView.DeleteClickListener, EditPopView.MenuClickListener, SoftKeyboardWatcher.SoftKeyboardListener {
+        DeletePopView.DeleteClickListener, EditPopView.OnSubmitListener, SoftKeyboardWatcher.SoftKeyboardListener {
 
     private CorrectionRelativelayout correctionLayout;
     private CustomScrollView scrollView;
@@ -138,17 +138,17 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
 
         // This 44dp toolbar height is added when working out where the selected word sits on
         // screen, in onKeyboardShown.
-        toolbarOffset = DensityUtil.dpToPx(getActivity(), 44.0F);
+        toolbarOffset = ScreenUtil.dp2px(getActivity(), 44.0F);
     }
 
     public void setEditMode(boolean editMode) {
-        correctionLayout.setText(questItem.getOriginalText(), CorrectionRelativelayout.EditMode.EDIT, editMode);
+        correctionLayout.setContent(questItem.getOriginalText(), CorrectionRelativelayout.EditMode.EDIT, editMode);
     }
 
     public void resetForNextCanto() {
         // The answer timer is keyed by question id: it starts here, is paused in onPause, and is
         // resumed before submitting. The elapsed value is sent with the answer.
-        dataManager.start(questItem.getId());
+        dataManager.startTimer(questItem.getId());
         LogUtil.info("onAnswerNextClick() mCurrentCantoIdx" + cantoIndex);
         setEditMode(false);
         updateIndexText();
@@ -169,14 +169,14 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
     }
 
     private void submitAnswer(){
-        dataManager.resume(questItem.getId());
+        dataManager.startTimer(questItem.getId());
         showLoadingDialog(getString(R.string.committing),
                 ContextCompat.getDrawable(getContext(), R.drawable.learncentern_exercise_pop_icon_loading));
         String url = String.format("https://service.example/userGrammar/%s/saveErrorFindAnswer", groupId);
         // The elapsed time is narrowed to int for the request body.
-        String requestJson = SaveRequestJsonBuilder.buildErrorFindSaveJson(taskId, questItem.getId(), correctionLayout.getUserAnswer(), (int) dataManager.getElapsed(questItem.getId()));
+        String requestJson = SaveRequestJsonBuilder.buildErrorFindSaveJson(taskId, questItem.getId(), correctionLayout.getUserAnswer(), (int) dataManager.getElapsedSeconds(questItem.getId()));
 
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), url, requestJson, new ResultCallback<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, requestJson, new ResultCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData result) {
                 handleSaveResponse(result);
@@ -239,14 +239,14 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
         editPopView.setAction(action);
         editPopView.setMenuOnClickListener(this);
         if (action.equals("i")) {
-            editPopView.setDescription("在 " + selectedWord.getText() + " 之前添加");
+            editPopView.setDescription("在 " + selectedWord.getWord() + " 之前添加");
             // The "^" mark is centred on the word's left edge (left minus half its width) and
             // placed half a character height below the word's top.
             int left = (int) (selectedWord.getLeft() - correctionLayout.measureCharWidth("^") / 2.0F);
             int top = (int) (selectedWord.getTop() + correctionLayout.getCharHeight() / 2.0F);
             correctionLayout.addTextView(selectedWord, left, top, "^", true);
         } else if (action.equals("m")) {
-            editPopView.setDescription("将 " + selectedWord.getText() + " 改为");
+            editPopView.setDescription("将 " + selectedWord.getWord() + " 改为");
         }
         initPopWindow();
     }
@@ -262,7 +262,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
     }
 
     @Override
-    public void onWordEdit(String before, String after) {
+    public void onSubmit(String before, String after) {
         correctionLayout.updateMarkView(selectedWord, before, after);
     }
 
@@ -290,7 +290,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
     private boolean isShiftedUp = false;//记录对Root布局的偏移动作
     @Override
     public void onKeyboardShown(int height) {
-        float keyboardTop = DensityUtil.getScreenHeight(getActivity()) - height; //键盘上方的位置
+        float keyboardTop = ScreenUtil.getScreenHeight(getActivity()) - height; //键盘上方的位置
         // This is the bottom of the selected word in screen terms: layout bottom minus scroll
         // offset, plus the index label height and the toolbar offset.
         float editTop = selectedWord.getBottom() - scrollOffsetY + textHeight + toolbarOffset;//选中文字底部在屏幕中的位置
@@ -318,7 +318,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
 
     @Override
     public void onWordClick(TextSegment segment) {
-        LogUtil.info("TAG", " onNoDoubleClick: " + segment.getText() + " operation = " + segment.getOperation());
+        LogUtil.info("TAG", " onNoDoubleClick: " + segment.getWord() + " operation = " + segment.getOperationFlag());
         selectedWord = segment;//用户选择的文字
         hasSelection = true;
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) popWindowText.getLayoutParams();
@@ -339,7 +339,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
             public void onGlobalLayout() {
                 popWindowText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 //显示删除和替换按钮的弹出框
-                if (!segment.getOperation().equals("o")) {
+                if (!segment.getOperationFlag().equals("o")) {
                     showDeletePop(popWindowText);
                 } else {
                     showCorrectionPop(popWindowText);
@@ -365,7 +365,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
         // The popup is centred on the word's left edge unless that would overflow the screen. It
         // falls back to 30 px when it would pass the left side, or to half its width when it would
         // pass the right. For example, with left 100 and width 300, 100 - 150 < 0 gives 30.
-        int editLeftMargin = (int) selectedWord.getLeft() - editPopView.getWidth() / 2 < 0 ? 30 : (int) selectedWord.getLeft() + editPopView.getWidth() / 2 > DensityUtil.getScreenWidth(getActivity()) ? editPopView.getWidth() / 2 : (int) selectedWord.getLeft() - editPopView.getWidth() / 2;
+        int editLeftMargin = (int) selectedWord.getLeft() - editPopView.getWidth() / 2 < 0 ? 30 : (int) selectedWord.getLeft() + editPopView.getWidth() / 2 > ScreenUtil.getScreenWidth(getActivity()) ? editPopView.getWidth() / 2 : (int) selectedWord.getLeft() - editPopView.getWidth() / 2;
         editPopLayoutParams.leftMargin = editLeftMargin;
         editPopLayoutParams.topMargin = (int) selectedWord.getTop() - 30;
         editPopView.setLayoutParams(editPopLayoutParams);
@@ -374,7 +374,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
     //布局替换按钮Pop布局
     private void layoutCorrectionPop() {
         RelativeLayout.LayoutParams correctionPopLayoutParams = (RelativeLayout.LayoutParams) correctionPopView.getLayoutParams();
-        int correctionLeftMargin = (int) selectedWord.getLeft() - correctionPopView.getWidth() / 2 < 0 ? 30 : (int) selectedWord.getLeft() + correctionPopView.getWidth() / 2 > DensityUtil.getScreenWidth(getActivity()) ? correctionPopView.getWidth() / 2 : (int) selectedWord.getLeft() - correctionPopView.getWidth() / 2;
+        int correctionLeftMargin = (int) selectedWord.getLeft() - correctionPopView.getWidth() / 2 < 0 ? 30 : (int) selectedWord.getLeft() + correctionPopView.getWidth() / 2 > ScreenUtil.getScreenWidth(getActivity()) ? correctionPopView.getWidth() / 2 : (int) selectedWord.getLeft() - correctionPopView.getWidth() / 2;
         correctionPopLayoutParams.leftMargin = correctionLeftMargin;
         correctionPopLayoutParams.topMargin = (int) selectedWord.getTop() - 20;
         correctionPopView.setLayoutParams(correctionPopLayoutParams);
@@ -440,7 +440,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
         super.onPause();
         // The timer is paused so time spent away from the page is not counted.
         if (dataManager != null) {
-            dataManager.pause(questItem.getId());
+            dataManager.pauseTimer(questItem.getId());
         }
     }
 

@@ -131,7 +131,7 @@ public class GraChoiceActivity extends BaseActivity
         Map<String, String> reqParams = new HashMap<String, String>();
         reqParams.put("groupID",groupId);
         reqParams.put("taskID",taskId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, reqParams, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, reqParams, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((GraChoiceData)response);
@@ -172,8 +172,8 @@ public class GraChoiceActivity extends BaseActivity
 
         String url = String.format("https://appncee.alsatia.com/userVocabulary/%s/vocStatus",taskId);
         // The cast to int truncates the elapsed value. Values above Integer.MAX_VALUE wrap around.
-        String requestJson = SaveRequestJsonBuilder.buildGraChoiceSaveJson(choiceData.getGroupID(),"0",choiceData.getPracticeType(), (int) timeElapsed);
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), url, requestJson, new HttpCallback() {
+        String requestJson = SaveRequestJsonBuilder.buildVocStatusSaveJson(choiceData.getGroupID(),"0",choiceData.getPracticeType(), (int) timeElapsed);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, requestJson, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((SaveResponseData)response);
@@ -200,7 +200,7 @@ public class GraChoiceActivity extends BaseActivity
         showLoading();
         String url = String.format("https://appncee.alsatia.com/userGrammar/%s/%s/mulChoiceInfo",taskId, groupId);
         // No query parameters are sent because both ids are already in the path.
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((GraChoiceResultData)response);
@@ -237,7 +237,7 @@ public class GraChoiceActivity extends BaseActivity
         // questions.
         if (choiceData != null && choiceData.getCurrStatus() == 0) {
             choiceData.setCurrStatus(1);
-            detailFragment.getViewPager().setSlide(true);
+            detailFragment.getViewPagerSlide().setSlide(true);
         }
         // Without a pager the data is fetched and opened at the index. Otherwise the existing
         // pager is reused, jumps to the index and shows its result text.
@@ -245,8 +245,8 @@ public class GraChoiceActivity extends BaseActivity
             loadChoiceAt(index);
         } else {
             replaceFragment(R.id.word_dic_activity_fragment, detailFragment);
-            detailFragment.getViewPager().setCurrentItem(index);
-            detailFragment.refreshPage();
+            detailFragment.getViewPagerSlide().setCurrentItem(index);
+            detailFragment.hideActionButtons();
             detailFragment.mResultTv.setVisibility(View.VISIBLE);
         }
     }
@@ -258,7 +258,7 @@ public class GraChoiceActivity extends BaseActivity
             // -1 asks loadChoiceAt for the vocabulary list instead of a question.
             loadChoiceAt(-1);
         } else {
-            listFragment.setShowMode(1);
+            listFragment.setMode(1);
             replaceFragment(R.id.word_dic_activity_fragment, listFragment,R.anim.right_in,R.anim.right_out);
         }
     }
@@ -269,7 +269,7 @@ public class GraChoiceActivity extends BaseActivity
         Map<String, String> reqParams = new HashMap<String, String>();
         reqParams.put("groupID",groupId);
         reqParams.put("taskID",taskId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, reqParams, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, reqParams, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((GraChoiceData)response);
@@ -289,7 +289,7 @@ public class GraChoiceActivity extends BaseActivity
                         handle1.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                listFragment.setShowMode(1);
+                                listFragment.setMode(1);
                             }
                         },200);
                     } else {

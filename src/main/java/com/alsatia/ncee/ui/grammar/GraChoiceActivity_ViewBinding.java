@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds mRootFra from the layout. It must be created after the content view is set, so that the id
@@ -22,7 +22,7 @@ public class GraChoiceActivity_ViewBinding implements Unbinder {
   public GraChoiceActivity_ViewBinding(GraChoiceActivity target, View source) {
     this.target = target;
 
-    target.mRootFra = ViewBinder.findViewAsType(source, R.id.word_dic_activity_fragment, "field 'mRootFra'", FrameLayout.class);
+    target.mRootFra = Utils.findOptionalViewAsType(source, R.id.word_dic_activity_fragment, "field 'mRootFra'", FrameLayout.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import unnamed.AuthHeaderStore;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 
 /**
@@ -155,7 +155,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
                 // The fragment is looked up from the pager's current item, not from position. Both
                 // should be the same once the selection has settled.
                 GraChoiceDetailFragment fragment  = (GraChoiceDetailFragment)pagerAdapter.getItem(mViewPagerSlide.getCurrentItem());
-                fragment.onPageShown(context2);
+                fragment.startPageTracking(context2);
             }
 
             @Override
@@ -224,7 +224,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
             mSureTv.setEnabled(false);
             GraChoiceDetailFragment fragment  = (GraChoiceDetailFragment)pagerAdapter.getItem(mViewPagerSlide.getCurrentItem());
             fragment.showAnswer();
-            fragment.onAnswerSubmitted();
+            fragment.stopPageTracking();
             submitAnswer();
         } else if (view.getId() == R.id.fragment_gra_choice_word_tv) {
             listener.onWordClick();
@@ -237,14 +237,14 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
     public void submitAnswer() {
         String url = String.format("https://app.example/userGrammar/%s/saveMulChoiceAnswer", taskId);
 
-        // An index of 0 is sent as 1. For example, 0 becomes 1, 1 stays 1 and 2 stays 2, so the
+        // The seconds spent on the page; 0 is sent as 1. For example, 0 becomes 1, 1 stays 1 and 2 stays 2, so the
         // server never receives 0.
-        int radioIDx = (int)((GraChoiceDetailFragment)(pagerAdapter.getItem(mViewPagerSlide.getCurrentItem()))).getSelectedIndex();
+        int radioIDx = (int)((GraChoiceDetailFragment)(pagerAdapter.getItem(mViewPagerSlide.getCurrentItem()))).getPageDuration();
         String saveRequestJson = SaveRequestJsonBuilder.buildGraChoiceSaveJson(
                 choiceData.getGroupID(), choiceData.getQuestGuide().get(mViewPagerSlide.getCurrentItem()).getId(), userAnswer,radioIDx==0?1:radioIDx);
 
 
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(), url, saveRequestJson, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, saveRequestJson, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleSaveResult((SaveResponseData) response);

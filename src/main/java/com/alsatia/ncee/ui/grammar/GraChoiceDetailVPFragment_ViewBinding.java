@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 public class GraChoiceDetailVPFragment_ViewBinding implements Unbinder {
   private GraChoiceDetailVPFragment target;
@@ -23,11 +23,11 @@ public class GraChoiceDetailVPFragment_ViewBinding implements Unbinder {
   public GraChoiceDetailVPFragment_ViewBinding(GraChoiceDetailVPFragment target, View source) {
     this.target = target;
 
-    target.mViewPagerSlide = ViewBinder.findRequiredViewAsType(source, R.id.fragment_gra_choice_vp, "field 'mViewPagerSlide'", ViewPagerSlide.class);
-    target.mNextTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_gra_choice_next_tv, "field 'mNextTv'", TextView.class);
-    target.mSureTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_gra_choice_sure_tv, "field 'mSureTv'", TextView.class);
-    target.mWordTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_gra_choice_word_tv, "field 'mWordTv'", TextView.class);
-    target.mResultTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_gra_result_done_tv, "field 'mResultTv'", TextView.class);
+    target.mViewPagerSlide = Utils.findRequiredViewAsType(source, R.id.fragment_gra_choice_vp, "field 'mViewPagerSlide'", ViewPagerSlide.class);
+    target.mNextTv = Utils.findRequiredViewAsType(source, R.id.fragment_gra_choice_next_tv, "field 'mNextTv'", TextView.class);
+    target.mSureTv = Utils.findRequiredViewAsType(source, R.id.fragment_gra_choice_sure_tv, "field 'mSureTv'", TextView.class);
+    target.mWordTv = Utils.findRequiredViewAsType(source, R.id.fragment_gra_choice_word_tv, "field 'mWordTv'", TextView.class);
+    target.mResultTv = Utils.findRequiredViewAsType(source, R.id.fragment_gra_result_done_tv, "field 'mResultTv'", TextView.class);
   }
 
   @Override

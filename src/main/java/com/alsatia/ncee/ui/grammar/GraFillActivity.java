@@ -22,7 +22,7 @@ import java.util.Map;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 public class GraFillActivity extends BaseActivity implements View.OnClickListener,
         GraFillCantoFragment.GraFillFinishListener, GraFillListItemFragment.ListItemListener,
@@ -104,8 +104,8 @@ public class GraFillActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> params = new HashMap<>();
         params.put("taskID", taskId);
 
-        HttpRequesterFactory.create(true).request(AuthHeaderStore.getHeaders(), url, params,
-                new RefreshTokenInterceptor() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params,
+                new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         handleFillList((GraFillList) response);

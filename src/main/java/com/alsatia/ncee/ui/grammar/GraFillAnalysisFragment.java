@@ -23,8 +23,8 @@ import com.alsatia.ncee.ui.view.fillblankview.BlankRelativelayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * 功能描述：语法词汇-》完型填空
@@ -153,7 +153,7 @@ public class GraFillAnalysisFragment extends BaseFragment {
         LinearLayout tabStrip = (LinearLayout) tabLayout.getChildAt(0);
         tabStrip.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         tabStrip.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        tabStrip.setDividerPadding(DensityUtil.dpToPx(getContext(), 14.0F));
+        tabStrip.setDividerPadding(ScreenUtil.dp2px(getContext(), 14.0F));
     }
 
     private void setupPager() {

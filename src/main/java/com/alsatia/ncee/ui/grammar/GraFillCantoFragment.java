@@ -250,7 +250,7 @@ public class GraFillCantoFragment extends BaseFragment implements View.OnClickLi
         String url = String.format("https://api.example/userVocabulary/%s/vocStatus", list.getTaskID());
         // The time is narrowed to int.
         String data = SaveRequestJsonBuilder.buildVocStatusSaveJson(list.getGroupID(), list.getQuestGuide().get(index).getId(), list.getPracticeType(), (int) time);
-        HttpRequesterFactory.createDefault().put(
+        HttpRequesterFactory.createDefault().sendRequestAsync(
                 AuthHeaderStore.getHeaders(),
                 url,
                 data,

@@ -92,7 +92,7 @@ public class GraFillEditFragment extends BaseFragment implements BlankRelativela
         updateIndexText();
         // Timing starts each time the data is refreshed. It is paired with finishTiming on submit
         // and stopTiming in onPause.
-        dataManager.startTiming(questItem.getId());
+        dataManager.startTimer(questItem.getId());
     }
 
     public void updateIndexText() {
@@ -204,15 +204,15 @@ public class GraFillEditFragment extends BaseFragment implements BlankRelativela
         showLoadingDialog(getString(R.string.committing), ContextCompat.getDrawable(getContext(), R.drawable.learncentern_exercise_pop_icon_loading));
         // Timing is finished before the elapsed time is read, so the request carries the final
         // duration.
-        dataManager.finishTiming(questItem.getId());
+        dataManager.stopTimer(questItem.getId());
         List<String> answerList = new ArrayList<>();
         for (FillUserAnswerData data : userAnswers) {
             answerList.add(data.getAnswer());
         }
         String url = String.format("https://api.example/userGrammar/%s/saveGraFillAnswer", taskId);
-        String data = SaveRequestJsonBuilder.buildGraFillSaveJson(groupId, questItem.getId(), answerList, (int) dataManager.getElapsedTime(questItem.getId()));
+        String data = SaveRequestJsonBuilder.buildGraFillSaveJson(groupId, questItem.getId(), answerList, (int) dataManager.getElapsedSeconds(questItem.getId()));
         LogUtil.info("uploadData data" + data);
-        HttpRequesterFactory.createDefault().post(
+        HttpRequesterFactory.createDefault().sendRequest(
                 AuthHeaderStore.getHeaders(),
                 url,
                 data,
@@ -254,7 +254,7 @@ public class GraFillEditFragment extends BaseFragment implements BlankRelativela
         super.onPause();
         // Pausing stops the timer, so time spent away from the page is not counted.
         if (dataManager != null) {
-            dataManager.stopTiming(questItem.getId());
+            dataManager.stopTimer(questItem.getId());
         }
     }
 

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DensityUtil;
 import unnamed.FragmentPagerListAdapter;
 import unnamed.HttpRequesterFactory;
 import unnamed.ResultCallback;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 public class GraFillListFragment extends BaseFragment implements View.OnClickListener,
         EmptyLayout.NetworkRetryListener {
@@ -96,7 +96,7 @@ public class GraFillListFragment extends BaseFragment implements View.OnClickLis
     LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
     linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
     linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-    linearLayout.setDividerPadding(DensityUtil.dpToPx(getContext(), 14.0F));
+    linearLayout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14.0F));
   }
 
   private void setupQuestionPages() {
@@ -127,7 +127,7 @@ public class GraFillListFragment extends BaseFragment implements View.OnClickLis
   public void loadErrorFindInfo() {
     String url = String.format("https://app.example/userGrammar/%s/%s/errorFindInfo", userId, grammarId);
 
-    HttpRequesterFactory.create(true).request(url, (Map) null, new ResultCallback() {
+    HttpRequesterFactory.create(true).postForm(url, (Map) null, new ResultCallback() {
 
       @Override
       public void onSuccess(Object object) {

@@ -18,13 +18,13 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.FragmentPagerListAdapter;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.ResultCallback;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * A fragment representing a list of Items.
@@ -113,7 +113,7 @@ public class GraFillListFragment2 extends BaseFragment implements View.OnClickLi
 		LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
 		linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 		linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-		linearLayout.setDividerPadding(DensityUtil.dp2px(getContext(), 14.0F));
+		linearLayout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14.0F));
 	}
 
 	private void setupViewPager()
@@ -153,7 +153,7 @@ public class GraFillListFragment2 extends BaseFragment implements View.OnClickLi
 			"https://app.exam.example/userGrammar/%s/%s/graFillInfo", userId, bookId);
 		// Passes true to the requester factory and no query parameters; the result is parsed as
 		// GraFillInfo.
-		HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(), url, (Map) null,
+		HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, (Map) null,
 			(ResultCallback) new HttpCallback() {
 			@Override
 			public void onSuccess(Object object)

@@ -15,13 +15,13 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 import com.alsatia.ncee.ui.view.WordProfiRelativeLayout;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.VocabularyListAdapter;
 import unnamed.VodMediaPlayer;
+import unnamed.ScreenUtil;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -104,11 +104,11 @@ public class WordProfiFragment extends BaseFragment
 			(ViewGroup.MarginLayoutParams) profiView.getLayoutParams();
 		// A negative bottom margin of 46dp lets the profi panel overlap the bottom bar, and the
 		// list gets a matching margin so its last rows stay visible.
-		lp.setMargins(0, 0, 0, - DensityUtil.dp2px(context, 46.0F));
+		lp.setMargins(0, 0, 0, - ScreenUtil.dp2px(context, 46.0F));
 		profiView.setLayoutParams(lp);
 		ViewGroup.MarginLayoutParams lp2 =
 			(ViewGroup.MarginLayoutParams) recyclerView.getLayoutParams();
-		lp2.setMargins(0, 0, 0, DensityUtil.dp2px(context, 46.0F));
+		lp2.setMargins(0, 0, 0, ScreenUtil.dp2px(context, 46.0F));
 		recyclerView.setLayoutParams(lp2);
 	}
 
@@ -139,18 +139,18 @@ public class WordProfiFragment extends BaseFragment
 	public void saveProgress() {
 		adapter.setVocabularyList(vocabularyList);
         // Progress key combines the study id and vocabulary list id.
-        dataManager.recordKey(studyId + "_" + vocabularyList.getId());
+        dataManager.startTimer(studyId + "_" + vocabularyList.getId());
 	}
 
 	public void resetProgress() {
-		dataManager.reset(vocabularyList.getId());
+		dataManager.stopTimer(vocabularyList.getId());
 	}
 
 	public long getElapsedTime() {
 		// getElapsedTime resets the progress record before reading elapsed time for the same list
 		// id.
 		resetProgress();
-		return dataManager.elapsed(vocabularyList.getId());
+		return dataManager.getElapsedSeconds(vocabularyList.getId());
 	}
 
 	private void playAudio(String url) {
@@ -166,7 +166,7 @@ public class WordProfiFragment extends BaseFragment
 		String json = SaveRequestJsonBuilder.buildFamiliaritySaveJson(
 			vocabularyList.getTaskID(), studyId, position,
 			unitId, wordId, wordIndex, familiarityIndex);
-		HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), url, json,
+		HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, json,
 			new HttpCallback() {
 				@Override
 				public void onSuccess(Object object) {

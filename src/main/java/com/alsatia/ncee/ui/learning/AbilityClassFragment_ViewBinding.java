@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds AbilityClassFragment's fields to views inside source; each lookup is required, so a
@@ -23,15 +23,15 @@ public class AbilityClassFragment_ViewBinding implements Unbinder {
   public AbilityClassFragment_ViewBinding(AbilityClassFragment target, View source) {
     this.target = target;
 
-    target.mBroadcastRl = ViewBinder.findRequiredViewAsType(
+    target.mBroadcastRl = Utils.findRequiredViewAsType(
         source, R.id.fragment_ability_class_item_broadcast_rl, "field 'mBroadcastRl'", RelativeLayout.class);
-    target.mBroadTypeTv = ViewBinder.findRequiredViewAsType(
+    target.mBroadTypeTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_ability_class_item_iv, "field 'mBroadTypeTv'", TextView.class);
-    target.mBroadTimeTv = ViewBinder.findRequiredViewAsType(
+    target.mBroadTimeTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_ability_class_item_time, "field 'mBroadTimeTv'", TextView.class);
-    target.mIntroductionTv = ViewBinder.findRequiredViewAsType(
+    target.mIntroductionTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_ability_class_item_introduction, "field 'mIntroductionTv'", TextView.class);
-    target.mBroadCastDesTv = ViewBinder.findRequiredViewAsType(
+    target.mBroadCastDesTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_ability_class_item_des_tv, "field 'mBroadCastDesTv'", TextView.class);
   }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Looks up BlankActivity's four views in source; any missing id or mismatched type fails
@@ -25,13 +25,13 @@ public class BlankActivity_ViewBinding implements Unbinder {
   public BlankActivity_ViewBinding(BlankActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(
+    target.mTitleTv = Utils.findRequiredViewAsType(
         source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mBackButton = ViewBinder.findRequiredViewAsType(
+    target.mBackButton = Utils.findRequiredViewAsType(
         source, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
-    target.mRootRl = ViewBinder.findRequiredViewAsType(
+    target.mRootRl = Utils.findRequiredViewAsType(
         source, R.id.activity_word_trans_root_rl, "field 'mRootRl'", RelativeLayout.class);
-    target.mFrameLayout = ViewBinder.findRequiredViewAsType(
+    target.mFrameLayout = Utils.findRequiredViewAsType(
         source, R.id.word_dic_activity_fragment, "field 'mFrameLayout'", FrameLayout.class);
   }
 

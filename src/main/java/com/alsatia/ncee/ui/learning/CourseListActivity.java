@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alsatia.ncee.AppConfig;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.CourseList;
 import com.alsatia.ncee.model.response.UserCourseData;
@@ -23,11 +22,12 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.AppConfig;
+import unnamed.ScreenUtil;
 
 /**
  * 课程列表Activity
@@ -74,7 +74,7 @@ public class CourseListActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         // Requests the user's courses for that service id; a null id is still sent as the value.
         params.put("serviceID", mParam1);
-        HttpRequesterFactory.create(true).request(AuthHeaderStore.getHeaders(), "https://api.service.example/userCourses", params, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://api.service.example/userCourses", params, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleCourseList((CourseList) response);
@@ -126,7 +126,7 @@ public class CourseListActivity extends BaseActivity {
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dpToPx(this, 14.0F));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(this, 14.0F));
     }
 
     private void setupViewPager() {

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds CourseListActivity's title, tabs, pager and empty view; each id is required and
@@ -25,13 +25,13 @@ public class CourseListActivity_ViewBinding implements Unbinder {
   public CourseListActivity_ViewBinding(CourseListActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(
+    target.mTitleTv = Utils.findRequiredViewAsType(
         source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mTabLayout = ViewBinder.findRequiredViewAsType(
+    target.mTabLayout = Utils.findRequiredViewAsType(
         source, R.id.activity_test_data_tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewBinder.findRequiredViewAsType(
+    target.mViewPager = Utils.findRequiredViewAsType(
         source, R.id.activity_test_data_viewpager, "field 'mViewPager'", ViewPager.class);
-    target.mEmptyRl = ViewBinder.findRequiredViewAsType(
+    target.mEmptyRl = Utils.findRequiredViewAsType(
         source, R.id.activity_test_data_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
   }
 

@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.alsatia.ncee.AppConfig;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.PracticeGroupData;
 import com.alsatia.ncee.model.response.PracticeSubData;
@@ -18,8 +17,9 @@ import com.alsatia.ncee.ui.view.GridSpacingItemDecoration;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.DensityUtil;
 import unnamed.ExerciseAdapter;
+import unnamed.AppConfig;
+import unnamed.ScreenUtil;
 
 /**
  * 词汇等练习的二级Fragment
@@ -70,7 +70,7 @@ public class ExerciseSubListFragment extends BaseFragment implements ExerciseAda
                 1);
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        int spacing = DensityUtil.dpToPx(getContext(), 15.0F);
+        int spacing = ScreenUtil.dp2px(getContext(), 15.0F);
         // Column count 3 must match the GridLayoutManager span so spacing of 15 dp is applied per
         // column, including edges.
         mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, spacing, true));

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the recycler view and root layout; each lookup is required, so a missing id fails at bind
@@ -23,9 +23,9 @@ public class ExerciseSubListFragment_ViewBinding implements Unbinder {
   public ExerciseSubListFragment_ViewBinding(ExerciseSubListFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(
+    target.mRecyclerView = Utils.findRequiredViewAsType(
         source, R.id.fragment_test_word_dic_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mRootRl = ViewBinder.findRequiredViewAsType(
+    target.mRootRl = Utils.findRequiredViewAsType(
         source, R.id.fragment_test_rl, "field 'mRootRl'", RelativeLayout.class);
   }
 

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alsatia.ncee.AppConfig;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.PracticeData;
 import com.alsatia.ncee.model.response.PracticeList;
@@ -24,16 +23,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.AppConfig;
+import unnamed.ScreenUtil;
 
 /**
  * Shows one page per practice subject for the study center in "param1"; vocabulary gets a grid
  * page, others a filterable list.
  */
-public class ExercisesListActivity extends BaseActivity implements ExercisesListFragment.ExercisesPageListener, EmptyLayout.OnRetryClickListener {
+public class ExercisesListActivity extends BaseActivity implements ExercisesListFragment.ExercisesPageListener, EmptyLayout.NetworkRetryListener {
     @BindView(R.id.activity_test_data_tablayout)
     TabLayout mTabLayout;
     @BindView(R.id.activity_test_data_viewpager)
@@ -86,7 +86,7 @@ public class ExercisesListActivity extends BaseActivity implements ExercisesList
         });
         attachEmptyLayout(mEmptyRl);
         // Retrying from the empty layout calls onRetryClick, which reloads the list.
-        setEmptyLayoutListener((EmptyLayout.OnRetryClickListener) this);
+        setEmptyLayoutListener((EmptyLayout.NetworkRetryListener) this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ExercisesListActivity extends BaseActivity implements ExercisesList
     private void loadPracticeList() {
         showLoading();
         String url = String.format("https://api.service.example/userStudyCenter/%s/practiceList", mParam1);
-        HttpRequesterFactory.create(true).request(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handlePracticeList((PracticeList) response);
@@ -154,7 +154,7 @@ public class ExercisesListActivity extends BaseActivity implements ExercisesList
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dpToPx(this, 14.0F));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(this, 14.0F));
     }
 
     private void setupViewPager() {

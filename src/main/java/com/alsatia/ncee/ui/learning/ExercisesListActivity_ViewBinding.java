@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the title, tabs, custom ViewPagerSlide pager and empty view; any missing or mistyped view
@@ -25,13 +25,13 @@ public class ExercisesListActivity_ViewBinding implements Unbinder {
   public ExercisesListActivity_ViewBinding(ExercisesListActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(
+    target.mTitleTv = Utils.findRequiredViewAsType(
         source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mTabLayout = ViewBinder.findRequiredViewAsType(
+    target.mTabLayout = Utils.findRequiredViewAsType(
         source, R.id.activity_test_data_tablayout, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewBinder.findRequiredViewAsType(
+    target.mViewPager = Utils.findRequiredViewAsType(
         source, R.id.activity_test_data_viewpager, "field 'mViewPager'", ViewPagerSlide.class);
-    target.mEmptyRl = ViewBinder.findRequiredViewAsType(
+    target.mEmptyRl = Utils.findRequiredViewAsType(
         source, R.id.activity_test_data_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
   }
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alsatia.ncee.AppConfig;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.PracticeData;
 import com.alsatia.ncee.model.response.PracticeSubData;
@@ -22,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.AppConfig;
 
 /**
  * Pager of exercise lists, one tab and one child page per entry of the practice's sub-data, opened

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the tab layout and pager of ExercisesListFragment to their views in the inflated layout.
@@ -22,8 +22,8 @@ public class ExercisesListFragment_ViewBinding implements Unbinder {
     public ExercisesListFragment_ViewBinding(ExercisesListFragment target, View source) {
         this.target = target;
 
-        target.mTabLayout = ViewBinder.findViewAsType(source, R.id.fragment_tablayout_view_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = ViewBinder.findViewAsType(source, R.id.fragment_tablayout_view_viewpager, "field 'mViewPager'", ViewPagerSlide.class);
+        target.mTabLayout = Utils.findOptionalViewAsType(source, R.id.fragment_tablayout_view_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findOptionalViewAsType(source, R.id.fragment_tablayout_view_viewpager, "field 'mViewPager'", ViewPagerSlide.class);
     }
 
     @Override

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.OnViewClickListener;
-import unnamed.ViewBinder;
 
 /**
  * Binds the title, back button and frame views of ExperCourseTaskActivity and routes back-button
@@ -28,19 +28,19 @@ public class ExperCourseTaskActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mTitleTv = ViewBinder.findViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTitleTv = Utils.findOptionalViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
     // One lookup serves both the field and the click listener; the view is kept so unbind can
     // remove the listener.
-    view = ViewBinder.findView(source, R.id.title_iframe_back_btn, "field 'mBackButton' and method 'onClicked'");
-    target.mBackButton = ViewBinder.castView(view, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.title_iframe_back_btn, "field 'mBackButton' and method 'onClicked'");
+    target.mBackButton = Utils.castView(view, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
     backButtonView = view;
-    view.setOnClickListener(new OnViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
       }
     });
-    target.mFrameLayout = ViewBinder.findViewAsType(source, R.id.word_dic_activity_fragment, "field 'mFrameLayout'", FrameLayout.class);
+    target.mFrameLayout = Utils.findOptionalViewAsType(source, R.id.word_dic_activity_fragment, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override

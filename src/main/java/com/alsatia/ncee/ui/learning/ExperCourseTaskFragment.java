@@ -26,7 +26,7 @@ import java.util.Map;
 import unnamed.ActivityNavigator;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * Shows a course's trial task info: header, description, people count, rolling student texts and,
@@ -109,7 +109,7 @@ public class ExperCourseTaskFragment extends BaseFragment implements View.OnClic
         Map<String, String> paramsMap = new HashMap<>();
         // An empty task id is sent as is.
         paramsMap.put("taskID", taskId);
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(), param, paramsMap, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), param, paramsMap, new HttpCallback() {
             @Override
             public void onSuccess(Object t) {
                 handleTaskInfo((ServiceTaskInfo) t);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.TaskItemView;
 import com.alsatia.ncee.ui.view.VerticalRollTextview;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds all header, list and root views of ExperCourseTaskFragment to their views in the fragment
@@ -26,17 +26,17 @@ public class ExperCourseTaskFragment_ViewBinding implements Unbinder {
   public ExperCourseTaskFragment_ViewBinding(ExperCourseTaskFragment target, View source) {
     this.target = target;
 
-    target.mTopRl = ViewBinder.findViewAsType(source, R.id.activity_exper_course_top_rl, "field 'mTopRl'", RelativeLayout.class);
-    target.mTopIv = ViewBinder.findViewAsType(source, R.id.activity_exper_course_top_iv, "field 'mTopIv'", ImageView.class);
-    target.mCourseName = ViewBinder.findViewAsType(source, R.id.activity_exper_course_task_name, "field 'mCourseName'", TextView.class);
-    target.mCourseDes = ViewBinder.findViewAsType(source, R.id.activity_exper_course_task_des, "field 'mCourseDes'", TextView.class);
-    target.mCourseApply = ViewBinder.findViewAsType(source, R.id.activity_exper_course_task_apply, "field 'mCourseApply'", TextView.class);
-    target.mStudenNum = ViewBinder.findViewAsType(source, R.id.activity_exper_course_task_num, "field 'mStudenNum'", TextView.class);
-    target.mTextSwitcher = ViewBinder.findViewAsType(source, R.id.activity_exper_course_task_dynamic, "field 'mTextSwitcher'", VerticalRollTextview.class);
-    target.mTaskItemView = ViewBinder.findViewAsType(source, R.id.fragment_course_task_taskitemview, "field 'mTaskItemView'", TaskItemView.class);
+    target.mTopRl = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_top_rl, "field 'mTopRl'", RelativeLayout.class);
+    target.mTopIv = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_top_iv, "field 'mTopIv'", ImageView.class);
+    target.mCourseName = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_task_name, "field 'mCourseName'", TextView.class);
+    target.mCourseDes = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_task_des, "field 'mCourseDes'", TextView.class);
+    target.mCourseApply = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_task_apply, "field 'mCourseApply'", TextView.class);
+    target.mStudenNum = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_task_num, "field 'mStudenNum'", TextView.class);
+    target.mTextSwitcher = Utils.findOptionalViewAsType(source, R.id.activity_exper_course_task_dynamic, "field 'mTextSwitcher'", VerticalRollTextview.class);
+    target.mTaskItemView = Utils.findOptionalViewAsType(source, R.id.fragment_course_task_taskitemview, "field 'mTaskItemView'", TaskItemView.class);
     // The root view is where initView attaches the empty/error layout, so it must exist in the
     // layout.
-    target.mRootRl = ViewBinder.findViewAsType(source, R.id.root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mRootRl = Utils.findOptionalViewAsType(source, R.id.root_rl, "field 'mRootRl'", RelativeLayout.class);
   }
 
   @Override

@@ -30,7 +30,6 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.ScreenUtil;
 
@@ -96,7 +95,7 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
         // Registering with the shared presenter is how this page gets trackPage and
         // onOrientationChanged calls. Nothing here ever unregisters it.
         presenter= ExperPresenter.getInstance();
-        presenter.register(this);
+        presenter.setListener(this);
         layoutHelper =ExperLayoutHelper.getInstance();
     }
 
@@ -221,17 +220,17 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
         for (int i=0;i<studyTips.size();i++){
             LinearLayout linearLayout=new LinearLayout(context5);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout.setPadding(0,0,0,DensityUtil.dpToPx(context5,10));
+            linearLayout.setPadding(0,0,0,ScreenUtil.dp2px(context5,10));
 
             ImageView dotIv= new ImageView(context5);
             dotIv.setImageResource(R.drawable.shape_theme_color_dot);
-            dotIv.setPadding(0, DensityUtil.dpToPx(context5,8), DensityUtil.dpToPx(context5,8), 0);
+            dotIv.setPadding(0, ScreenUtil.dp2px(context5,8), ScreenUtil.dp2px(context5,8), 0);
 
             TextView tv=new TextView(context5);
             tv.setTextColor(ContextCompat.getColor(context5,R.color.black_color_content_6));
             tv.setTextSize(14);
             tv.setText(studyTips.get(i));
-            tv.setLineSpacing(DensityUtil.dpToPx(context5,4), 1);
+            tv.setLineSpacing(ScreenUtil.dp2px(context5,4), 1);
             linearLayout.addView(dotIv);
             linearLayout.addView(tv);
             mStudyTipsLl.addView(linearLayout);
@@ -280,7 +279,7 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
         // width_190 high, full-width card with margin_15 sides and margin_100 top. Other
         // orientation values change nothing.
         if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-            layoutHelper.setVisible(false);
+            layoutHelper.setPortrait(false);
             setContentVisible(false);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mPlayerViewRootRl.getLayoutParams();
             layoutParams.height = ScreenUtil.getScreenHeight(getContext())
@@ -290,7 +289,7 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
             mPlayerViewRootRl.setLayoutParams(layoutParams);
 
         } else if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-            layoutHelper.setVisible(true);
+            layoutHelper.setPortrait(true);
             setContentVisible(true);
 
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mPlayerViewRootRl.getLayoutParams();

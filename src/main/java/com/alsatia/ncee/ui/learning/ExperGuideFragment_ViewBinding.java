@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.media.PlayerView;
 import com.alsatia.ncee.ui.view.ObservableScrollView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the guide fragment's views by id on construction and clears them on unbind. The unbind
@@ -31,17 +31,17 @@ public class ExperGuideFragment_ViewBinding implements Unbinder {
 
     // Each lookup is typed. The field-name string is passed with the id and class so a missing or
     // wrong-typed view can be reported against the field it belongs to.
-    target.mTitleRl = ViewBinder.findViewAsType(source, R.id.fragment_exoer_guide_title_rl, "field 'mTitleRl'", RelativeLayout.class);
-    target.mTitle = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_title, "field 'mTitle'", TextView.class);
-    target.mObservablescroll = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_observablescroll_view, "field 'mObservablescroll'", ObservableScrollView.class);
-    target.mGuideBg = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_bg, "field 'mGuideBg'", ImageView.class);
-    target.mWelcomeTv = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_welcome, "field 'mWelcomeTv'", TextView.class);
-    target.mClassNameTv = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_class_name, "field 'mClassNameTv'", TextView.class);
-    target.mStudyTipsCv = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_cardview, "field 'mStudyTipsCv'", CardView.class);
-    target.mStudyTipsLl = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_study_tips_ll, "field 'mStudyTipsLl'", LinearLayout.class);
-    target.mGuideBtn = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_btn, "field 'mGuideBtn'", Button.class);
-    target.mPlayerViewRootRl = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_playerview_cv, "field 'mPlayerViewRootRl'", CardView.class);
-    target.mPlayerView = ViewBinder.findViewAsType(source, R.id.fragment_exper_guide_playerview, "field 'mPlayerView'", PlayerView.class);
+    target.mTitleRl = Utils.findOptionalViewAsType(source, R.id.fragment_exoer_guide_title_rl, "field 'mTitleRl'", RelativeLayout.class);
+    target.mTitle = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_title, "field 'mTitle'", TextView.class);
+    target.mObservablescroll = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_observablescroll_view, "field 'mObservablescroll'", ObservableScrollView.class);
+    target.mGuideBg = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_bg, "field 'mGuideBg'", ImageView.class);
+    target.mWelcomeTv = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_welcome, "field 'mWelcomeTv'", TextView.class);
+    target.mClassNameTv = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_class_name, "field 'mClassNameTv'", TextView.class);
+    target.mStudyTipsCv = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_cardview, "field 'mStudyTipsCv'", CardView.class);
+    target.mStudyTipsLl = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_study_tips_ll, "field 'mStudyTipsLl'", LinearLayout.class);
+    target.mGuideBtn = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_btn, "field 'mGuideBtn'", Button.class);
+    target.mPlayerViewRootRl = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_playerview_cv, "field 'mPlayerViewRootRl'", CardView.class);
+    target.mPlayerView = Utils.findOptionalViewAsType(source, R.id.fragment_exper_guide_playerview, "field 'mPlayerView'", PlayerView.class);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
             studyCenterId = getArguments().getString("param1");
         }
         presenter= ExperPresenter.getInstance();
-        presenter.register(this);
+        presenter.setListener(this);
 
     }
 
@@ -139,7 +139,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
         // The result endpoint is keyed by study-centre id.
         String format = String.format("https://api.example/userStudyCenter/%s/measureResult", studyCenterId);
 
-        HttpRequesterFactory.create(true).requestWithParams(AuthHeaderStore.getHeaders(), format, null, new HttpCallback<MeasureResult>() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), format, null, new HttpCallback<MeasureResult>() {
             @Override
             public void onSuccess(MeasureResult result) {
                 // The three bind steps all read the fields set here, so the fields must be
@@ -164,7 +164,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
      * 加载产品概况
      */
     public void loadUserOverview() {
-        HttpRequesterFactory.create(false).requestWithParams(AuthHeaderStore.getHeaders(), "https://api.example/services/userOverview", null, new HttpCallback<UserOverview>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://api.example/services/userOverview", null, new HttpCallback<UserOverview>() {
             @Override
             public void onSuccess(UserOverview result) {
                 // Only code 0 opens the dialog. Other codes are dropped without any message.
@@ -285,7 +285,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
         // A POST with an empty body starts the free trial. Only code 0 opens the task screen.
         // Other codes go to handleErrorCode with the server message.
         String url = String.format("https://api.example/services/%s/experience", serviceId);
-        HttpRequesterFactory.createDefault().requestWithBody(AuthHeaderStore.getHeaders(), url, "", new HttpCallback<FreeServiceData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, "", new HttpCallback<FreeServiceData>() {
             @Override
             public void onSuccess(FreeServiceData result) {
                 if (result.getCode() == 0) {

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.CustomRadarView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the report fragment's views by id and releases them on unbind.
@@ -26,18 +26,18 @@ public class ExperMeaResuFragment_ViewBinding implements Unbinder {
 
     // Lookups are typed and carry the field name, so a missing or wrong-typed view in the layout
     // is reported against the field it belongs to, not as a bare id.
-    target.mCourseNameTv = ViewBinder.findViewAsType(source, R.id.fragment_exper_course_detail_name, "field 'mCourseNameTv'", TextView.class);
-    target.mMeasureCusraderchart = ViewBinder.findViewAsType(source, R.id.custom_radar_view, "field 'mMeasureCusraderchart'", CustomRadarView.class);
-    target.mClassNameTv = ViewBinder.findViewAsType(source, R.id.fragment_class_item_name_tv, "field 'mClassNameTv'", TextView.class);
-    target.mClassDes1 = ViewBinder.findViewAsType(source, R.id.fragment_class_item_des1, "field 'mClassDes1'", TextView.class);
-    target.mClassDes2 = ViewBinder.findViewAsType(source, R.id.fragment_class_item_des2, "field 'mClassDes2'", TextView.class);
-    target.mCommandTv = ViewBinder.findViewAsType(source, R.id.fragment_class_item_command_tv, "field 'mCommandTv'", TextView.class);
-    target.mCommandBorderIv = ViewBinder.findViewAsType(source, R.id.fragment_class_item_type_iv, "field 'mCommandBorderIv'", ImageView.class);
-    target.mCommandBg = ViewBinder.findViewAsType(source, R.id.fragment_class_item_command_bg, "field 'mCommandBg'", ImageView.class);
-    target.mTipsLl = ViewBinder.findViewAsType(source, R.id.view_exper_course_tips_ll, "field 'mTipsLl'", LinearLayout.class);
-    target.mPeopleNumTv = ViewBinder.findViewAsType(source, R.id.view_exper_course_product_people_num, "field 'mPeopleNumTv'", TextView.class);
-    target.mTrialBtn = ViewBinder.findViewAsType(source, R.id.view_exper_course_trial_button, "field 'mTrialBtn'", TextView.class);
-    target.mApplayBtn = ViewBinder.findViewAsType(source, R.id.view_exper_course_apply_button, "field 'mApplayBtn'", TextView.class);
+    target.mCourseNameTv = Utils.findOptionalViewAsType(source, R.id.fragment_exper_course_detail_name, "field 'mCourseNameTv'", TextView.class);
+    target.mMeasureCusraderchart = Utils.findOptionalViewAsType(source, R.id.custom_radar_view, "field 'mMeasureCusraderchart'", CustomRadarView.class);
+    target.mClassNameTv = Utils.findOptionalViewAsType(source, R.id.fragment_class_item_name_tv, "field 'mClassNameTv'", TextView.class);
+    target.mClassDes1 = Utils.findOptionalViewAsType(source, R.id.fragment_class_item_des1, "field 'mClassDes1'", TextView.class);
+    target.mClassDes2 = Utils.findOptionalViewAsType(source, R.id.fragment_class_item_des2, "field 'mClassDes2'", TextView.class);
+    target.mCommandTv = Utils.findOptionalViewAsType(source, R.id.fragment_class_item_command_tv, "field 'mCommandTv'", TextView.class);
+    target.mCommandBorderIv = Utils.findOptionalViewAsType(source, R.id.fragment_class_item_type_iv, "field 'mCommandBorderIv'", ImageView.class);
+    target.mCommandBg = Utils.findOptionalViewAsType(source, R.id.fragment_class_item_command_bg, "field 'mCommandBg'", ImageView.class);
+    target.mTipsLl = Utils.findOptionalViewAsType(source, R.id.view_exper_course_tips_ll, "field 'mTipsLl'", LinearLayout.class);
+    target.mPeopleNumTv = Utils.findOptionalViewAsType(source, R.id.view_exper_course_product_people_num, "field 'mPeopleNumTv'", TextView.class);
+    target.mTrialBtn = Utils.findOptionalViewAsType(source, R.id.view_exper_course_trial_button, "field 'mTrialBtn'", TextView.class);
+    target.mApplayBtn = Utils.findOptionalViewAsType(source, R.id.view_exper_course_apply_button, "field 'mApplayBtn'", TextView.class);
   }
 
   @Override

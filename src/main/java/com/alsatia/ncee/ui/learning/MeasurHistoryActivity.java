@@ -39,13 +39,13 @@ import java.util.TreeMap;
 
 import unnamed.AuthHeaderStore;
 import unnamed.ClassViewDialog;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.MeasureTimeDialog;
 import unnamed.NumeralFormatter;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * 测评历史报告页
@@ -216,7 +216,7 @@ public class MeasurHistoryActivity extends BaseActivity implements View.OnClickL
         if (!TextUtils.isEmpty(measureId)) {
             params.put("measureID", measureId);
         }
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, params, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleHistory((MeasureHistoryData) object);
@@ -281,7 +281,7 @@ public class MeasurHistoryActivity extends BaseActivity implements View.OnClickL
     public void loadServiceList() {
         showLoading();
 
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(),
                 "https://api.example/userStudyCenter/userServiceList", null, new HttpCallback() {
                     @Override
                     public void onSuccess(Object object) {
@@ -302,7 +302,7 @@ public class MeasurHistoryActivity extends BaseActivity implements View.OnClickL
                                 // The drawable needs explicit bounds, because setCompoundDrawables
                                 // does not size it and it would not be drawn otherwise.
                                 serviceIcon.setBounds(0, 0, serviceIcon.getIntrinsicWidth(), serviceIcon.getMinimumHeight());
-                                mTitleTv.setCompoundDrawablePadding(DensityUtil.dpToPx(MeasurHistoryActivity.this, 5.0F));
+                                mTitleTv.setCompoundDrawablePadding(ScreenUtil.dp2px(MeasurHistoryActivity.this, 5.0F));
                                 mTitleTv.setCompoundDrawables(null, null, serviceIcon, null);
                                 //  配置默认课程为进度列表中的第一个
                                 serviceId = serviceList.getServiceListData().get(0).getServiceID();

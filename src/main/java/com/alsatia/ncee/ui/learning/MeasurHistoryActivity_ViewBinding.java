@@ -15,8 +15,8 @@ import com.alsatia.ncee.ui.view.CustomLineChart;
 import com.alsatia.ncee.ui.view.CustomRadarView;
 import com.alsatia.ncee.ui.view.CustomViewPager;
 import com.alsatia.ncee.ui.view.ShareControlView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Assigns and clears the activity's bound views. findRequiredView looks each one up and casts it
@@ -29,15 +29,15 @@ public class MeasurHistoryActivity_ViewBinding implements Unbinder {
   public MeasurHistoryActivity_ViewBinding(MeasurHistoryActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewBinder.findRequiredView(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mTimeOfMeasure = ViewBinder.findRequiredView(source, R.id.measure_history_ac_time_of_measure, "field 'mTimeOfMeasure'", TextView.class);
-    target.mActivityHistoryTablayout = ViewBinder.findRequiredView(source, R.id.activity_historyaaa_tablayout, "field 'mActivityHistoryTablayout'", TabLayout.class);
-    target.mAcCustomRadar = ViewBinder.findRequiredView(source, R.id.measure_history_ac_cusradar, "field 'mAcCustomRadar'", CustomRadarView.class);
-    target.maActivityHistoryVp = ViewBinder.findRequiredView(source, R.id.activity_history_vp, "field 'maActivityHistoryVp'", CustomViewPager.class);
-    target.measurLineChart = ViewBinder.findRequiredView(source, R.id.measur_history_chart, "field 'measurLineChart'", CustomLineChart.class);
-    target.mBackBtn = ViewBinder.findRequiredView(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-    target.mRootRl = ViewBinder.findRequiredView(source, R.id.root_rl, "field 'mRootRl'", RelativeLayout.class);
-    target.mShareView = ViewBinder.findRequiredView(source, R.id.measure_history_share_view, "field 'mShareView'", ShareControlView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTimeOfMeasure = Utils.findRequiredViewAsType(source, R.id.measure_history_ac_time_of_measure, "field 'mTimeOfMeasure'", TextView.class);
+    target.mActivityHistoryTablayout = Utils.findRequiredViewAsType(source, R.id.activity_historyaaa_tablayout, "field 'mActivityHistoryTablayout'", TabLayout.class);
+    target.mAcCustomRadar = Utils.findRequiredViewAsType(source, R.id.measure_history_ac_cusradar, "field 'mAcCustomRadar'", CustomRadarView.class);
+    target.maActivityHistoryVp = Utils.findRequiredViewAsType(source, R.id.activity_history_vp, "field 'maActivityHistoryVp'", CustomViewPager.class);
+    target.measurLineChart = Utils.findRequiredViewAsType(source, R.id.measur_history_chart, "field 'measurLineChart'", CustomLineChart.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mShareView = Utils.findRequiredViewAsType(source, R.id.measure_history_share_view, "field 'mShareView'", ShareControlView.class);
   }
 
   @Override

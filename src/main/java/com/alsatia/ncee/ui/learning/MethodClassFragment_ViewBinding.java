@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Assigns and clears the fragment's tab layout and pager views.
@@ -22,8 +22,8 @@ public class MethodClassFragment_ViewBinding implements Unbinder {
   public MethodClassFragment_ViewBinding(MethodClassFragment target, View source) {
     this.target = target;
 
-    target.mTabLayout = ViewBinder.findRequiredView(source, R.id.fragment_tablayout_view_tab, "field 'mTabLayout'", TabLayout.class);
-    target.mViewPager = ViewBinder.findRequiredView(source, R.id.fragment_tablayout_view_viewpager, "field 'mViewPager'", ViewPagerSlide.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.fragment_tablayout_view_tab, "field 'mTabLayout'", TabLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fragment_tablayout_view_viewpager, "field 'mViewPager'", ViewPagerSlide.class);
   }
 
   @Override

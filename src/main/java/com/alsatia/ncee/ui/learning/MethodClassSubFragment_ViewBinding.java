@@ -8,8 +8,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Copies the recycler view into the fragment on bind and clears it on unbind.
@@ -21,7 +21,7 @@ public class MethodClassSubFragment_ViewBinding implements Unbinder {
     public MethodClassSubFragment_ViewBinding(MethodClassSubFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_test_word_dic_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_test_word_dic_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

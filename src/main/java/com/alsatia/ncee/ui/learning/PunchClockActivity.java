@@ -38,10 +38,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ClassViewDialog;
-import unnamed.ContextProvider;
 import unnamed.HttpCallback;
-import unnamed.HttpClient;
+import unnamed.HttpRequesterFactory;
 import unnamed.UserAvatarHelper;
+import unnamed.AuthHeaderStore;
 
 /**
  * 学习打卡
@@ -130,7 +130,7 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
         String url = String.format("https://app.study-service.example/userStudyCenter/checkInInfo");
         Map<String, String> params = new HashMap<>();
         params.put("serviceID", serviceId);
-        HttpClient.createDefault().request(ContextProvider.getHeaders(), url, params,
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params,
                 new HttpCallback<CheckInInfo>() {
 
                     @Override
@@ -162,7 +162,7 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
     public void loadServiceList() {
         // Unlike the check-in request this one shows no loading view, and errors are only
         // reported.
-        HttpClient.create(false).request(ContextProvider.getHeaders(), "https://app.study-service.example/userStudyCenter/userServiceList", null,
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://app.study-service.example/userStudyCenter/userServiceList", null,
                 new HttpCallback<UserServiceList>() {
 
                     @Override

@@ -14,8 +14,8 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.CircleImageView;
 import com.alsatia.ncee.ui.view.PunchClockView;
 import com.alsatia.ncee.ui.view.ShareControlView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Copies each bound view from the layout into the activity and clears them all on unbind.
@@ -31,17 +31,17 @@ public class PunchClockActivity_ViewBinding implements Unbinder {
   public PunchClockActivity_ViewBinding(PunchClockActivity target, View source) {
     this.target = target;
 
-    target.mRootRl = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_root_rl, "field 'mRootRl'", RelativeLayout.class);
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mBackButton = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
-    target.mBgImageView = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_iv, "field 'mBgImageView'", ImageView.class);
-    target.mUserPhotoIv = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_user_photo, "field 'mUserPhotoIv'", CircleImageView.class);
-    target.mUserNameTv = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_user_name, "field 'mUserNameTv'", TextView.class);
-    target.mPunchClockCount = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_punch_clock_count, "field 'mPunchClockCount'", TextView.class);
-    target.mPunchClockTime = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_punch_clock_time, "field 'mPunchClockTime'", TextView.class);
-    target.mPunchClockView = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_view, "field 'mPunchClockView'", PunchClockView.class);
-    target.mNoticeTv = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_notice, "field 'mNoticeTv'", TextView.class);
-    target.mShareWebchat = ViewBinder.findRequiredViewAsType(source, R.id.activity_punch_clock_share_webchat, "field 'mShareWebchat'", ShareControlView.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mBackButton = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
+    target.mBgImageView = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_iv, "field 'mBgImageView'", ImageView.class);
+    target.mUserPhotoIv = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_user_photo, "field 'mUserPhotoIv'", CircleImageView.class);
+    target.mUserNameTv = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_user_name, "field 'mUserNameTv'", TextView.class);
+    target.mPunchClockCount = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_punch_clock_count, "field 'mPunchClockCount'", TextView.class);
+    target.mPunchClockTime = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_punch_clock_time, "field 'mPunchClockTime'", TextView.class);
+    target.mPunchClockView = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_view, "field 'mPunchClockView'", PunchClockView.class);
+    target.mNoticeTv = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_notice, "field 'mNoticeTv'", TextView.class);
+    target.mShareWebchat = Utils.findRequiredViewAsType(source, R.id.activity_punch_clock_share_webchat, "field 'mShareWebchat'", ShareControlView.class);
   }
 
   /**

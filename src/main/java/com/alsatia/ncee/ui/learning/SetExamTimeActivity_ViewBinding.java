@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ObservableScrollView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the title, scroll view and the two alternative panels into the activity, and clears them
@@ -30,16 +30,16 @@ public class SetExamTimeActivity_ViewBinding implements Unbinder {
   public SetExamTimeActivity_ViewBinding(SetExamTimeActivity target, View source) {
     this.target = target;
 
-    target.title_iframe_title_tv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'title_iframe_title_tv'", TextView.class);
-    target.mRootView = ViewBinder.findRequiredViewAsType(source, R.id.evaluation_rootview, "field 'mRootView'", RelativeLayout.class);
-    target.mTitleRl = ViewBinder.findRequiredViewAsType(source, R.id.activity_set_exam_time_title_rl, "field 'mTitleRl'", RelativeLayout.class);
-    target.mObservableScrollView = ViewBinder.findRequiredViewAsType(source, R.id.observablescroll_view, "field 'mObservableScrollView'", ObservableScrollView.class);
-    target.mValidCardView = ViewBinder.findRequiredViewAsType(source, R.id.set_up_exam_time_valid_card_view, "field 'mValidCardView'", CardView.class);
-    target.mInvalidLl = ViewBinder.findRequiredViewAsType(source, R.id.set_up_exam_time_invalid_ll, "field 'mInvalidLl'", LinearLayout.class);
-    target.mLengthTv = ViewBinder.findRequiredViewAsType(source, R.id.set_up_exam_time_lenght, "field 'mLengthTv'", TextView.class);
-    target.mStartTv = ViewBinder.findRequiredViewAsType(source, R.id.set_up_exam_time_start, "field 'mStartTv'", TextView.class);
-    target.mEndTv = ViewBinder.findRequiredViewAsType(source, R.id.set_up_exam_time_end, "field 'mEndTv'", TextView.class);
-    target.mSurplusTv = ViewBinder.findRequiredViewAsType(source, R.id.set_up_exam_time_surplus, "field 'mSurplusTv'", TextView.class);
+    target.title_iframe_title_tv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'title_iframe_title_tv'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.evaluation_rootview, "field 'mRootView'", RelativeLayout.class);
+    target.mTitleRl = Utils.findRequiredViewAsType(source, R.id.activity_set_exam_time_title_rl, "field 'mTitleRl'", RelativeLayout.class);
+    target.mObservableScrollView = Utils.findRequiredViewAsType(source, R.id.observablescroll_view, "field 'mObservableScrollView'", ObservableScrollView.class);
+    target.mValidCardView = Utils.findRequiredViewAsType(source, R.id.set_up_exam_time_valid_card_view, "field 'mValidCardView'", CardView.class);
+    target.mInvalidLl = Utils.findRequiredViewAsType(source, R.id.set_up_exam_time_invalid_ll, "field 'mInvalidLl'", LinearLayout.class);
+    target.mLengthTv = Utils.findRequiredViewAsType(source, R.id.set_up_exam_time_lenght, "field 'mLengthTv'", TextView.class);
+    target.mStartTv = Utils.findRequiredViewAsType(source, R.id.set_up_exam_time_start, "field 'mStartTv'", TextView.class);
+    target.mEndTv = Utils.findRequiredViewAsType(source, R.id.set_up_exam_time_end, "field 'mEndTv'", TextView.class);
+    target.mSurplusTv = Utils.findRequiredViewAsType(source, R.id.set_up_exam_time_surplus, "field 'mSurplusTv'", TextView.class);
   }
 
   /**

@@ -34,12 +34,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.TreeMap;
 
-import unnamed.ContextProvider;
-import unnamed.DisplayUtils;
 import unnamed.HttpCallback;
-import unnamed.HttpClient;
+import unnamed.HttpRequesterFactory;
 import unnamed.StageAdapter;
 import unnamed.ToastUtil;
+import unnamed.AuthHeaderStore;
+import unnamed.ScreenUtil;
 
 /**
  * Stage study report page. Loads the report for a service and an optional schedule, fills the
@@ -125,10 +125,10 @@ public class StudyStageReportFragment extends BaseFragment
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.left = DisplayUtils.dpToPx(context, 20.0F);
-                outRect.right = DisplayUtils.dpToPx(context, 20.0F);
-                outRect.top = DisplayUtils.dpToPx(context, 10.0F);
-                outRect.bottom = DisplayUtils.dpToPx(context, 10.0F);
+                outRect.left = ScreenUtil.dp2px(context, 20.0F);
+                outRect.right = ScreenUtil.dp2px(context, 20.0F);
+                outRect.top = ScreenUtil.dp2px(context, 10.0F);
+                outRect.bottom = ScreenUtil.dp2px(context, 10.0F);
             }
         });
         radarView = (CustomRadarView) rootView.findViewById(R.id.week_custom_radar_view);
@@ -163,8 +163,8 @@ public class StudyStageReportFragment extends BaseFragment
         if (radarScores != null)
             radarScores.clear();
 
-        HttpClient.createDefault().get(
-                ContextProvider.getHeaders(),
+        HttpRequesterFactory.createDefault().sendRequestWithParams(
+                AuthHeaderStore.getHeaders(),
                 url,
                 data,
                 new HttpCallback<StudyStage>() {

@@ -122,7 +122,7 @@ public class StudyWeekReportFragment extends BaseFragment implements EmptyLayout
     public void loadReport() {
         showLoading();
         String url = String.format("https://api.example/userStudyCenter/%s/studyWeekly", serviceId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, (Map<String, String>) null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, (Map<String, String>) null, new HttpCallback() {
 
             @Override
             public void onSuccess(Object result) {

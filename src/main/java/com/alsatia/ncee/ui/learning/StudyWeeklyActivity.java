@@ -24,16 +24,16 @@ import java.util.ArrayList;
 
 import unnamed.AuthHeaderStore;
 import unnamed.ClassViewDialog;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * Screen with two report tabs for one service, chosen from the intent or from the user's service
  * list.
  */
-public class StudyWeeklyActivity extends BaseActivity implements View.OnClickListener,EmptyLayout.OnRetryListener {
+public class StudyWeeklyActivity extends BaseActivity implements View.OnClickListener,EmptyLayout.NetworkRetryListener {
 
     @BindView(R.id.title_iframe_back_btn)
     ImageButton title_iframe_back_btn;
@@ -105,7 +105,7 @@ public class StudyWeeklyActivity extends BaseActivity implements View.OnClickLis
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dipToPx(this,14));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(this,14));
         tabTitles.clear();
         tabFragments.clear();
 
@@ -129,7 +129,7 @@ public class StudyWeeklyActivity extends BaseActivity implements View.OnClickLis
      */
     public void requestServiceList() {
         showLoading();
-        HttpRequesterFactory.create(false).get(AuthHeaderStore.getHeaders(), "https://app.studyservice.example/userStudyCenter/userServiceList",
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://app.studyservice.example/userStudyCenter/userServiceList",
                 null, new HttpCallback<UserServiceList>() {
                     @Override
                     public void onSuccess(UserServiceList result) {
@@ -151,7 +151,7 @@ public class StudyWeeklyActivity extends BaseActivity implements View.OnClickLis
                                 // sized to its intrinsic width and minimum height.
                                 titleDrawable.setBounds(0, 0, titleDrawable.getIntrinsicWidth(),
                                         titleDrawable.getMinimumHeight());
-                                title_tv.setCompoundDrawablePadding(DensityUtil.dipToPx(StudyWeeklyActivity.this,5));
+                                title_tv.setCompoundDrawablePadding(ScreenUtil.dp2px(StudyWeeklyActivity.this,5));
                                 title_tv.setCompoundDrawables(null, null , titleDrawable, null);
                             }else {
                                 onServerError();

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.bz;
 
 /**
  * Fills the annotated view fields from the layout and clears them again on unbind.
@@ -26,11 +26,11 @@ public class StudyWeeklyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup passes the view id, a field description and the expected class for the view.
-        target.title_iframe_back_btn = bz.a(source, R.id.title_iframe_back_btn, "field 'title_iframe_back_btn'", ImageButton.class);
-        target.title_tv = bz.a(source, R.id.title_iframe_title_tv, "field 'title_tv'", TextView.class);
-        target.mTabLayout = bz.a(source, R.id.study_week_tab, "field 'mTabLayout'", TabLayout.class);
-        target.mViewPager = bz.a(source, R.id.study_week_vp, "field 'mViewPager'", ViewPagerSlide.class);
-        target.mRootRL = bz.a(source, R.id.root_rl, "field 'mRootRL'", RelativeLayout.class);
+        target.title_iframe_back_btn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'title_iframe_back_btn'", ImageButton.class);
+        target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'title_tv'", TextView.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.study_week_tab, "field 'mTabLayout'", TabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.study_week_vp, "field 'mViewPager'", ViewPagerSlide.class);
+        target.mRootRL = Utils.findRequiredViewAsType(source, R.id.root_rl, "field 'mRootRL'", RelativeLayout.class);
     }
 
     @CallSuper

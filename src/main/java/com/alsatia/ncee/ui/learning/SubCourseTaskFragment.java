@@ -50,13 +50,13 @@ import java.util.TreeMap;
 import unnamed.ActivityNavigator;
 import unnamed.AuthHeaderStore;
 import unnamed.CourseListAdapter;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.PunchClockDialog;
 import unnamed.TaskSelectDialog;
 import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Fragment for one course's current task. taskType from the taskInfo response picks which of three
@@ -170,8 +170,8 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
         courseNavigator = CourseNavigator.getInstance();
         pageTracker = ExperPresenter.getInstance();
         // Registers for page-visibility callbacks, which drive the analytics page start/end in
-        // onPageVisibilityChanged.
-        pageTracker.register(this);
+        // trackPage.
+        pageTracker.setListener(this);
     }
 
     private Context mContext;
@@ -238,7 +238,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
         String url = String.format("https://app.studycenter.example/userStudyCenter/%s/taskInfo", courseId);
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("taskID", taskId);
-        HttpRequesterFactory.create(false).get(AuthHeaderStore.getHeaders(), url, requestParams, new HttpCallback<ServiceTaskInfo>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, requestParams, new HttpCallback<ServiceTaskInfo>() {
             @Override
             public void onSuccess(ServiceTaskInfo data) {
                 handleTaskInfo(data);
@@ -288,7 +288,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
         HashMap<String, String> parameters = new HashMap<>();
         // Depends on serviceTaskInfo from a successful taskInfo load.
         parameters.put("scheduleID", serviceTaskInfo.getScheduleID());
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, parameters, new HttpCallback<StudyStage>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, parameters, new HttpCallback<StudyStage>() {
             @Override
             public void onSuccess(StudyStage data) {
                 handleStudyStage(data);
@@ -317,7 +317,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
         // Unlike the other endpoints, this one is keyed by scheduleID, not courseId. It requires
         // serviceTaskInfo to be loaded.
         String url = String.format("https://app.studycenter.example/userStudyCenter/%s/startLearning", serviceTaskInfo.getScheduleID());
-        HttpRequesterFactory.createDefault().put(AuthHeaderStore.getHeaders(), url, "", new HttpCallback<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequestAsync(AuthHeaderStore.getHeaders(), url, "", new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData data) {
                 handleSaveResponse(data);
@@ -344,7 +344,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
      */
     public void loadStudyResult() {
         String url = String.format("https://app.studycenter.example/userStudyCenter/%s/studyResult", courseId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, (Map<String, String>) null, new HttpCallback<CheckInResult>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, (Map<String, String>) null, new HttpCallback<CheckInResult>() {
             @Override
             public void onSuccess(CheckInResult data) {
                 handleCheckInResult(data);
@@ -377,7 +377,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
      */
     public void checkIn() {
         String url = String.format("https://app.studycenter.example/userStudyCenter/%s/checkIn", courseId);
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), url, "", new HttpCallback<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, "", new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData data) {
                 handleCheckInResponse(data);
@@ -528,7 +528,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
         tipTextView.setTextAppearance(mContext, R.style.text_style_bold);
         tipTextView.setTextSize(16);
         tipTextView.setText(getString(R.string.task_start_learn_guide_tips));
-        tipTextView.setPadding(0, DensityUtil.dpToPx(mContext, 16), 0, DensityUtil.dpToPx(mContext, 10));
+        tipTextView.setPadding(0, ScreenUtil.dp2px(mContext, 16), 0, ScreenUtil.dp2px(mContext, 10));
         mTipsLl.addView(tipTextView);
 
         // Each tip becomes a horizontal row holding a dot and the tip text. An empty list leaves
@@ -536,12 +536,12 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
         for (int i = 0; i < tipList.size(); i++) {
             LinearLayout linearLayout = new LinearLayout(mContext);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout.setPadding(0, 0, 0, DensityUtil.dpToPx(mContext, 10));
+            linearLayout.setPadding(0, 0, 0, ScreenUtil.dp2px(mContext, 10));
 
             // 添加圆点
             ImageView dotImageView = new ImageView(mContext);
             dotImageView.setImageResource(R.drawable.shape_theme_color_dot);
-            dotImageView.setPadding(0, DensityUtil.dpToPx(mContext, 8), DensityUtil.dpToPx(mContext, 8), 0);
+            dotImageView.setPadding(0, ScreenUtil.dp2px(mContext, 8), ScreenUtil.dp2px(mContext, 8), 0);
             // 添加文本
             TextView textView = new TextView(mContext);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_6));
@@ -683,7 +683,7 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onPageVisibilityChanged(boolean isResume) {
+    public void trackPage(boolean isResume) {
         if (isResume) {
             LogUtil.info("TAG", toString() + "MobclickAgent  onPageStart()");
             MobclickAgent.onPageStart("学习中心-付费-task列表页");

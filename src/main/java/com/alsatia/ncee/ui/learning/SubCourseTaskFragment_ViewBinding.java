@@ -19,8 +19,8 @@ import com.alsatia.ncee.ui.view.CustomPieView;
 import com.alsatia.ncee.ui.view.CustomRadarView;
 import com.alsatia.ncee.ui.view.LearingCenterMenuView;
 import com.alsatia.ncee.ui.view.TaskItemView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the views of SubCourseTaskFragment from the inflated layout. Each lookup is required, so
@@ -35,28 +35,28 @@ public class SubCourseTaskFragment_ViewBinding implements Unbinder {
 
     // The quoted field name is only used in the message when a required view is missing or has the
     // wrong type.
-    target.mCourseName = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_service_name, "field 'mCourseName'", TextView.class);
-    target.mTaskIndex = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_task_index, "field 'mTaskIndex'", TextView.class);
-    target.mCountDownView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_task_countdown_view, "field 'mCountDownView'", CountDownView.class);
-    target.mMenuView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_task_menuview, "field 'mMenuView'", LearingCenterMenuView.class);
-    target.mTaskItemView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_task_taskitemview, "field 'mTaskItemView'", TaskItemView.class);
-    target.mGuideRootLL = ViewBinder.findRequiredViewAsType(source, R.id.view_start_learn_guide_ll, "field 'mGuideRootLL'", LinearLayout.class);
-    target.mServiceCourseRV = ViewBinder.findRequiredViewAsType(source, R.id.fragment_start_learn_recyclerview, "field 'mServiceCourseRV'", RecyclerView.class);
-    target.mTipsLl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_start_learn_guide_tips, "field 'mTipsLl'", LinearLayout.class);
-    target.mStartLearnBtn = ViewBinder.findRequiredViewAsType(source, R.id.fragment_start_learn_btn, "field 'mStartLearnBtn'", Button.class);
-    target.mSummaryRootLl = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_summary_ll, "field 'mSummaryRootLl'", LinearLayout.class);
-    target.mSummaryTips = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_summary_tips, "field 'mSummaryTips'", RelativeLayout.class);
-    target.mStartMearsueBtn = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_sum_start_next_measure, "field 'mStartMearsueBtn'", Button.class);
-    target.mTotalDay = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_sum_total_day, "field 'mTotalDay'", TextView.class);
-    target.mTotalTask = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_sum_tatol_task, "field 'mTotalTask'", TextView.class);
-    target.measureView = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_radar_view, "field 'measureView'", CustomRadarView.class);
-    target.mCourseView = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_course_view, "field 'mCourseView'", CustomPieView.class);
-    target.mWordView = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_word_view, "field 'mWordView'", CustomBarView.class);
-    target.mExerciseView = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_exercise_view, "field 'mExerciseView'", CustomExerciseView.class);
-    target.mSummaryToastRl = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_sum_toast_rl, "field 'mSummaryToastRl'", RelativeLayout.class);
-    target.mSummaryToastTv = ViewBinder.findRequiredViewAsType(source, R.id.view_sub_course_sum_toast_tip_tv, "field 'mSummaryToastTv'", TextView.class);
-    target.mCourseServiceLl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_service_ll, "field 'mCourseServiceLl'", LinearLayout.class);
-    target.mEmptyRl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_course_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
+    target.mCourseName = Utils.findRequiredViewAsType(source, R.id.fragment_course_service_name, "field 'mCourseName'", TextView.class);
+    target.mTaskIndex = Utils.findRequiredViewAsType(source, R.id.fragment_course_task_index, "field 'mTaskIndex'", TextView.class);
+    target.mCountDownView = Utils.findRequiredViewAsType(source, R.id.fragment_course_task_countdown_view, "field 'mCountDownView'", CountDownView.class);
+    target.mMenuView = Utils.findRequiredViewAsType(source, R.id.fragment_course_task_menuview, "field 'mMenuView'", LearingCenterMenuView.class);
+    target.mTaskItemView = Utils.findRequiredViewAsType(source, R.id.fragment_course_task_taskitemview, "field 'mTaskItemView'", TaskItemView.class);
+    target.mGuideRootLL = Utils.findRequiredViewAsType(source, R.id.view_start_learn_guide_ll, "field 'mGuideRootLL'", LinearLayout.class);
+    target.mServiceCourseRV = Utils.findRequiredViewAsType(source, R.id.fragment_start_learn_recyclerview, "field 'mServiceCourseRV'", RecyclerView.class);
+    target.mTipsLl = Utils.findRequiredViewAsType(source, R.id.fragment_start_learn_guide_tips, "field 'mTipsLl'", LinearLayout.class);
+    target.mStartLearnBtn = Utils.findRequiredViewAsType(source, R.id.fragment_start_learn_btn, "field 'mStartLearnBtn'", Button.class);
+    target.mSummaryRootLl = Utils.findRequiredViewAsType(source, R.id.view_sub_course_summary_ll, "field 'mSummaryRootLl'", LinearLayout.class);
+    target.mSummaryTips = Utils.findRequiredViewAsType(source, R.id.view_sub_course_summary_tips, "field 'mSummaryTips'", RelativeLayout.class);
+    target.mStartMearsueBtn = Utils.findRequiredViewAsType(source, R.id.view_sub_course_sum_start_next_measure, "field 'mStartMearsueBtn'", Button.class);
+    target.mTotalDay = Utils.findRequiredViewAsType(source, R.id.view_sub_course_sum_total_day, "field 'mTotalDay'", TextView.class);
+    target.mTotalTask = Utils.findRequiredViewAsType(source, R.id.view_sub_course_sum_tatol_task, "field 'mTotalTask'", TextView.class);
+    target.measureView = Utils.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_radar_view, "field 'measureView'", CustomRadarView.class);
+    target.mCourseView = Utils.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_course_view, "field 'mCourseView'", CustomPieView.class);
+    target.mWordView = Utils.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_word_view, "field 'mWordView'", CustomBarView.class);
+    target.mExerciseView = Utils.findRequiredViewAsType(source, R.id.view_sub_course_summary_custom_exercise_view, "field 'mExerciseView'", CustomExerciseView.class);
+    target.mSummaryToastRl = Utils.findRequiredViewAsType(source, R.id.view_sub_course_sum_toast_rl, "field 'mSummaryToastRl'", RelativeLayout.class);
+    target.mSummaryToastTv = Utils.findRequiredViewAsType(source, R.id.view_sub_course_sum_toast_tip_tv, "field 'mSummaryToastTv'", TextView.class);
+    target.mCourseServiceLl = Utils.findRequiredViewAsType(source, R.id.fragment_course_service_ll, "field 'mCourseServiceLl'", LinearLayout.class);
+    target.mEmptyRl = Utils.findRequiredViewAsType(source, R.id.fragment_course_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class SubExpiredFragment extends BaseFragment implements View.OnClickList
         // Registers for page-visibility callbacks from the shared ExperPresenter instance.
         // trackPage is invoked through this listener.
         dataManager = ExperPresenter.getInstance();
-        dataManager.addListener(this);
+        dataManager.setListener(this);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class SubExpiredFragment extends BaseFragment implements View.OnClickList
             case R.id.fragment_sub_expired_name:
                 // Tapping the course name is the only click this fragment handles. It goes through
                 // the shared CourseNavigator.
-                presenter.navigate();
+                presenter.showServiceList();
                 break;
             default:
                 break;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the views of SubExpiredFragment from the inflated layout and clears them again in unbind.
@@ -24,8 +24,8 @@ public class SubExpiredFragment_ViewBinding implements Unbinder {
 
     // A required lookup: a missing id or a view of another type fails here, naming the field in
     // the message.
-    target.mCourseNameTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_sub_expired_name, "field 'mCourseNameTv'", TextView.class);
-    target.mExpiredEmptyRl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_sub_expired_empty_rl, "field 'mExpiredEmptyRl'", RelativeLayout.class);
+    target.mCourseNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_sub_expired_name, "field 'mCourseNameTv'", TextView.class);
+    target.mExpiredEmptyRl = Utils.findRequiredViewAsType(source, R.id.fragment_sub_expired_empty_rl, "field 'mExpiredEmptyRl'", RelativeLayout.class);
   }
 
   @Override

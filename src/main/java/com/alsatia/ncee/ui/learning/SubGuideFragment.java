@@ -33,9 +33,8 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import unnamed.CourseListAdapter;
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
-import unnamed.ScreenUtils;
+import unnamed.ScreenUtil;
 
 /**
  * 学习中心 开通了服务但是没有测评的页面
@@ -116,7 +115,7 @@ public class SubGuideFragment extends BaseFragment implements View.OnClickListen
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dataManager = ExperPresenter.getInstance();
-        dataManager.addListener(this);
+        dataManager.setListener(this);
         // Shared helper that records whether the layout is portrait, updated in
         // onOrientationChanged.
         orientationHelper = ExperLayoutHelper.getInstance();
@@ -159,7 +158,7 @@ public class SubGuideFragment extends BaseFragment implements View.OnClickListen
         // left-aligned text. For example, t = 71 gives the compact bar and t = 70 the large one.
         mObservablescroll.setOnScollChangedListener(new ObservableScrollView.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(ObservableScrollView source, int l, int t, int oldl, int oldt) {
+            public void onScrollChanged2(ObservableScrollView source, int l, int t, int oldl, int oldt) {
                 if (t > 70) {
                     mTitleRl.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_blue_color_gradient));
                     mTitle.setTextSize(18);
@@ -256,7 +255,7 @@ public class SubGuideFragment extends BaseFragment implements View.OnClickListen
         tipsTitleTv.setTextAppearance(context, R.style.text_style_bold);
         tipsTitleTv.setTextSize(16);
         tipsTitleTv.setText(getString(R.string.start_learn_guide_tips));
-        tipsTitleTv.setPadding(0, DensityUtil.dp2px(context, 16), 0, DensityUtil.dp2px(context, 10));
+        tipsTitleTv.setPadding(0, ScreenUtil.dp2px(context, 16), 0, ScreenUtil.dp2px(context, 10));
 
         mStudyTipsLl.addView(tipsTitleTv);
 
@@ -265,11 +264,11 @@ public class SubGuideFragment extends BaseFragment implements View.OnClickListen
         for (int i = 0; i < tips.size(); i++) {
             LinearLayout linearLayout = new LinearLayout(context);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout.setPadding(0, 0, 0, DensityUtil.dp2px(context, 10));
+            linearLayout.setPadding(0, 0, 0, ScreenUtil.dp2px(context, 10));
 
             ImageView dot = new ImageView(context);
             dot.setImageResource(R.drawable.shape_theme_color_dot);
-            dot.setPadding(0, DensityUtil.dp2px(context, 8), DensityUtil.dp2px(context, 8), 0);
+            dot.setPadding(0, ScreenUtil.dp2px(context, 8), ScreenUtil.dp2px(context, 8), 0);
 
             TextView tipsContentTv = new TextView(context);
             tipsContentTv.setTextColor(ContextCompat.getColor(context, R.color.black_color_content_6));
@@ -295,7 +294,7 @@ public class SubGuideFragment extends BaseFragment implements View.OnClickListen
                 context.startActivity(intent);
                 break;
             case R.id.fragment_subcribe_guide_title:
-                presenter.navigate();
+                presenter.showServiceList();
                 break;
             default:
                 break;
@@ -334,8 +333,8 @@ public class SubGuideFragment extends BaseFragment implements View.OnClickListen
             orientationHelper.setPortrait(false);
             setContentVisible(false);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) mPlayerViewRootRl.getLayoutParams();
-            layoutParams.height = ScreenUtils.getScreenHeight(getContext()) - getResources().getDimensionPixelOffset(R.dimen.width_20);
-            layoutParams.width = ScreenUtils.getScreenWidth(getContext());
+            layoutParams.height = ScreenUtil.getScreenHeight(getContext()) - getResources().getDimensionPixelOffset(R.dimen.width_20);
+            layoutParams.width = ScreenUtil.getScreenWidth(getContext());
             layoutParams.setMargins(0, 0, 0, 0);
             mPlayerViewRootRl.setLayoutParams(layoutParams);
         } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {

@@ -16,8 +16,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.media.PlayerView;
 import com.alsatia.ncee.ui.view.ObservableScrollView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the fifteen view fields of SubGuideFragment from the inflated layout and clears them in
@@ -32,25 +32,25 @@ public class SubGuideFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required. A missing id or a view of the wrong type fails at bind time, and
     // the message names the field.
-    target.mWelcomeTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_welcome, "field 'mWelcomeTv'", TextView.class);
-    target.mClassNameTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_class_name, "field 'mClassNameTv'", TextView.class);
-    target.mCourseNameTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_course_name, "field 'mCourseNameTv'", TextView.class);
-    target.mValidityTimeTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_course_validity_time, "field 'mValidityTimeTv'", TextView.class);
-    target.mRecycleView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_course_recycleview, "field 'mRecycleView'", RecyclerView.class);
-    target.mGuideBtn = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_btn, "field 'mGuideBtn'", Button.class);
+    target.mWelcomeTv = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_welcome, "field 'mWelcomeTv'", TextView.class);
+    target.mClassNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_class_name, "field 'mClassNameTv'", TextView.class);
+    target.mCourseNameTv = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_course_name, "field 'mCourseNameTv'", TextView.class);
+    target.mValidityTimeTv = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_course_validity_time, "field 'mValidityTimeTv'", TextView.class);
+    target.mRecycleView = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_course_recycleview, "field 'mRecycleView'", RecyclerView.class);
+    target.mGuideBtn = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_btn, "field 'mGuideBtn'", Button.class);
     // mRootView and mObservablescroll are bound here like the others. In the fragment,
     // mObservablescroll gets the scroll listener that restyles the title bar.
-    target.mRootView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subscriber_guide_rootfl, "field 'mRootView'", RelativeLayout.class);
-    target.mTitleRl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_title_rl, "field 'mTitleRl'", RelativeLayout.class);
-    target.mObservablescroll = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_observablescroll_view, "field 'mObservablescroll'", ObservableScrollView.class);
-    target.mTitle = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_title, "field 'mTitle'", TextView.class);
-    target.mStudyTipsLl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_study_tips_ll, "field 'mStudyTipsLl'", LinearLayout.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.fragment_subscriber_guide_rootfl, "field 'mRootView'", RelativeLayout.class);
+    target.mTitleRl = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_title_rl, "field 'mTitleRl'", RelativeLayout.class);
+    target.mObservablescroll = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_observablescroll_view, "field 'mObservablescroll'", ObservableScrollView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_title, "field 'mTitle'", TextView.class);
+    target.mStudyTipsLl = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_study_tips_ll, "field 'mStudyTipsLl'", LinearLayout.class);
     // The card holding the player and the player itself are bound separately. onOrientationChanged
     // resizes the card, not the player.
-    target.mPlayerViewRootRl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_playerview_cv, "field 'mPlayerViewRootRl'", CardView.class);
-    target.mPlayerView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_playerview, "field 'mPlayerView'", PlayerView.class);
-    target.mGuideBg = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_bg, "field 'mGuideBg'", ImageView.class);
-    target.mStudyTipsCv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_study_tips_cv, "field 'mStudyTipsCv'", CardView.class);
+    target.mPlayerViewRootRl = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_playerview_cv, "field 'mPlayerViewRootRl'", CardView.class);
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_playerview, "field 'mPlayerView'", PlayerView.class);
+    target.mGuideBg = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_bg, "field 'mGuideBg'", ImageView.class);
+    target.mStudyTipsCv = Utils.findRequiredViewAsType(source, R.id.fragment_subcribe_guide_study_tips_cv, "field 'mStudyTipsCv'", CardView.class);
   }
 
   @Override

@@ -35,7 +35,7 @@ import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LearningPlanDialog;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.TaskSelectDialog;
 
@@ -169,8 +169,8 @@ public class SubMeaResuFragment extends BaseFragment implements View.OnClickList
      */
     public void loadMeasureResult() {
         String measeruResultUrl = String.format("https://app.studyplatform.example/userStudyCenter/%s/measureResult", studyCenterId);
-        HttpRequesterFactory.create(true).requestWithParams(AuthHeaderStore.getHeaders(),
-                measeruResultUrl, null, new RefreshTokenInterceptor<MeasureResult>() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(),
+                measeruResultUrl, null, new HttpCallback<MeasureResult>() {
                     @Override
                     public void onSuccess(MeasureResult obj) {
                         handleMeasureResult((MeasureResult) obj);
@@ -212,8 +212,8 @@ public class SubMeaResuFragment extends BaseFragment implements View.OnClickList
         // number.
         int months = Integer.valueOf(mMonthSetView.getMonth());
         String jsonString = SaveRequestJsonBuilder.buildUserScheduleJson(studyCenterId, months, 1);
-        HttpRequesterFactory.create(false).requestWithJson(AuthHeaderStore.getHeaders(),
-                createScheduleUrl, jsonString, new RefreshTokenInterceptor<SaveResponseData>() {
+        HttpRequesterFactory.create(false).sendRequest(AuthHeaderStore.getHeaders(),
+                createScheduleUrl, jsonString, new HttpCallback<SaveResponseData>() {
 
                     @Override
                     public void onSuccess(SaveResponseData obj) {
@@ -443,7 +443,7 @@ public class SubMeaResuFragment extends BaseFragment implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.fragment_course_detail_name:
-                learningCenter.showCourseList();
+                learningCenter.showServiceList();
                 break;
             case R.id.fragment_course_detail_task_name:
                 TaskSelectDialog taskSelectDialog = new TaskSelectDialog(attachedContext);
@@ -492,7 +492,7 @@ public class SubMeaResuFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void onVisibilityChanged(boolean isVisiable) {
+    public void trackPage(boolean isVisiable) {
         if (isVisiable) {
             LogUtil.info("TAG", this.toString() + "MobclickAgent  onPageStart()");
             MobclickAgent.onPageStart("学习中心-付费-生成学习计划页");

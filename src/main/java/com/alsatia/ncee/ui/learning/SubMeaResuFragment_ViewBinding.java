@@ -12,8 +12,8 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.CustomRadarView;
 import com.alsatia.ncee.ui.view.LearingCenterMenuView;
 import com.alsatia.ncee.ui.view.MonthSetView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 public class SubMeaResuFragment_ViewBinding implements Unbinder {
   private SubMeaResuFragment target;
@@ -22,17 +22,17 @@ public class SubMeaResuFragment_ViewBinding implements Unbinder {
   public SubMeaResuFragment_ViewBinding(SubMeaResuFragment target, View source) {
     this.target = target;
 
-    target.mCourseNameTv = ViewBinder.findViewAsType(source, R.id.fragment_course_detail_name, "field 'mCourseNameTv'", TextView.class);
-    target.mTaskName = ViewBinder.findViewAsType(source, R.id.fragment_course_detail_task_name, "field 'mTaskName'", TextView.class);
-    target.mMenuView = ViewBinder.findViewAsType(source, R.id.fragment_course_detail_menu_view, "field 'mMenuView'", LearingCenterMenuView.class);
-    target.mMeasureCusraderchart = ViewBinder.findViewAsType(source, R.id.custom_radar_view, "field 'mMeasureCusraderchart'", CustomRadarView.class);
-    target.mLenghtPrepare = ViewBinder.findViewAsType(source, R.id.view_set_lenght_for_exam_lenght, "field 'mLenghtPrepare'", TextView.class);
-    target.mMonthSetView = ViewBinder.findViewAsType(source, R.id.length_for_exami_setting_monthsetview, "field 'mMonthSetView'", MonthSetView.class);
-    target.mStartTime = ViewBinder.findViewAsType(source, R.id.length_for_exami_setting_start_time, "field 'mStartTime'", TextView.class);
-    target.mEndTime = ViewBinder.findViewAsType(source, R.id.length_for_exami_setting_end_time, "field 'mEndTime'", TextView.class);
-    target.mEexpiredTime = ViewBinder.findViewAsType(source, R.id.length_for_exami_expired_time, "field 'mEexpiredTime'", TextView.class);
-    target.mTimeSummary = ViewBinder.findViewAsType(source, R.id.length_for_exami_setting_summary, "field 'mTimeSummary'", TextView.class);
-    target.mGuideBtn = ViewBinder.findViewAsType(source, R.id.fragment_subcribe_guide_btn, "field 'mGuideBtn'", Button.class);
+    target.mCourseNameTv = Utils.findOptionalViewAsType(source, R.id.fragment_course_detail_name, "field 'mCourseNameTv'", TextView.class);
+    target.mTaskName = Utils.findOptionalViewAsType(source, R.id.fragment_course_detail_task_name, "field 'mTaskName'", TextView.class);
+    target.mMenuView = Utils.findOptionalViewAsType(source, R.id.fragment_course_detail_menu_view, "field 'mMenuView'", LearingCenterMenuView.class);
+    target.mMeasureCusraderchart = Utils.findOptionalViewAsType(source, R.id.custom_radar_view, "field 'mMeasureCusraderchart'", CustomRadarView.class);
+    target.mLenghtPrepare = Utils.findOptionalViewAsType(source, R.id.view_set_lenght_for_exam_lenght, "field 'mLenghtPrepare'", TextView.class);
+    target.mMonthSetView = Utils.findOptionalViewAsType(source, R.id.length_for_exami_setting_monthsetview, "field 'mMonthSetView'", MonthSetView.class);
+    target.mStartTime = Utils.findOptionalViewAsType(source, R.id.length_for_exami_setting_start_time, "field 'mStartTime'", TextView.class);
+    target.mEndTime = Utils.findOptionalViewAsType(source, R.id.length_for_exami_setting_end_time, "field 'mEndTime'", TextView.class);
+    target.mEexpiredTime = Utils.findOptionalViewAsType(source, R.id.length_for_exami_expired_time, "field 'mEexpiredTime'", TextView.class);
+    target.mTimeSummary = Utils.findOptionalViewAsType(source, R.id.length_for_exami_setting_summary, "field 'mTimeSummary'", TextView.class);
+    target.mGuideBtn = Utils.findOptionalViewAsType(source, R.id.fragment_subcribe_guide_btn, "field 'mGuideBtn'", Button.class);
   }
 
   /**

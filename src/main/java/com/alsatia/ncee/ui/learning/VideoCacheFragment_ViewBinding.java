@@ -10,8 +10,8 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the cache fragment's close area, list and bottom button from the inflated layout, and
@@ -26,9 +26,9 @@ public class VideoCacheFragment_ViewBinding implements Unbinder {
 
     // The field is named like a button but is bound as a RelativeLayout, so the layout must keep a
     // RelativeLayout under this id.
-    target.mCloseIb = ViewBinder.findRequiredView(source, R.id.fragment_video_download_close_rl, "field 'mCloseIb'", RelativeLayout.class);
-    target.mRecyclerView = ViewBinder.findRequiredView(source, R.id.fragment_video_download_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mBottomBtn = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_btn, "field 'mBottomBtn'", Button.class);
+    target.mCloseIb = Utils.findRequiredViewAsType(source, R.id.fragment_video_download_close_rl, "field 'mCloseIb'", RelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_video_download_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mBottomBtn = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_btn, "field 'mBottomBtn'", Button.class);
   }
 
   @Override

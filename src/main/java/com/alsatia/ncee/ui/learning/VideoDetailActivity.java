@@ -135,7 +135,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         Map<String, String> params = new HashMap<>();
         params.put("serviceID", serviceId);
 
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(), url, params, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleCourseDetails((CourseDetails) response);
@@ -175,7 +175,7 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         params.addProperty("progress", mPlayerView.getProgress());
 
         // Failures are dropped; a lost sync is only made up by the next tick.
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), url, params.toString(), new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, params.toString(), new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleSaveResponse((SaveResponseData) response);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.media.PlayerView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the activity's root, player and back button; unbind clears them once.
@@ -23,9 +23,9 @@ public class VideoDetailActivity_ViewBinding implements Unbinder {
   public VideoDetailActivity_ViewBinding(VideoDetailActivity target, View source) {
     this.target = target;
 
-    target.mRootRl = ViewBinder.findRequiredView(source, R.id.activity_video_detail_root_rl, "field 'mRootRl'", RelativeLayout.class);
-    target.mPlayerView = ViewBinder.findRequiredView(source, R.id.activity_video_playerview, "field 'mPlayerView'", PlayerView.class);
-    target.mLeftBtn = ViewBinder.findRequiredView(source, R.id.activity_video_detail_back_bn, "field 'mLeftBtn'", ImageView.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.activity_video_detail_root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mPlayerView = Utils.findRequiredViewAsType(source, R.id.activity_video_playerview, "field 'mPlayerView'", PlayerView.class);
+    target.mLeftBtn = Utils.findRequiredViewAsType(source, R.id.activity_video_detail_back_bn, "field 'mLeftBtn'", ImageView.class);
   }
 
   @Override

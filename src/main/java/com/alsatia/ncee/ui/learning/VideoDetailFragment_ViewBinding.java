@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.CircleImageView;
 import com.alsatia.ncee.ui.view.ExpandableTextView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds all ten detail views from the fragment layout; any missing id fails at bind time. Unbind
@@ -26,16 +26,16 @@ public class VideoDetailFragment_ViewBinding implements Unbinder {
   public VideoDetailFragment_ViewBinding(VideoDetailFragment target, View source) {
     this.target = target;
 
-    target.mTeacherIv = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_teacher_iv, "field 'mTeacherIv'", CircleImageView.class);
-    target.mTeacherName = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_teacher_name_tv, "field 'mTeacherName'", TextView.class);
-    target.mLengthTv = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_length_tv, "field 'mLengthTv'", TextView.class);
-    target.mCacheTv = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_cache_tv, "field 'mCacheTv'", TextView.class);
-    target.mLookeTv = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_look_tv, "field 'mLookeTv'", TextView.class);
-    target.mDownloadIb = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_download_ib, "field 'mDownloadIb'", ImageButton.class);
-    target.mIntroduction = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_video_introduction, "field 'mIntroduction'", ExpandableTextView.class);
-    target.mCourseName = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_course_name_tv, "field 'mCourseName'", TextView.class);
-    target.mCourseMoreTv = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_course_more_tv, "field 'mCourseMoreTv'", TextView.class);
-    target.mRecyclerView = ViewBinder.findRequiredView(source, R.id.fragment_video_detail_course_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTeacherIv = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_teacher_iv, "field 'mTeacherIv'", CircleImageView.class);
+    target.mTeacherName = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_teacher_name_tv, "field 'mTeacherName'", TextView.class);
+    target.mLengthTv = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_length_tv, "field 'mLengthTv'", TextView.class);
+    target.mCacheTv = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_cache_tv, "field 'mCacheTv'", TextView.class);
+    target.mLookeTv = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_look_tv, "field 'mLookeTv'", TextView.class);
+    target.mDownloadIb = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_download_ib, "field 'mDownloadIb'", ImageButton.class);
+    target.mIntroduction = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_video_introduction, "field 'mIntroduction'", ExpandableTextView.class);
+    target.mCourseName = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_course_name_tv, "field 'mCourseName'", TextView.class);
+    target.mCourseMoreTv = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_course_more_tv, "field 'mCourseMoreTv'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_video_detail_course_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

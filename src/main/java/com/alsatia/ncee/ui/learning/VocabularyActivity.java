@@ -26,15 +26,15 @@ import com.alsatia.ncee.ui.view.WordProfiRelativeLayout;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.BeginnerGuideListDialog;
-import unnamed.ContextProvider;
 import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.Logger;
-import unnamed.RequestBuilder;
-import unnamed.SharedPrefUtils;
+import unnamed.HttpRequesterFactory;
+import unnamed.SaveRequestJsonBuilder;
 import unnamed.SureCancelDialog;
 import unnamed.VodMediaPlayer;
 import unnamed.WordDicAdapter;
+import unnamed.AuthHeaderStore;
+import unnamed.PrefsUtil;
+import unnamed.LogUtil;
 
 /**
  * Word list screen for one task and group: loads the words, lets the user mark each word's
@@ -162,8 +162,8 @@ public class VocabularyActivity extends BaseActivity
      */
     public void loadWordList() {
         String url = String.format("https://api.example/sysVoc/%s/%s/voc", taskId, groupId);
-        HttpClient.create(true).get(
-                ContextProvider.getHeaders(),
+        HttpRequesterFactory.create(true).sendRequestWithParams(
+                AuthHeaderStore.getHeaders(),
                 url,
                 null,
                 new HttpCallback<ExerVocList>() {
@@ -207,7 +207,7 @@ public class VocabularyActivity extends BaseActivity
 
         // The guide dialog shows while the flag reads true, with true as the default. Nothing here
         // writes the flag back.
-        boolean isFirstClick = SharedPrefUtils.getBoolean(this, "is_first_click_word_list", true);
+        boolean isFirstClick = PrefsUtil.getBoolean(this, "is_first_click_word_list", true);
         if (isFirstClick) {
             final BeginnerGuideListDialog guideDialog = new BeginnerGuideListDialog(this);
             guideDialog.showFullScreen();
@@ -266,7 +266,7 @@ public class VocabularyActivity extends BaseActivity
     private void playAudio(String path) {
         if (audioPlayer == null)
             audioPlayer = new VodMediaPlayer(this, null);
-        audioPlayer.play(path);
+        audioPlayer.prepare(path);
     }
 
     private void releaseAudio() {
@@ -277,9 +277,9 @@ public class VocabularyActivity extends BaseActivity
 
     public void uploadFamiliarity(String wordId, int position, int familiarity) {
         // Requires vocList for the practice type, so this only works after a successful load.
-        String json = RequestBuilder.buildFamiliaritySaveJson(taskId, groupId, vocList.getPracticeType(), "", wordId, position, familiarity);
-        HttpClient.createDefault().postJson(
-                ContextProvider.getHeaders(),
+        String json = SaveRequestJsonBuilder.buildFamiliaritySaveJson(taskId, groupId, vocList.getPracticeType(), "", wordId, position, familiarity);
+        HttpRequesterFactory.createDefault().sendRequest(
+                AuthHeaderStore.getHeaders(),
                 "https://api.example/vocabularies/familiarity",
                 json,
                 new HttpCallback<SaveResponseData>() {
@@ -291,7 +291,7 @@ public class VocabularyActivity extends BaseActivity
 
                     @Override
                     public void onError(String errorMsg) {
-                        Logger.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
+                        LogUtil.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
                         reportError(errorMsg);
                     }
                 },
@@ -304,8 +304,8 @@ public class VocabularyActivity extends BaseActivity
      */
     public void submitStatus() {
         String url = String.format("https://api.example/userVoc/%s/%s/vocStatus", taskId, groupId);
-        String json = RequestBuilder.buildElapsedSecJson((int) savedPosition);
-        HttpClient.createDefault().postJson(ContextProvider.getHeaders(),
+        String json = SaveRequestJsonBuilder.buildElapsedSecJson((int) savedPosition);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(),
                 url,
                 json,
                 new HttpCallback<SaveResponseData>() {
@@ -356,7 +356,7 @@ public class VocabularyActivity extends BaseActivity
                 // The timer must be stopped before reading the elapsed time so the value sent is
                 // final. The key must match the one used in showList.
                 dataManager.stopTimer(groupId + "_" + vocList.getServicePracticeIdx());
-                savedPosition = dataManager.getElapsedTime(groupId + "_" + vocList.getServicePracticeIdx());
+                savedPosition = dataManager.getElapsedSeconds(groupId + "_" + vocList.getServicePracticeIdx());
                 //提交状态
                 submitStatus();
                 dialog.dismiss();

@@ -13,9 +13,9 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.WordProfiRelativeLayout;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.ViewBinder;
-import unnamed.ViewFinder;
 
 /**
  * Binds the views and click listeners of VocabularyActivity. Every lookup is "required", so a
@@ -39,41 +39,41 @@ public class VocabularyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRootRl = ViewFinder.findRequiredViewAsType(source, R.id.activity_vocabulary_root_rl, "field 'mRootRl'", RelativeLayout.class);
-    target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.title_iframe_back_btn, "field 'mBackButton' and method 'onClick'");
-    target.mBackButton = ViewFinder.castView(view, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.activity_vocabulary_root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.title_iframe_back_btn, "field 'mBackButton' and method 'onClick'");
+    target.mBackButton = Utils.castView(view, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
     backButtonView = view;
     // These click listeners are set after the ones set in initViews, so they are the ones that
     // stay active. Both kinds send clicks to the same onClick.
-    view.setOnClickListener(new ViewBinder() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mWordProfiRl = ViewFinder.findRequiredViewAsType(source, R.id.activity_vocabulary_wordprofi_rl, "field 'mWordProfiRl'", WordProfiRelativeLayout.class);
-    target.mRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.word_profi_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyRl = ViewFinder.findRequiredViewAsType(source, R.id.activity_vocabulary_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.activity_vocabulary_done_tv, "field 'mDoneTv' and method 'onClick'");
-    target.mDoneTv = ViewFinder.castView(view, R.id.activity_vocabulary_done_tv, "field 'mDoneTv'", TextView.class);
+    target.mWordProfiRl = Utils.findRequiredViewAsType(source, R.id.activity_vocabulary_wordprofi_rl, "field 'mWordProfiRl'", WordProfiRelativeLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.word_profi_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyRl = Utils.findRequiredViewAsType(source, R.id.activity_vocabulary_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.activity_vocabulary_done_tv, "field 'mDoneTv' and method 'onClick'");
+    target.mDoneTv = Utils.castView(view, R.id.activity_vocabulary_done_tv, "field 'mDoneTv'", TextView.class);
     doneView = view;
-    view.setOnClickListener(new ViewBinder() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.activity_vocabulary_learn_center_tv, "field 'mLearnCenterTv' and method 'onClick'");
-    target.mLearnCenterTv = ViewFinder.castView(view, R.id.activity_vocabulary_learn_center_tv, "field 'mLearnCenterTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.activity_vocabulary_learn_center_tv, "field 'mLearnCenterTv' and method 'onClick'");
+    target.mLearnCenterTv = Utils.castView(view, R.id.activity_vocabulary_learn_center_tv, "field 'mLearnCenterTv'", TextView.class);
     learnCenterView = view;
-    view.setOnClickListener(new ViewBinder() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.mTitle = ViewFinder.findRequiredViewAsType(source, R.id.title_include, "field 'mTitle'", LinearLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.title_include, "field 'mTitle'", LinearLayout.class);
   }
 
   /**

@@ -103,7 +103,7 @@ public class LongConvActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> params = new HashMap<>();
         params.put("taskID", taskId);
 
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(),
                 url, params, new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {
@@ -173,8 +173,8 @@ public class LongConvActivity extends BaseActivity implements View.OnClickListen
     public void uploadVocabStatus(long timeStamp) {
         String url = String.format("https://api.example/userVocabulary/%s/vocStatus", taskId);
         String data = SaveRequestJsonBuilder
-                .buildGraChoiceSaveJson(convData.getGroupID(), "0", convData.getPracticeType(), (int) timeStamp);
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(),
+                .buildVocStatusSaveJson(convData.getGroupID(), "0", convData.getPracticeType(), (int) timeStamp);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(),
                 url, data, new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -62,7 +62,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
      */
     private int currQuestIdx;
     /**
-     * Position stored by onJumpToQuest, for use after a reload in mode 1 with extra 0.
+     * Position stored by onQuestClick, for use after a reload in mode 1 with extra 0.
      */
     private int savedQuestIdx;
     /**
@@ -76,7 +76,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
     private SenFillQuestionFragment reviewFragment;
 
     /**
-     * True until the first onNextQuest or onJumpToQuest call. That first call always reloads the
+     * True until the first onGlossaryClick or onQuestClick call. That first call always reloads the
      * list before it shows the answer page.
      */
     private boolean firstLoad;
@@ -148,7 +148,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
         Map<String, String> params = new HashMap<String, String>();
         params.put("groupID", groupId);
         params.put("taskID", taskId);
-        HttpRequesterFactory.create(true).requestWithParams(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -226,7 +226,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
          */
 
         String params = SaveRequestJsonBuilder.buildVocStatusSaveJson(senFillList.getGroupID(), "0", senFillList.getPracticeType(), (int) duration);
-        HttpRequesterFactory.createDefault().requestWithJson(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -281,7 +281,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showNextQuest() {
+    public void onWordDetailRequest() {
         showVocabFragment(0, R.anim.left_in, R.anim.left_out);
     }
 
@@ -308,7 +308,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
      * 句子填充回顾点击实战
      */
     @Override
-    public void onNextQuest() {
+    public void onGlossaryClick() {
         // The first entry always fetches fresh data, since the list may be missing (state 1 path)
         // or stale.
         if (senFillList == null || firstLoad) {
@@ -323,7 +323,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
      * 点击Position跳转Fragment
      */
     @Override
-    public void onJumpToQuest(int position) {
+    public void onQuestClick(int position) {
         if (senFillList == null || firstLoad) {
             firstLoad = false;
             savedQuestIdx = position;
@@ -337,7 +337,7 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
      * 句子填充结束点击完成
      */
     @Override
-    public void onReviewDone() {
+    public void onBottomClick() {
         showAudioFragment(R.anim.left_in, R.anim.left_out);
     }
 

@@ -73,7 +73,7 @@ public class SenFillListFragment extends BaseFragment implements View.OnClickLis
 
     public void loadSenFillInfo() {
         String url = String.format("https://api.example/userListening/%s/%s/senFillInfo", taskId, groupId);
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((SenFillInfo) response);

@@ -161,7 +161,7 @@ public class SenFillQuestionFragment extends BaseFragment implements View.OnClic
         playCount = 0;
         // Timing starts per question id and is ended in saveAnswers; its elapsed value becomes
         // replyTime.
-        dataManager.startTiming(currentQuest.getId());
+        dataManager.startTimer(currentQuest.getId());
         playAudio(currentQuest.getAudio());
     }
 
@@ -286,16 +286,16 @@ public class SenFillQuestionFragment extends BaseFragment implements View.OnClic
     }
 
     private void saveAnswers(final List<FillUserAnswerData> userAnswers) {
-        dataManager.endTiming(currentQuest.getId());
+        dataManager.stopTimer(currentQuest.getId());
         String url = String.format("https://api.example/userListening/%s/senFillAnswers", taskId);
         List<String> answers = new ArrayList<>();
         for (FillUserAnswerData data : userAnswers) {
             answers.add(data.getAnswer());
         }
         // The elapsed time is cast to int, so values beyond the int range wrap.
-        int replyTime = (int) dataManager.getElapsedTime(currentQuest.getId());
+        int replyTime = (int) dataManager.getElapsedSeconds(currentQuest.getId());
         String body = SaveRequestJsonBuilder.buildSenFillSaveJson(senFillList.getGroupID(), currentQuest.getId(), answers, playCount, replyTime);
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(), url, body, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, body, new HttpCallback() {
             @Override
             public void onSuccess(Object responseData) {
                 handleResponse((SaveResponseData) responseData);
@@ -366,7 +366,7 @@ public class SenFillQuestionFragment extends BaseFragment implements View.OnClic
     public void onStop() {
         super.onStop();
         // Timing is paused rather than ended, so time spent away from the screen is not counted.
-        dataManager.pauseTiming(currentQuest.getId());
+        dataManager.pauseTimer(currentQuest.getId());
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ShortConvActivity extends BaseActivity implements View.OnClickListe
         params.put("taskID", taskId);
         // Mode 0 chooses the page from the server's progress. Mode 1 opens the result page, at
         // size + 1 when extra is 1 or at savedQuestIdx when extra is 0.
-        HttpRequesterFactory.create(true).requestWithParams(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -193,7 +193,7 @@ public class ShortConvActivity extends BaseActivity implements View.OnClickListe
          */
 
         String params = SaveRequestJsonBuilder.buildVocStatusSaveJson(shortConvList.getGroupID(), "0", shortConvList.getPracticeType(), (int) duration);
-        HttpRequesterFactory.createDefault().requestWithJson(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
 
             @Override
             public void onSuccess(Object data) {
@@ -263,7 +263,7 @@ public class ShortConvActivity extends BaseActivity implements View.OnClickListe
      * 短对话训练回答问题
      */
     @Override
-    public void onQuestAnswered(ShortConvQuestItemData questItemData, int currPages, int totalPages) {
+    public void onNextQuest(ShortConvQuestItemData questItemData, int currPages, int totalPages) {
         // The caller's totalPages is passed on as the index to get, so it must be a valid question
         // index.
         showQuestFragment(totalPages, R.anim.left_in, R.anim.left_out);

@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ConversationAdapter;
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.PlayerCallback;
 import unnamed.TitledFragmentStatePagerAdapter;
 import unnamed.VodMediaPlayer;
+import unnamed.ScreenUtil;
 
 /**
  * Answer page for one short-conversation segment: audio player, three analysis tabs, and next,
@@ -216,7 +216,7 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dp2px(getContext(), 14.0F));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14.0F));
     }
 
     private void setupPagers() {
@@ -406,7 +406,7 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onPlayerStart() {
+    public void onPlayStart() {
 
     }
 

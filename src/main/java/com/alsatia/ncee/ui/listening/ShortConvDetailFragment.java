@@ -32,7 +32,7 @@ import unnamed.ConversationAdapter;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.PlayerCallback;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.ToastUtil;
 import unnamed.VodMediaPlayer;
@@ -164,7 +164,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
         // The timer for this question starts after the step UI is set up, and playCount is reset
         // after that. In step 1 the playAudio call above has already raised the count, but the
         // reset brings it back to 0.
-        dataManager.begin(currentQuestion.getId());
+        dataManager.startTimer(currentQuestion.getId());
         playCount = 0;
     }
 
@@ -225,7 +225,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
         LogUtil.debug("onAudioClick");
         // The timer here is keyed by the audio path rather than the question id, so it runs
         // separately from the question's own timer.
-        dataManager.begin(currentQuestion.getAudio());
+        dataManager.startTimer(currentQuestion.getAudio());
         playAudio(currentQuestion.getAudio());
     }
 
@@ -328,17 +328,17 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
     private void submitAnswers() {
         // The timer is stopped before reading the elapsed time, so the cost sent covers only this
         // question.
-        dataManager.end(currentQuestion.getId());
+        dataManager.stopTimer(currentQuestion.getId());
         List<String> selectedAnswerList = new ArrayList<>();
         for (ShortConvSubQuestItemData subQuestItemData : currentQuestion.getSubQuestGuide()) {
             selectedAnswerList.add(subQuestItemData.getUserAnswer());
         }
         String url = String.format("https://api.example/userListening/%s/longConvAnswers", taskId);
 
-        int costSeconds = (int) dataManager.getElapsed(currentQuestion.getId());
+        int costSeconds = (int) dataManager.getElapsedSeconds(currentQuestion.getId());
         String json = SaveRequestJsonBuilder.buildLongConvSaveJson(convList.getGroupID(), currentQuestion.getId(), selectedAnswerList, playCount, costSeconds);
 
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(), url, json, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, json, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((SaveResponseData) response);
@@ -372,10 +372,10 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
      */
     public void uploadKeyWords() {
         String url = String.format("https://api.example/userListening/%s/longConvKeyWords", taskId);
-        int costSeconds = (int) dataManager.getElapsed(currentQuestion.getId());
+        int costSeconds = (int) dataManager.getElapsedSeconds(currentQuestion.getId());
         String json = SaveRequestJsonBuilder.buildConvKeyWordsSaveJson(groupId, currentQuestion.getId(), optionAdapter.getAnswers(), costSeconds);
         LogUtil.info("uploadUserKeyWords " + json);
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(), url, json, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, json, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((SaveResponseData) response);
@@ -398,7 +398,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
         super.onStop();
         // The timer is paused together with the audio, so time spent in the background is not
         // counted.
-        dataManager.pause(currentQuestion.getId());
+        dataManager.pauseTimer(currentQuestion.getId());
         pauseAudio();
     }
 

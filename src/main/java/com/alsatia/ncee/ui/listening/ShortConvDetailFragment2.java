@@ -28,7 +28,6 @@ import java.text.SimpleDateFormat;
 
 import unnamed.AuthHeaderStore;
 import unnamed.ConversationAdapter;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
@@ -38,6 +37,7 @@ import unnamed.SaveRequestJsonBuilder;
 import unnamed.ShortConvGuideDialog;
 import unnamed.ToastUtil;
 import unnamed.VodMediaPlayer;
+import unnamed.ScreenUtil;
 
 /**
  * Shows one question of a short-conversation set in two steps: step 0 picks keywords, step 1 plays
@@ -194,7 +194,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
                         view.getLocationOnScreen(location);
                         // Lifts the guide word 30 dp above the first row. getChildAt(0) is null if
                         // the adapter has no rows yet, which would throw here.
-                        guideDialog.setWordMargin(location[0], location[1] - DensityUtil.dp2px(getContext(), 30.0F));
+                        guideDialog.setWordMargin(location[0], location[1] - ScreenUtil.dp2px(getContext(), 30.0F));
                     }
                 });
             }
@@ -307,10 +307,10 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
                 questItem.getId(),
                 ((ShortConvSubQuestItemData) questItem.getSubQuestGuide().get(0)).getUserAnswer(),
                 audioCount,
-                (int) dataManager.getElapsedTime(questItem.getId())
+                (int) dataManager.getElapsedSeconds(questItem.getId())
         );
 
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(),
                 url,
                 postData,
                 new HttpCallback() {
@@ -349,10 +349,10 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
 
 
         String url = String.format("https://app.example/userListening/%s/shortConvKeyWords", taskId);
-        String postData = SaveRequestJsonBuilder.buildConvKeyWordsSaveJson(groupId, questItem.getId(), adapter.getAnswers(),(int)dataManager.getElapsedTime(questItem.getId()));
+        String postData = SaveRequestJsonBuilder.buildConvKeyWordsSaveJson(groupId, questItem.getId(), adapter.getAnswers(),(int)dataManager.getElapsedSeconds(questItem.getId()));
         LogUtil.info("uploadUserKeyWords " + postData);
 
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(),
                 url,
                 postData,
                 new HttpCallback() {

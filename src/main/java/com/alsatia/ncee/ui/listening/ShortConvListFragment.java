@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LongConvAdapter2;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * Shows the results summary for a conversation group: its per-question items, elapsed time and
@@ -122,7 +122,7 @@ public class ShortConvListFragment extends BaseFragment implements View.OnClickL
 
     public void loadInfo() {
         String url = String.format("https://api.example/userListening/%s/%s/longConvInfo", taskId, groupId);
-        HttpRequesterFactory.create(true).getWithParams(AuthHeaderStore.getHeaders(), url, (Map) null, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, (Map) null, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleResponse((LongConvInfo) response);

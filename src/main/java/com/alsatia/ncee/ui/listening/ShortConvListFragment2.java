@@ -103,7 +103,7 @@ public class ShortConvListFragment2 extends BaseFragment implements View.OnClick
         // The request path carries both taskId and groupId; either being null from missing
         // arguments is formatted in as the text "null".
         String convInfo = String.format("https://app.example/userListening/%s/%s/shortConvInfo", taskId, groupId);
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(),
                 convInfo,
                 null,
                 new HttpCallback() {

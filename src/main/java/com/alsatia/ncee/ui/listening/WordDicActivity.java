@@ -118,7 +118,7 @@ public class WordDicActivity extends BaseActivity implements View.OnClickListene
         String requestUrl = String.format("https://app.backend.example/sysListening/%s/wordDic", groupId);
         Map<String, String> params = new HashMap<String, String>();
         params.put("taskID", taskId);
-        HttpRequesterFactory.create(true).requestWithParams(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), requestUrl, params, new HttpCallback() {
 
             @Override
             public void onSuccess(Object data) {

@@ -218,7 +218,7 @@ public class WordDicDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onLetterInput(char[] origin, char[] typed) {
+    public void onAnswer(char[] origin, char[] typed) {
         // Each complete letter input is uploaded as the answer.
         uploadAnswer(String.valueOf(typed));
     }
@@ -243,10 +243,10 @@ public class WordDicDetailFragment extends BaseFragment implements View.OnClickL
                 questItem.getId(),
                 answer,
                 playCount,
-                (int) dataManager.getElapsedTime(questItem.getId())
+                (int) dataManager.getElapsedSeconds(questItem.getId())
         );
 
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(),
                 url,
                 postData,
                 new HttpCallback() {

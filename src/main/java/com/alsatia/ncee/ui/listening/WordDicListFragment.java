@@ -111,7 +111,7 @@ public class WordDicListFragment extends BaseFragment implements View.OnClickLis
         String urlStr = String.format("https://api.service.example/sysListening/%s/wordDic", dicId);
         Map<String, String> params = new HashMap<>();
         params.put("taskID", taskId);
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(), urlStr, params,
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), urlStr, params,
                 new HttpCallback() {
 
                     @Override
@@ -151,8 +151,8 @@ public class WordDicListFragment extends BaseFragment implements View.OnClickLis
     public void uploadFamiliarity(String vocabId, int level, int familiarity) {
         // This reads the practice type from the loaded list, so it is only valid once a load has
         // succeeded. The panel is opened from adapter items, which exist only after that.
-        String jsonStr = SaveRequestJsonBuilder.buildFamiliarityJson(taskId, dicId, wordDicList.getPracticeType(),"", vocabId, level, familiarity);
-        HttpRequesterFactory.getInstance().postJson(AuthHeaderStore.getHeaders(), "https://api.service.example/vocabularies/familiarity", jsonStr,
+        String jsonStr = SaveRequestJsonBuilder.buildFamiliaritySaveJson(taskId, dicId, wordDicList.getPracticeType(),"", vocabId, level, familiarity);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), "https://api.service.example/vocabularies/familiarity", jsonStr,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {

@@ -27,10 +27,10 @@ import unnamed.PrefsUtil;
 import unnamed.WordDicQuestAdapter;
 import unnamed.BeginnerGuideListDialog;
 import unnamed.SaveRequestJsonBuilder;
-import unnamed.DensityUtil;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Lists the words of one listening task with their familiarity, plays a word's audio on tap, and
@@ -113,7 +113,7 @@ public class WordListFragment extends BaseFragment implements View.OnClickListen
                 listID);
         Map<String, String> queries = new HashMap<>();
         queries.put("taskID", taskID);
-        HttpRequesterFactory.create(true).get(AuthHeaderStore.getHeaders(), api, queries,
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), api, queries,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -153,7 +153,7 @@ public class WordListFragment extends BaseFragment implements View.OnClickListen
     public void uploadFamiliarity(String wordId, int position, int familiarity) {
         String json = SaveRequestJsonBuilder.buildFamiliaritySaveJson(taskID, listID,
                 wordList.getPracticeType(), "", wordId, position, familiarity);
-        HttpRequesterFactory.getInstance().putJson(AuthHeaderStore.getHeaders(), "https://app.service.example/vocabularies/familiarity",
+        HttpRequesterFactory.createDefault().sendRequestAsync(AuthHeaderStore.getHeaders(), "https://app.service.example/vocabularies/familiarity",
                 json, new HttpCallback() {
 
                     @Override
@@ -201,7 +201,7 @@ public class WordListFragment extends BaseFragment implements View.OnClickListen
                     // Removed at once so the guide is measured only once.
                     rootLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     LinearLayoutManager manager = ((LinearLayoutManager) recyclerView.getLayoutManager());
-                    DensityUtil.pxToDp(getContext()
+                    ScreenUtil.pxToDp(getContext()
                             , getContext().getResources().getDimension(R.dimen.title_bar_height_44));
                     final int[] location = new int[2];
                     Rect outRect = new Rect();

@@ -17,13 +17,13 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 import com.alsatia.ncee.ui.view.WordProfiRelativeLayout;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.VocabularyListAdapter;
 import unnamed.VodMediaPlayer;
+import unnamed.ScreenUtil;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -118,7 +118,7 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
         } else {
             analysisTextView.setVisibility(View.GONE);
             doneTextView.setVisibility(View.VISIBLE);
-            dataManager.startTiming(sessionKey + "_" + vocabularyList.getId());
+            dataManager.startTimer(sessionKey + "_" + vocabularyList.getId());
         }
         updateLayoutMargins();
     }
@@ -131,8 +131,8 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
             doneTextView.setEnabled(false);
             // Timing must stop before the elapsed seconds are read so the value includes the whole
             // session.
-            dataManager.stopTiming(vocabularyList.getId());
-            elapsedSec = dataManager.getElapsedSec(vocabularyList.getId());
+            dataManager.stopTimer(vocabularyList.getId());
+            elapsedSec = dataManager.getElapsedSeconds(vocabularyList.getId());
             // Playback is released before the host is notified, so audio does not continue after
             // leaving this screen.
             stopAudio();
@@ -198,8 +198,8 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
     public void uploadFamiliarity(String vocabId, int level, int familiarity) {
         // The task id comes from the word list itself, while sessionKey fills the slot used for
         // the dictionary id elsewhere.
-        String jsonStr = SaveRequestJsonBuilder.buildFamiliarityJson(vocabularyList.getTaskID(), sessionKey, practiceType, "", vocabId, level, familiarity);
-        HttpRequesterFactory.getInstance().postJson(AuthHeaderStore.getHeaders(), "https://api.service.example/vocabularies/familiarity", jsonStr,
+        String jsonStr = SaveRequestJsonBuilder.buildFamiliaritySaveJson(vocabularyList.getTaskID(), sessionKey, practiceType, "", vocabId, level, familiarity);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), "https://api.service.example/vocabularies/familiarity", jsonStr,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -257,7 +257,7 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) wordProfiLayout.
                     getLayoutParams();
             marginLayoutParams.setMargins(0, 0, 0,
-                    -DensityUtil.dp2px(context, 46.0F));
+                    -ScreenUtil.dp2px(context, 46.0F));
             wordProfiLayout.setLayoutParams(marginLayoutParams);
             bottomLayout.setVisibility(View.GONE);
         } else {
@@ -267,7 +267,7 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
         ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) recyclerView.
                 getLayoutParams();
         marginLayoutParams2.setMargins(0, 0, 0,
-                DensityUtil.dp2px(context, 46.0F));
+                ScreenUtil.dp2px(context, 46.0F));
         recyclerView.setLayoutParams(marginLayoutParams2);
     }
 

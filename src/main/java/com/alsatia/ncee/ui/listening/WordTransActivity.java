@@ -24,7 +24,7 @@ import java.util.Map;
 import unnamed.AuthHeaderStore;
 import unnamed.DownloadManager2;
 import unnamed.HttpRequesterFactory;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * Screen for the word-dictation step of a listening group. Shows either an instructions fragment
@@ -95,7 +95,7 @@ public class WordTransActivity extends BaseActivity implements View.OnClickListe
         String url = String.format("https://api.example/sysListening/%s/wordTrans", groupId);
         Map<String, String> params = new HashMap<>();
         params.put("taskID", taskId);
-        HttpRequesterFactory.create(true).getWithParams(AuthHeaderStore.getHeaders(), url, params, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback() {
             @Override
             public void onSuccess(Object response) {
                 handleWordDicList((WordDicList) response);
@@ -153,7 +153,7 @@ public class WordTransActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onNextClicked() {
+    public void goNextQuestion() {
         showWordTransFragment(R.anim.left_in, R.anim.left_out);
     }
 

@@ -177,7 +177,7 @@ public class WordTransDetailFragment extends BaseFragment implements View.OnClic
         }
         // Timing starts here and stops in submitAnswer; the elapsed seconds go into the posted
         // answer.
-        dataManager.startTiming(question.getId());
+        dataManager.startTimer(question.getId());
 
         playCount = 0;
         // Status 1 is treated as a review of a finished list: next and done are hidden and only
@@ -428,13 +428,13 @@ public class WordTransDetailFragment extends BaseFragment implements View.OnClic
     private void submitAnswer(String answer) {
         // Timing has to stop before getElapsedTime is read, so the posted seconds cover only this
         // question.
-        dataManager.stopTiming(currentQuest.getId());
+        dataManager.stopTimer(currentQuest.getId());
         String api = String
                 .format("https://app.service.example/userListening/%s/wordTransAnswers", wordList.getTaskID());
-        String json = SaveRequestJsonBuilder.buildWordTransAnswerJson(wordList.getGroupID(), currentQuest.getId(),
-                answer,playCount, (int)dataManager.getElapsedTime(currentQuest.getId()));
-        HttpRequesterFactory.getInstance()
-                .postJson(AuthHeaderStore.getHeaders(), api, json,
+        String json = SaveRequestJsonBuilder.buildWordTransSaveJson(wordList.getGroupID(), currentQuest.getId(),
+                answer,playCount, (int)dataManager.getElapsedSeconds(currentQuest.getId()));
+        HttpRequesterFactory.createDefault()
+                .sendRequest(AuthHeaderStore.getHeaders(), api, json,
                 new HttpCallback() {
                     @Override
                     public void onSuccess(Object response) {
@@ -455,7 +455,7 @@ public class WordTransDetailFragment extends BaseFragment implements View.OnClic
                         // The toast is skipped if the fragment has lost its context. The error is
                         // still reported and answerSubmitted stays false, so next stays disabled.
                         if(context != null)
-                            ToastUtil.show(context, errorMsg);
+                            ToastUtil.showToast(context, errorMsg);
                         reportError(errorMsg);
                     }
                 }, SaveResponseData.class);
@@ -540,7 +540,7 @@ public class WordTransDetailFragment extends BaseFragment implements View.OnClic
         super.onStop();
         // Timing is paused, not stopped, so time spent in the background is not counted.
         if(currentQuest != null && currentQuest.getId() != null) {
-            dataManager.pauseTiming(currentQuest.getId());
+            dataManager.pauseTimer(currentQuest.getId());
         }
     }
 

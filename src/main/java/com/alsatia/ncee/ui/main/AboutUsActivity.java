@@ -17,7 +17,7 @@ import com.alsatia.ncee.ui.WebActivity;
 import com.alsatia.ncee.ui.base.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.AppInfoUtil;
+import unnamed.ApkUtil;
 
 /**
  * 关于我们页面
@@ -70,7 +70,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
         mTitleTv.setText(getString(R.string.about_us));
         // The shown version is the package's version name prefixed with "V", read from the
         // application context for this app's own package.
-        mVersionTv.setText("V" + AppInfoUtil.getVersionName(getApplicationContext(), getPackageName()));
+        mVersionTv.setText("V" + ApkUtil.getVersionName(getApplicationContext(), getPackageName()));
         mUserProtocol.setOnClickListener(this);
         mBackButton.setOnClickListener(this);
     }

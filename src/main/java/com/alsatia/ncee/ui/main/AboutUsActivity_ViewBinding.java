@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the four views of AboutUsActivity; each lookup is required, so a layout lacking any of
@@ -23,10 +23,10 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mBackButton = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
-        target.mVersionTv = ViewBinder.findRequiredViewAsType(source, R.id.activity_about_us_app_version, "field 'mVersionTv'", TextView.class);
-        target.mUserProtocol = ViewBinder.findRequiredViewAsType(source, R.id.activity_about_us_user_protocol, "field 'mUserProtocol'", TextView.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mBackButton = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackButton'", ImageButton.class);
+        target.mVersionTv = Utils.findRequiredViewAsType(source, R.id.activity_about_us_app_version, "field 'mVersionTv'", TextView.class);
+        target.mUserProtocol = Utils.findRequiredViewAsType(source, R.id.activity_about_us_user_protocol, "field 'mUserProtocol'", TextView.class);
     }
 
     @Override

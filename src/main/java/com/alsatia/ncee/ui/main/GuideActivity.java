@@ -2,6 +2,7 @@ package com.alsatia.ncee.ui.main;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,9 +20,9 @@ import com.alsatia.ncee.ui.base.BaseActivity;
 
 import java.util.ArrayList;
 
-import unnamed.SharedPrefs;
+import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
-import unnamed.ImagePagerAdapter;
+import unnamed.ViewListPagerAdapter;
 
 public class GuideActivity extends BaseActivity implements ViewPager.OnPageChangeListener, AccountManager.AccountListener {
     /**
@@ -30,7 +31,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     private static int[] guideImages = new int[]{R.drawable.ydy_01, R.drawable.ydy_02, R.drawable.ydy_03};
     private ArrayList<ImageView> pageViews;
-    private ImagePagerAdapter pagerAdapter;
+    private ViewListPagerAdapter pagerAdapter;
 
 
     /**
@@ -65,6 +66,21 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
 
     @Override
     public void initViews() {
+        // The launcher: a logged-in user goes on to main, and after the first open (a guide
+        // button clears "first_open_app") login opens in place of the guide.
+        String accessToken = PrefsUtil.get(this, "access_token", "");
+        if (!TextUtils.isEmpty(accessToken)) {
+            AuthHeaderStore.setAccessToken(accessToken);
+            goToMain();
+            return;
+        }
+        if (!PrefsUtil.getBoolean(this, "first_open_app", true)) {
+            Intent loginIntent = new Intent(GuideActivity.this, AccountActivity.class);
+            loginIntent.putExtra("action", 0);
+            startActivity(loginIntent);
+            finish();
+            return;
+        }
         accountHelper = AccountManager.getInstance();
         // This activity becomes the account listener, so a finished login or register leads to
         // goToMain.
@@ -78,7 +94,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             pageViews.add(imageView);
         }
-        pagerAdapter = new ImagePagerAdapter(pageViews);
+        pagerAdapter = new ViewListPagerAdapter(pageViews);
         mViewPager.setAdapter(pagerAdapter);
         mViewPager.addOnPageChangeListener(this);
         initDots();
@@ -146,7 +162,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             case R.id.activity_guide_register_btn:
                 // Either button clears the first-open flag before leaving, so the guide is not
                 // treated as a first open again.
-                PrefsUtil.putBoolean(this, "first_open_app", false);
+                PrefsUtil.putBoolean2(this, "first_open_app", false);
                 Intent registerIntent = new Intent(GuideActivity.this, AccountActivity.class);
                 // The "action" extra tells AccountActivity which screen to open: 1 for register, 0
                 // for login.
@@ -154,7 +170,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 startActivity(registerIntent);
                 break;
             case R.id.activity_guide_login_btn:
-                PrefsUtil.putBoolean(this, "first_open_app", false);
+                PrefsUtil.putBoolean2(this, "first_open_app", false);
                 Intent loginIntent = new Intent(GuideActivity.this, AccountActivity.class);
                 loginIntent.putExtra("action", 0);
                 startActivity(loginIntent);
@@ -168,7 +184,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     public void goToMain() {
         // The download client gets the stored access token before main starts; if none is stored,
         // an empty string is passed.
-        DownloadServiceClient.getInstance(this).setAccessToken(SharedPrefs.getString(getApplicationContext(), "access_token", ""));
+        DownloadServiceClient.getInstance(this).setAccessToken(PrefsUtil.get(getApplicationContext(), "access_token", ""));
         startActivity(new Intent(GuideActivity.this, MainActivity.class));
         // The guide is finished so that back from main does not return here.
         finish();

@@ -10,9 +10,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.DebouncingClickListener;
-import unnamed.ViewBinder;
 
 /**
  * Binds the guide views and sends clicks on both buttons to onClicked through debouncing
@@ -31,27 +31,27 @@ public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
         this.target = target;
 
-        target.mViewPager = ViewBinder.findRequiredViewAsType(source, R.id.activity_guide_ViewPager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.activity_guide_ViewPager, "field 'mViewPager'", ViewPager.class);
         // One lookup serves both the field and the click binding, so its description names both.
-        View registerBtnView = ViewBinder.findRequiredView(source, R.id.activity_guide_register_btn, "field 'mRegisterBtn' and method 'onClicked'");
-        target.mRegisterBtn = ViewBinder.castView(registerBtnView, R.id.activity_guide_register_btn, "field 'mRegisterBtn'", TextView.class);
+        View registerBtnView = Utils.findRequiredView(source, R.id.activity_guide_register_btn, "field 'mRegisterBtn' and method 'onClicked'");
+        target.mRegisterBtn = Utils.castView(registerBtnView, R.id.activity_guide_register_btn, "field 'mRegisterBtn'", TextView.class);
         registerView = registerBtnView;
-        registerBtnView.setOnClickListener(new DebouncingClickListener() {
+        registerBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClicked(clickedView);
             }
         });
-        View loginBtnView = ViewBinder.findRequiredView(source, R.id.activity_guide_login_btn, "field 'mLoginBtn' and method 'onClicked'");
-        target.mLoginBtn = ViewBinder.castView(loginBtnView, R.id.activity_guide_login_btn, "field 'mLoginBtn'", TextView.class);
+        View loginBtnView = Utils.findRequiredView(source, R.id.activity_guide_login_btn, "field 'mLoginBtn' and method 'onClicked'");
+        target.mLoginBtn = Utils.castView(loginBtnView, R.id.activity_guide_login_btn, "field 'mLoginBtn'", TextView.class);
         loginView = loginBtnView;
-        loginBtnView.setOnClickListener(new DebouncingClickListener() {
+        loginBtnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onClicked(clickedView);
             }
         });
-        target.mDotLayout = ViewBinder.findRequiredViewAsType(source, R.id.activity_guide_dot_layout, "field 'mDotLayout'", LinearLayout.class);
+        target.mDotLayout = Utils.findRequiredViewAsType(source, R.id.activity_guide_dot_layout, "field 'mDotLayout'", LinearLayout.class);
     }
 
     @Override

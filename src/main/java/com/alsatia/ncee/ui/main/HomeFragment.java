@@ -115,7 +115,7 @@ public class HomeFragment extends BaseVPFragment implements EmptyLayout.NetworkR
 
     public void loadHomeData() {
         showLoading();
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), "https://appncee.edu-portal.example/home", new HashMap<>(), new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://appncee.edu-portal.example/home", new HashMap<>(), new HttpCallback() {
             @Override
             public void onSuccess(Object m) {
                 handleHomeData((HomeData) m);

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the list and root layout of HomeFragment; both views must exist in the layout.
@@ -22,8 +22,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
     public HomeFragment_ViewBinding(HomeFragment target, View source) {
         this.target = target;
 
-        target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.fragment_home_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mRootRL = ViewBinder.findRequiredViewAsType(source, R.id.fragment_home_root_rl, "field 'mRootRL'", RelativeLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_home_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRootRL = Utils.findRequiredViewAsType(source, R.id.fragment_home_root_rl, "field 'mRootRL'", RelativeLayout.class);
     }
 
     @Override

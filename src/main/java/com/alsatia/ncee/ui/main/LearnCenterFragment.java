@@ -36,11 +36,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ClassViewDialog;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.AuthHeaderStore;
 import unnamed.LogUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Hosts one child fragment in the frame layout, picked from the selected service's status and
@@ -206,7 +206,7 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
      */
     public void applyStatusBarPadding() {
         // Top padding equal to the status bar height keeps the content below the status bar.
-        mRootRl.setPadding(0, DensityUtil.getStatusBarHeight(getActivity()), 0, 0);
+        mRootRl.setPadding(0, ScreenUtil.getStatusBarHeight(getActivity()), 0, 0);
     }
 
     /**
@@ -221,7 +221,7 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
         clearContent();
         Map<String, String> params = new HashMap<>();
         params.put("serviceID", targetServiceId);
-        HttpRequesterFactory.create(false).get(
+        HttpRequesterFactory.create(false).sendRequestWithParams(
                 AuthHeaderStore.getHeaders(),
                 "https://api.example/userStudyCenter/serviceInfo",
                 params,
@@ -234,7 +234,7 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
                     }
 
                     public void handleServiceInfo(ServiceInfo info) {
-                        // Only code 0 counts as success; any other code goes to handleServerError
+                        // Only code 0 counts as success; any other code goes to handleErrorCode
                         // with the server message.
                         if (info.getCode() == 0) {
                             serviceInfo = info.getData(ServiceInfo.class);
@@ -284,7 +284,7 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
                                 startCountdown();
                             }
                         } else {
-                            handleServerError(info.getCode(), info.getMessage());
+                            handleErrorCode(info.getCode(), info.getMessage());
                         }
                     }
 
@@ -324,7 +324,7 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
      * message. onReload uses this path.
      */
     public void loadServiceList(){
-        HttpRequesterFactory.create(false).get(
+        HttpRequesterFactory.create(false).sendRequestWithParams(
                 AuthHeaderStore.getHeaders(),
                 "https://api.example/userStudyCenter/userServiceList",
                 null,
@@ -412,7 +412,7 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
     }
 
     @Override
-    public void onRetry() {
+    public void onScheduleCreated() {
         loadServiceInfo(serviceId);
     }
 

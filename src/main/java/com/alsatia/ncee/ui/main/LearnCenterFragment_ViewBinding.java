@@ -12,9 +12,9 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.expandable.ExpandableRelativeLayout;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.ViewBinder;
-import unnamed.ViewClickListener;
 
 /**
  * Binds the views of LearnCenterFragment and forwards clicks on the expiry close icon to its
@@ -31,24 +31,24 @@ public class LearnCenterFragment_ViewBinding implements Unbinder {
 
     View view;
     // Required lookups fail at bind time if the layout lacks the view or it has another type.
-    target.mRootRl = ViewBinder.findRequiredViewAsType(
+    target.mRootRl = Utils.findRequiredViewAsType(
         source, R.id.fragment_learn_center_root_rl, "field 'mRootRl'", RelativeLayout.class);
-    target.mFrameLayout = ViewBinder.findRequiredViewAsType(
+    target.mFrameLayout = Utils.findRequiredViewAsType(
         source, R.id.fragment_learn_center_fl, "field 'mFrameLayout'", FrameLayout.class);
-    target.mExpiredRl = ViewBinder.findRequiredViewAsType(
+    target.mExpiredRl = Utils.findRequiredViewAsType(
         source, R.id.fragment_learn_center_expired_rl, "field 'mExpiredRl'", ExpandableRelativeLayout.class);
-    view = ViewBinder.findRequiredView(source, R.id.fragment_learn_center_expired_close_iv, "field 'mExpiredCloseIv' and method 'onClick'");
-    target.mExpiredCloseIv = ViewBinder.castView(
+    view = Utils.findRequiredView(source, R.id.fragment_learn_center_expired_close_iv, "field 'mExpiredCloseIv' and method 'onClick'");
+    target.mExpiredCloseIv = Utils.castView(
         view, R.id.fragment_learn_center_expired_close_iv, "field 'mExpiredCloseIv'", ImageView.class);
     // Kept so that unbind can remove the click listener.
     viewExpiredClose = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClick(clickedView);
       }
     });
-    target.mExpiredTv = ViewBinder.findRequiredViewAsType(
+    target.mExpiredTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_learn_center_expired_tv, "field 'mExpiredTv'", TextView.class);
   }
 

@@ -128,7 +128,7 @@ public class MyFragment extends BaseVPFragment implements View.OnClickListener {
      * 检查可用服务列表个数
      */
     public void startPunchClock() {
-        HttpRequesterFactory.create(false).get(
+        HttpRequesterFactory.create(false).sendRequestWithParams(
                 AuthHeaderStore.getHeaders(),
                 "https://api.example/userStudyCenter/userServiceList",
                 null,
@@ -167,7 +167,7 @@ public class MyFragment extends BaseVPFragment implements View.OnClickListener {
      */
     public void loadUserInfo() {
         String url = AppConfig.userInfoUrl;
-        HttpRequesterFactory.create(false).get(
+        HttpRequesterFactory.create(false).sendRequestWithParams(
                 AuthHeaderStore.getHeaders(),
                 url,
                 null,

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.CircleImageView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the views of MyFragment. Unlike the LearnCenterFragment binding it wires no clicks,
@@ -24,23 +24,23 @@ public class MyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails at bind time if the view is missing from the layout or has another type.
-    target.mUserPhotoIv = ViewBinder.findRequiredViewAsType(
+    target.mUserPhotoIv = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_user_photo, "field 'mUserPhotoIv'", CircleImageView.class);
-    target.mUserNameTv = ViewBinder.findRequiredViewAsType(
+    target.mUserNameTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_user_name, "field 'mUserNameTv'", TextView.class);
-    target.mUserNameDesTv = ViewBinder.findRequiredViewAsType(
+    target.mUserNameDesTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_user_name_des, "field 'mUserNameDesTv'", TextView.class);
-    target.mWechatGroup = ViewBinder.findRequiredViewAsType(
+    target.mWechatGroup = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_wechat_group, "field 'mWechatGroup'", TextView.class);
-    target.mLearingReport = ViewBinder.findRequiredViewAsType(
+    target.mLearingReport = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_learning_report, "field 'mLearingReport'", TextView.class);
-    target.mMearsureHistory = ViewBinder.findRequiredViewAsType(
+    target.mMearsureHistory = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_measure_history, "field 'mMearsureHistory'", TextView.class);
-    target.mPunchClock = ViewBinder.findRequiredViewAsType(
+    target.mPunchClock = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_punch_clock, "field 'mPunchClock'", TextView.class);
-    target.mOffLineCenterTv = ViewBinder.findRequiredViewAsType(
+    target.mOffLineCenterTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_off_line_center, "field 'mOffLineCenterTv'", TextView.class);
-    target.mSettingTv = ViewBinder.findRequiredViewAsType(
+    target.mSettingTv = Utils.findRequiredViewAsType(
         source, R.id.fragment_my_setting, "field 'mSettingTv'", TextView.class);
   }
 

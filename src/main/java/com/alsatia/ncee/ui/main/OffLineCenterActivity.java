@@ -137,7 +137,7 @@ public class OffLineCenterActivity extends BaseActivity implements View.OnClickL
      * service selector with the refreshed list instead.
      */
     public void loadServiceList(final int mode) {
-        HttpRequesterFactory.create(false).a(AuthHeaderStore.getHeaders(), "https://appncee.alsatia.com/userStudyCenter/userServiceList", null, new ResultCallback<UserServiceList>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://appncee.alsatia.com/userStudyCenter/userServiceList", null, new ResultCallback<UserServiceList>() {
             @Override
             public void onSuccess(UserServiceList result) {
                 handleServiceList(result);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the annotated fields of OffLineCenterActivity to views in the given source layout.
@@ -26,16 +26,16 @@ public class OffLineCenterActivity_ViewBinding implements Unbinder {
 
     // Each view is required; a missing id or wrong type fails here, and the quoted field name
     // appears in the failure message.
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mLeftBtn = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mLeftBtn'", ImageButton.class);
-    target.mRightBtn1 = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_right_btn1, "field 'mRightBtn1'", TextView.class);
-    target.mRightBtn2 = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_right_btn2, "field 'mRightBtn2'", TextView.class);
-    target.mRecyclerView = ViewBinder.findRequiredViewAsType(source, R.id.activity_off_line_center_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mEmptyRl = ViewBinder.findRequiredViewAsType(source, R.id.activity_off_line_center_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
-    target.mBottomRl = ViewBinder.findRequiredViewAsType(source, R.id.activity_off_line_center_bottom_rl, "field 'mBottomRl'", RelativeLayout.class);
-    target.mChoiceAllBtn = ViewBinder.findRequiredViewAsType(source, R.id.activity_off_line_center_choice_all_btn, "field 'mChoiceAllBtn'", TextView.class);
-    target.mCancelChoiceAllBtn = ViewBinder.findRequiredViewAsType(source, R.id.activity_off_line_center_cancel_choice_all_btn, "field 'mCancelChoiceAllBtn'", TextView.class);
-    target.mDeleteBtn = ViewBinder.findRequiredViewAsType(source, R.id.activity_off_line_center_delete_btn, "field 'mDeleteBtn'", TextView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mLeftBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mLeftBtn'", ImageButton.class);
+    target.mRightBtn1 = Utils.findRequiredViewAsType(source, R.id.title_iframe_right_btn1, "field 'mRightBtn1'", TextView.class);
+    target.mRightBtn2 = Utils.findRequiredViewAsType(source, R.id.title_iframe_right_btn2, "field 'mRightBtn2'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.activity_off_line_center_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mEmptyRl = Utils.findRequiredViewAsType(source, R.id.activity_off_line_center_empty_rl, "field 'mEmptyRl'", RelativeLayout.class);
+    target.mBottomRl = Utils.findRequiredViewAsType(source, R.id.activity_off_line_center_bottom_rl, "field 'mBottomRl'", RelativeLayout.class);
+    target.mChoiceAllBtn = Utils.findRequiredViewAsType(source, R.id.activity_off_line_center_choice_all_btn, "field 'mChoiceAllBtn'", TextView.class);
+    target.mCancelChoiceAllBtn = Utils.findRequiredViewAsType(source, R.id.activity_off_line_center_cancel_choice_all_btn, "field 'mCancelChoiceAllBtn'", TextView.class);
+    target.mDeleteBtn = Utils.findRequiredViewAsType(source, R.id.activity_off_line_center_delete_btn, "field 'mDeleteBtn'", TextView.class);
   }
 
   @Override

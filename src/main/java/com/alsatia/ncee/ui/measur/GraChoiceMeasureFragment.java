@@ -76,9 +76,9 @@ public class GraChoiceMeasureFragment extends BaseFragment implements RadioGroup
         }
     }
 
-    @BindView
+    @BindView(R.id.fragment_gra_choice_question)
     TextView choice_question;
-    @BindView
+    @BindView(R.id.fragment_gra_choice_questidx)
     TextView fragment_gra_choice_questidx;
 
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Assigns the two bound TextViews from the layout and clears them again on unbind.
@@ -21,8 +21,8 @@ public class GraChoiceMeasureFragment_ViewBinding implements Unbinder {
   public GraChoiceMeasureFragment_ViewBinding(GraChoiceMeasureFragment target, View source) {
     this.target = target;
 
-    target.choice_question = ViewBinder.findViewAsType(source, R.id.fragment_gra_choice_question, "field 'choice_question'", TextView.class);
-    target.fragment_gra_choice_questidx = ViewBinder.findViewAsType(source, R.id.fragment_gra_choice_questidx, "field 'fragment_gra_choice_questidx'", TextView.class);
+    target.choice_question = Utils.findOptionalViewAsType(source, R.id.fragment_gra_choice_question, "field 'choice_question'", TextView.class);
+    target.fragment_gra_choice_questidx = Utils.findOptionalViewAsType(source, R.id.fragment_gra_choice_questidx, "field 'fragment_gra_choice_questidx'", TextView.class);
   }
 
   @Override

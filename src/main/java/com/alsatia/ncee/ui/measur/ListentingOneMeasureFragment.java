@@ -35,11 +35,11 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
     private boolean paused = false;
 
     // 组件
-    @BindView
+    @BindView(R.id.measure_lis_recy)
     RecyclerView measureLisRecy;
-    @BindView
+    @BindView(R.id.measure_lis_questtip)
     TextView measureLisQuesttip;
-    @BindView
+    @BindView(R.id.frame_audio_conv)
     ConvAudioView mFrameAudioConv;
 
 

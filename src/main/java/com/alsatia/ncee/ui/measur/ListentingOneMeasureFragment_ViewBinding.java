@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ConvAudioView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Looks up the list, tip text and audio view by id and nulls them on unbind. The fragment's
@@ -25,9 +25,9 @@ public class ListentingOneMeasureFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.measureLisRecy = ViewBinder.findViewAsType(source, R.id.measure_lis_recy, "field 'measureLisRecy'", RecyclerView.class);
-    target.measureLisQuesttip = ViewBinder.findViewAsType(source, R.id.measure_lis_questtip, "field 'measureLisQuesttip'", TextView.class);
-    target.mFrameAudioConv = ViewBinder.findViewAsType(source, R.id.frame_audio_conv, "field 'mFrameAudioConv'", ConvAudioView.class);
+    target.measureLisRecy = Utils.findOptionalViewAsType(source, R.id.measure_lis_recy, "field 'measureLisRecy'", RecyclerView.class);
+    target.measureLisQuesttip = Utils.findOptionalViewAsType(source, R.id.measure_lis_questtip, "field 'measureLisQuesttip'", TextView.class);
+    target.mFrameAudioConv = Utils.findOptionalViewAsType(source, R.id.frame_audio_conv, "field 'mFrameAudioConv'", ConvAudioView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ConvAudioView;
 import com.alsatia.ncee.ui.view.DrawableLineTopCheckBox;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 public class ListentingTwoMeasureFragment_ViewBinding implements Unbinder {
     private ListentingTwoMeasureFragment target;
@@ -22,15 +22,15 @@ public class ListentingTwoMeasureFragment_ViewBinding implements Unbinder {
 
         // Each lookup is required, so a layout missing any of these ids fails at bind time rather
         // than later at first use.
-        target.measureLisQuesttip = ViewBinder.findRequiredView(source, R.id.measure_lis_questtip, "field 'measureLisQuesttip'", TextView.class);
-        target.measureLisQuesttext = ViewBinder.findRequiredView(source, R.id.measure_lis_questtext, "field 'measureLisQuesttext'", TextView.class);
-        target.measureLisA = ViewBinder.findRequiredView(source, R.id.measure_lis_a, "field 'measureLisA'", DrawableLineTopCheckBox.class);
-        target.measureLisB = ViewBinder.findRequiredView(source, R.id.measure_lis_b, "field 'measureLisB'", DrawableLineTopCheckBox.class);
-        target.measureLisC = ViewBinder.findRequiredView(source, R.id.measure_lis_c, "field 'measureLisC'", DrawableLineTopCheckBox.class);
-        target.measureLisD = ViewBinder.findRequiredView(source, R.id.measure_lis_d, "field 'measureLisD'", TextView.class);
-        target.measureLisN = ViewBinder.findRequiredView(source, R.id.measure_lis_n, "field 'measureLisN'", TextView.class);
-        target.mListent2Questidx = ViewBinder.findRequiredView(source, R.id.fragment_listent2_questidx, "field 'mListent2Questidx'", TextView.class);
-        target.mFrameAudioConv = ViewBinder.findRequiredView(source, R.id.frame_audio_conv, "field 'mFrameAudioConv'", ConvAudioView.class);
+        target.measureLisQuesttip = Utils.findRequiredViewAsType(source, R.id.measure_lis_questtip, "field 'measureLisQuesttip'", TextView.class);
+        target.measureLisQuesttext = Utils.findRequiredViewAsType(source, R.id.measure_lis_questtext, "field 'measureLisQuesttext'", TextView.class);
+        target.measureLisA = Utils.findRequiredViewAsType(source, R.id.measure_lis_a, "field 'measureLisA'", DrawableLineTopCheckBox.class);
+        target.measureLisB = Utils.findRequiredViewAsType(source, R.id.measure_lis_b, "field 'measureLisB'", DrawableLineTopCheckBox.class);
+        target.measureLisC = Utils.findRequiredViewAsType(source, R.id.measure_lis_c, "field 'measureLisC'", DrawableLineTopCheckBox.class);
+        target.measureLisD = Utils.findRequiredViewAsType(source, R.id.measure_lis_d, "field 'measureLisD'", TextView.class);
+        target.measureLisN = Utils.findRequiredViewAsType(source, R.id.measure_lis_n, "field 'measureLisN'", TextView.class);
+        target.mListent2Questidx = Utils.findRequiredViewAsType(source, R.id.fragment_listent2_questidx, "field 'mListent2Questidx'", TextView.class);
+        target.mFrameAudioConv = Utils.findRequiredViewAsType(source, R.id.frame_audio_conv, "field 'mFrameAudioConv'", ConvAudioView.class);
     }
 
     /**

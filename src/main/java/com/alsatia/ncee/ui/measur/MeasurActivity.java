@@ -26,11 +26,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.Map;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.NumeralFormatter;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
+import unnamed.ScreenUtil;
 
 /**
  * Screen for one measurement service: it loads the service's progress on resume, shows five step
@@ -129,7 +129,7 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
         // Pushes the header row below the status bar, since the layout is drawn under a
         // transparent status bar and does not fit system windows.
         RelativeLayout.LayoutParams params = new  RelativeLayout.LayoutParams(-1, -2);
-        params.setMargins(0, DensityUtil.getStatusBarHeight(this), 0, 0);
+        params.setMargins(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
         mStatusbrLin.setLayoutParams(params);
         // Runs on every layout pass, because the header height is only known after measuring; it
         // places the round title below status bar, header and 20dp.
@@ -137,7 +137,7 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onGlobalLayout() {
                 RelativeLayout.LayoutParams params = new  RelativeLayout.LayoutParams(-1, -2);
-                params.setMargins(0,DensityUtil.getStatusBarHeight(MeasurActivity.this) + mStatusbrLin.getHeight() + DensityUtil.dp2px(MeasurActivity.this,20.0F),0,0);
+                params.setMargins(0,ScreenUtil.getStatusBarHeight(MeasurActivity.this) + mStatusbrLin.getHeight() + ScreenUtil.dp2px(MeasurActivity.this,20.0F),0,0);
                 measureTitle.setLayoutParams(params);
             }
         });
@@ -234,8 +234,8 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
         showLoading();
         Map<String, String> lheaders = AuthHeaderStore.getHeaders();
         String url = String.format("https://app.edu-service.example/userMeasure/%s/measureInfo", serviceId);
-        HttpRequesterFactory.createDefault().request(lheaders, url, null,
-                new RefreshTokenInterceptor<MeasureInfoData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(lheaders, url, null,
+                new HttpCallback<MeasureInfoData>() {
                     @Override
                     public void onSuccess(MeasureInfoData result) {
                         handleMeasureInfo(result);

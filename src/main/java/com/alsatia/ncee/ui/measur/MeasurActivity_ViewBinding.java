@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ImageTextView;
 import com.alsatia.ncee.ui.view.ObservableScrollView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Fills the annotated view fields of MeasurActivity from the inflated layout and clears them again
@@ -27,19 +27,19 @@ public class MeasurActivity_ViewBinding implements Unbinder {
   public MeasurActivity_ViewBinding(MeasurActivity target, View source) {
     this.target = target;
 
-    target.title_iframe_title_tv = ViewBinder.findRequiredView(source, R.id.title_iframe_title_tv, "field 'title_iframe_title_tv'", TextView.class);
-    target.mRootView = ViewBinder.findRequiredView(source, R.id.evaluation_rootview, "field 'mRootView'", RelativeLayout.class);
-    target.mStatusbrLin = ViewBinder.findRequiredView(source, R.id.statusbr_lin, "field 'mStatusbrLin'", LinearLayout.class);
-    target.mObservableScrollView = ViewBinder.findRequiredView(source, R.id.observablescroll_view, "field 'mObservableScrollView'", ObservableScrollView.class);
-    target.measureTitle = ViewBinder.findRequiredView(source, R.id.measure_round_tip, "field 'measureTitle'", TextView.class);
-    target.mBeginTv = ViewBinder.findRequiredView(source, R.id.evaluation_begin_tv, "field 'mBeginTv'", TextView.class);
-    target.measureStepOne = ViewBinder.findRequiredView(source, R.id.measure_step_one, "field 'measureStepOne'", ImageTextView.class);
-    target.measureStepTwo = ViewBinder.findRequiredView(source, R.id.measure_step_two, "field 'measureStepTwo'", ImageTextView.class);
-    target.measureStepThree = ViewBinder.findRequiredView(source, R.id.measure_step_three, "field 'measureStepThree'", ImageTextView.class);
-    target.measureStepFour = ViewBinder.findRequiredView(source, R.id.measure_step_four, "field 'measureStepFour'", ImageTextView.class);
-    target.measureStepFive = ViewBinder.findRequiredView(source, R.id.measure_step_five, "field 'measureStepFive'", ImageTextView.class);
-    target.mBackBnImg = ViewBinder.findRequiredView(source, R.id.title_iframe__back_bn, "field 'mBackBnImg'", ImageButton.class);
-    target.measurCreatTime = ViewBinder.findRequiredView(source, R.id.measur_creat_time, "field 'measurCreatTime'", TextView.class);
+    target.title_iframe_title_tv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'title_iframe_title_tv'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.evaluation_rootview, "field 'mRootView'", RelativeLayout.class);
+    target.mStatusbrLin = Utils.findRequiredViewAsType(source, R.id.statusbr_lin, "field 'mStatusbrLin'", LinearLayout.class);
+    target.mObservableScrollView = Utils.findRequiredViewAsType(source, R.id.observablescroll_view, "field 'mObservableScrollView'", ObservableScrollView.class);
+    target.measureTitle = Utils.findRequiredViewAsType(source, R.id.measure_round_tip, "field 'measureTitle'", TextView.class);
+    target.mBeginTv = Utils.findRequiredViewAsType(source, R.id.evaluation_begin_tv, "field 'mBeginTv'", TextView.class);
+    target.measureStepOne = Utils.findRequiredViewAsType(source, R.id.measure_step_one, "field 'measureStepOne'", ImageTextView.class);
+    target.measureStepTwo = Utils.findRequiredViewAsType(source, R.id.measure_step_two, "field 'measureStepTwo'", ImageTextView.class);
+    target.measureStepThree = Utils.findRequiredViewAsType(source, R.id.measure_step_three, "field 'measureStepThree'", ImageTextView.class);
+    target.measureStepFour = Utils.findRequiredViewAsType(source, R.id.measure_step_four, "field 'measureStepFour'", ImageTextView.class);
+    target.measureStepFive = Utils.findRequiredViewAsType(source, R.id.measure_step_five, "field 'measureStepFive'", ImageTextView.class);
+    target.mBackBnImg = Utils.findRequiredViewAsType(source, R.id.title_iframe__back_bn, "field 'mBackBnImg'", ImageButton.class);
+    target.measurCreatTime = Utils.findRequiredViewAsType(source, R.id.measur_creat_time, "field 'measurCreatTime'", TextView.class);
   }
 
   /**

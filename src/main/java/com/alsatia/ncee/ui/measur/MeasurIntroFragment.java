@@ -12,7 +12,7 @@ import butterknife.BindView;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.MeasureInfoTipData;
 import com.alsatia.ncee.ui.base.BaseFragment;
-import com.alsatia.ncee.ui.view.ListDividerDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -110,7 +110,7 @@ public class MeasurIntroFragment extends BaseFragment {
         // Nested scrolling is turned off so both lists scroll with the outer page rather than on
         // their own.
         measureIntroStudytip.setNestedScrollingEnabled(false);
-        measureIntroStudytip.addItemDecoration(new ListDividerDecoration(getActivity(), ((LinearLayoutManager) measureIntroStudytip.getLayoutManager()).getOrientation()));
+        measureIntroStudytip.addItemDecoration(new DividerItemDecoration(getActivity(), ((LinearLayoutManager) measureIntroStudytip.getLayoutManager()).getOrientation()));
         MeasureIntroTimelineAdapter timelineAdapter = new MeasureIntroTimelineAdapter(getActivity(), tipData);
         measureIntroRecy.setAdapter(timelineAdapter);
         measureIntroRecy.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the title and both lists of MeasurIntroFragment and clears them on unbind.
@@ -22,9 +22,9 @@ public class MeasurIntroFragment_ViewBinding implements Unbinder {
   public MeasurIntroFragment_ViewBinding(MeasurIntroFragment target, View source) {
     this.target = target;
 
-    target.measureIntroTitle = ViewBinder.findRequiredView(source, R.id.measure_intro_title, "field 'measureIntroTitle'", TextView.class);
-    target.measureIntroStudytip = ViewBinder.findRequiredView(source, R.id.measure_intro_studytip, "field 'measureIntroStudytip'", RecyclerView.class);
-    target.measureIntroRecy = ViewBinder.findRequiredView(source, R.id.measure_intro_recy, "field 'measureIntroRecy'", RecyclerView.class);
+    target.measureIntroTitle = Utils.findRequiredViewAsType(source, R.id.measure_intro_title, "field 'measureIntroTitle'", TextView.class);
+    target.measureIntroStudytip = Utils.findRequiredViewAsType(source, R.id.measure_intro_studytip, "field 'measureIntroStudytip'", RecyclerView.class);
+    target.measureIntroRecy = Utils.findRequiredViewAsType(source, R.id.measure_intro_recy, "field 'measureIntroRecy'", RecyclerView.class);
   }
 
   /**

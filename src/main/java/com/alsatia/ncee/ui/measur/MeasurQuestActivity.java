@@ -433,7 +433,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
      * answer.
      */
     @Override
-    public void onAnswerWithSheet(String answer, String questionKey, String answerSheet) {
+    public void onWordAnswered(String answer, String questionKey, String answerSheet) {
         if (!TextUtils.isEmpty(answer)) {
             mNextQuest.setEnabled(true);
             mNextQuest.setClickable(true);
@@ -486,7 +486,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onListenAnswerUpdated(String answer, String questionKey) {
+    public void onTextEntered(String answer, String questionKey) {
         if (!TextUtils.isEmpty(answer)) {
             mNextQuest.setEnabled(true);
             mNextQuest.setClickable(true);
@@ -499,7 +499,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onReadAnswerUpdated(String answer, String questionKey) {
+    public void onTipClick(String answer, String questionKey) {
         if (!TextUtils.isEmpty(answer)) {
             mNextQuest.setEnabled(true);
             mNextQuest.setClickable(true);
@@ -523,7 +523,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
           showLoading();
       }
         String url = String.format("https://app.service.example/sysMeasure/%s/measureWords", urlSysId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 MeasureWordData result = (MeasureWordData) responseObj;
@@ -608,7 +608,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
        }
 
         String url = String.format("https://app.service.example/sysMeasure/%s/measureGrammar", urlSysId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 MeasureGraData result = (MeasureGraData) responseObj;
@@ -684,7 +684,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
             showLoading();
         }
         String url = String.format("https://app.service.example/sysMeasure/%s/measureListening", urlSysId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 MeasureListeningData result = (MeasureListeningData) responseObj;
@@ -798,7 +798,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
             showLoading();
         }
         String url = String.format("https://app.service.example/sysMeasure/%s/measureReading", urlSysId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 MeasureReadData result = (MeasureReadData) responseObj;
@@ -894,7 +894,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
             showLoading();
         }
         String url = String.format("https://app.service.example/sysMeasure/%s/measureWriting", urlSysId);
-        HttpRequesterFactory.createDefault().get(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, null, new HttpCallback() {
             @Override
             public void onSuccess(Object responseObj) {
                 MeasureWriteData result = (MeasureWriteData) responseObj;
@@ -996,7 +996,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
             long pageDuration = currentFragment.getPageDuration()==0?1:currentFragment.getPageDuration();
             saveParams = SaveRequestJsonBuilder.buildMeasureSaveJson(studyType, questionId, pageDuration, val, 0);
         }
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), url, saveParams, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, saveParams, new HttpCallback() {
             @Override
             public void onSuccess(Object result) {
                 MeasureResponseSaveData response = (MeasureResponseSaveData) result;

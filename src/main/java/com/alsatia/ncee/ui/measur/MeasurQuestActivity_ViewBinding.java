@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.MeasureTouchRela;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the views of MeasurQuestActivity: back button, question pager, timer, the five section
@@ -30,19 +30,19 @@ public class MeasurQuestActivity_ViewBinding implements Unbinder {
 
     // Every view is required; a missing id or a different view class fails while binding, so
     // layout and field types must agree.
-    target.mBackBtn = ViewBinder.findRequiredView(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-    target.mEvaluationQuestVp = ViewBinder.findRequiredView(source, R.id.evaluation_quest_vp, "field 'mEvaluationQuestVp'", ViewPagerSlide.class);
-    target.mTitleTv = ViewBinder.findRequiredView(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mQuestBegin = ViewBinder.findRequiredView(source, R.id.senavaly_quest_begin, "field 'mQuestBegin'", TextView.class);
-    target.mNextQuest = ViewBinder.findRequiredView(source, R.id.senavaly_quest_next_quest, "field 'mNextQuest'", AppCompatTextView.class);
-    target.mTotalTimeTv = ViewBinder.findRequiredView(source, R.id.mesaure_total_time, "field 'mTotalTimeTv'", Chronometer.class);
-    target.mesaureTotalTimeLin = ViewBinder.findRequiredView(source, R.id.mesaure_total_time_lin, "field 'mesaureTotalTimeLin'", LinearLayout.class);
-    target.mSenavalyWordKown = ViewBinder.findRequiredView(source, R.id.senavaly_word_kown, "field 'mSenavalyWordKown'", TextView.class);
-    target.mSenavalyGraKown = ViewBinder.findRequiredView(source, R.id.senavaly_gra_kown, "field 'mSenavalyGraKown'", TextView.class);
-    target.mSenavalyLisKown = ViewBinder.findRequiredView(source, R.id.senavaly_lis_kown, "field 'mSenavalyLisKown'", TextView.class);
-    target.mSenavalyReadKown = ViewBinder.findRequiredView(source, R.id.senavaly_read_kown, "field 'mSenavalyReadKown'", TextView.class);
-    target.mSenavalyWriKown = ViewBinder.findRequiredView(source, R.id.senavaly_wri_kown, "field 'mSenavalyWriKown'", TextView.class);
-    target.mShowerrorPage = ViewBinder.findRequiredView(source, R.id.showerror_page, "field 'mShowerrorPage'", MeasureTouchRela.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mEvaluationQuestVp = Utils.findRequiredViewAsType(source, R.id.evaluation_quest_vp, "field 'mEvaluationQuestVp'", ViewPagerSlide.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mQuestBegin = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_begin, "field 'mQuestBegin'", TextView.class);
+    target.mNextQuest = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_next_quest, "field 'mNextQuest'", AppCompatTextView.class);
+    target.mTotalTimeTv = Utils.findRequiredViewAsType(source, R.id.mesaure_total_time, "field 'mTotalTimeTv'", Chronometer.class);
+    target.mesaureTotalTimeLin = Utils.findRequiredViewAsType(source, R.id.mesaure_total_time_lin, "field 'mesaureTotalTimeLin'", LinearLayout.class);
+    target.mSenavalyWordKown = Utils.findRequiredViewAsType(source, R.id.senavaly_word_kown, "field 'mSenavalyWordKown'", TextView.class);
+    target.mSenavalyGraKown = Utils.findRequiredViewAsType(source, R.id.senavaly_gra_kown, "field 'mSenavalyGraKown'", TextView.class);
+    target.mSenavalyLisKown = Utils.findRequiredViewAsType(source, R.id.senavaly_lis_kown, "field 'mSenavalyLisKown'", TextView.class);
+    target.mSenavalyReadKown = Utils.findRequiredViewAsType(source, R.id.senavaly_read_kown, "field 'mSenavalyReadKown'", TextView.class);
+    target.mSenavalyWriKown = Utils.findRequiredViewAsType(source, R.id.senavaly_wri_kown, "field 'mSenavalyWriKown'", TextView.class);
+    target.mShowerrorPage = Utils.findRequiredViewAsType(source, R.id.showerror_page, "field 'mShowerrorPage'", MeasureTouchRela.class);
   }
 
   /**

@@ -23,12 +23,12 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.TitledFragmentStatePagerAdapter;
-import unnamed.DensityUtil;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Report screen for one measurement. It loads the report by the "measureID" extra, shows a radar
@@ -86,7 +86,7 @@ public class MeasurReportActivity extends BaseActivity implements View.OnClickLi
         LinearLayout tablayout2 = (LinearLayout) mDataTablayout.getChildAt(0);
         tablayout2.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         tablayout2.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        tablayout2.setDividerPadding(DensityUtil.dpToPx(this, 14.0F));
+        tablayout2.setDividerPadding(ScreenUtil.dp2px(this, 14.0F));
 
         mResultScrollview.setOnScollChangedListener(this);
 
@@ -103,7 +103,7 @@ public class MeasurReportActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("measureID", measureId);
 
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, hashMap, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, hashMap, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 MeasureReportData reportData = (MeasureReportData) obj;
@@ -120,7 +120,7 @@ public class MeasurReportActivity extends BaseActivity implements View.OnClickLi
             public void onError(String errorMsg) {
                 // A failed load is only logged, so the screen stays empty and shows no error to
                 // the user.
-                LogUtil.e("MeasurReportActivity", "onError\uff08\uff09 errorMsg " + errorMsg);
+                LogUtil.error("MeasurReportActivity", "onError\uff08\uff09 errorMsg " + errorMsg);
             }
         }, MeasureReportData.class);
     }

@@ -14,8 +14,8 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.CustomRadarView;
 import com.alsatia.ncee.ui.view.CustomViewPager;
 import com.alsatia.ncee.ui.view.ObservableScrollView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the activity's view fields to views found in the given root by id, and clears them again
@@ -30,16 +30,16 @@ public class MeasurReportActivity_ViewBinding implements Unbinder {
 
     // Each lookup requires the view to exist and have the declared type. The message string names
     // the field so a failed lookup points to it.
-    target.mBackBtn = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mTablayout2Lin = ViewBinder.findRequiredViewAsType(source, R.id.activity_test_data_tablayout2_lin, "field 'mTablayout2Lin'", LinearLayout.class);
-    target.mResultScrollview = ViewBinder.findRequiredViewAsType(source, R.id.result_scrollview, "field 'mResultScrollview'", ObservableScrollView.class);
-    target.mDataVp = ViewBinder.findRequiredViewAsType(source, R.id.activity_test_data_vp, "field 'mDataVp'", CustomViewPager.class);
-    target.mDataTablayout = ViewBinder.findRequiredViewAsType(source, R.id.activity_test_data_tablayout, "field 'mDataTablayout'", TabLayout.class);
-    target.mDataTablayout2 = ViewBinder.findRequiredViewAsType(source, R.id.activity_test_data_tablayout2, "field 'mDataTablayout2'", TabLayout.class);
-    target.mRadarView = ViewBinder.findRequiredViewAsType(source, R.id.report_custom_radar_view, "field 'mRadarView'", CustomRadarView.class);
-    target.mButtomTv = ViewBinder.findRequiredViewAsType(source, R.id.activity_test_data_buttom, "field 'mButtomTv'", TextView.class);
-    target.mLinButtom = ViewBinder.findRequiredViewAsType(source, R.id.activity_test_data_lin_buttom, "field 'mLinButtom'", LinearLayout.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mTablayout2Lin = Utils.findRequiredViewAsType(source, R.id.activity_test_data_tablayout2_lin, "field 'mTablayout2Lin'", LinearLayout.class);
+    target.mResultScrollview = Utils.findRequiredViewAsType(source, R.id.result_scrollview, "field 'mResultScrollview'", ObservableScrollView.class);
+    target.mDataVp = Utils.findRequiredViewAsType(source, R.id.activity_test_data_vp, "field 'mDataVp'", CustomViewPager.class);
+    target.mDataTablayout = Utils.findRequiredViewAsType(source, R.id.activity_test_data_tablayout, "field 'mDataTablayout'", TabLayout.class);
+    target.mDataTablayout2 = Utils.findRequiredViewAsType(source, R.id.activity_test_data_tablayout2, "field 'mDataTablayout2'", TabLayout.class);
+    target.mRadarView = Utils.findRequiredViewAsType(source, R.id.report_custom_radar_view, "field 'mRadarView'", CustomRadarView.class);
+    target.mButtomTv = Utils.findRequiredViewAsType(source, R.id.activity_test_data_buttom, "field 'mButtomTv'", TextView.class);
+    target.mLinButtom = Utils.findRequiredViewAsType(source, R.id.activity_test_data_lin_buttom, "field 'mLinButtom'", LinearLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the fragment's content container by id, and clears it again in unbind.
@@ -22,7 +22,7 @@ public class MeasurWordReportContentFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.fragment_content_lin = ViewBinder.findRequiredViewAsType(source, R.id.fragment_content_lin, "field 'fragment_content_lin'", LinearLayout.class);
+    target.fragment_content_lin = Utils.findRequiredViewAsType(source, R.id.fragment_content_lin, "field 'fragment_content_lin'", LinearLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the three text views of the intro page by id, and clears them in unbind.
@@ -23,9 +23,9 @@ public class ReadFirstMeasureFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view is not a TextView. The field name in the
     // message locates the failure.
-    target.firstfragment_tip = ViewBinder.findRequiredViewAsType(source, R.id.measurefirstfragment_tip, "field 'firstfragment_tip'", TextView.class);
-    target.firstfragment_readtv = ViewBinder.findRequiredViewAsType(source, R.id.measurefirstfragment_readtv, "field 'firstfragment_readtv'", TextView.class);
-    target.fragment_read1_questidx = ViewBinder.findRequiredViewAsType(source, R.id.fragment_read1_questidx, "field 'fragment_read1_questidx'", TextView.class);
+    target.firstfragment_tip = Utils.findRequiredViewAsType(source, R.id.measurefirstfragment_tip, "field 'firstfragment_tip'", TextView.class);
+    target.firstfragment_readtv = Utils.findRequiredViewAsType(source, R.id.measurefirstfragment_readtv, "field 'firstfragment_readtv'", TextView.class);
+    target.fragment_read1_questidx = Utils.findRequiredViewAsType(source, R.id.fragment_read1_questidx, "field 'fragment_read1_questidx'", TextView.class);
   }
 
   @Override

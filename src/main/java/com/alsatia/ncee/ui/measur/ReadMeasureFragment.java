@@ -25,7 +25,7 @@ import unnamed.SpanTextFormatterV2;
  * Reading question page. It shows the passage and holds a non-swipeable pager of guide sub-pages,
  * one per quest guide entry.
  */
-public class ReadMeasureFragment extends BaseFragment implements ReadMeasureSubFragment.OnGuideClickListener {
+public class ReadMeasureFragment extends BaseFragment implements ReadMeasureSubFragment.AnswerListener {
     private OnWordMeasureListener listener;
     private MeasureReadData readData;
     private Context mContext;
@@ -81,7 +81,7 @@ public class ReadMeasureFragment extends BaseFragment implements ReadMeasureSubF
         super.onAttach(context);
         mContext = context;
         // The host activity must implement OnWordMeasureListener, otherwise attaching throws.
-        // onGuideClick relies on listener being set.
+        // onAnswerSelected relies on listener being set.
         if (context instanceof OnWordMeasureListener) {
             listener = (OnWordMeasureListener) context;
         } else {
@@ -112,7 +112,7 @@ public class ReadMeasureFragment extends BaseFragment implements ReadMeasureSubF
             // Each sub-page receives its index and the total count, for example 0 of 3, 1 of 3 and
             // 2 of 3.
             ReadMeasureSubFragment subFrg = ReadMeasureSubFragment.newInstance(readData.getQuestGuide().get(i), i, readData.getQuestGuide().size());
-            subFrg.setOnGuideClickListener(this);//回调点击事件
+            subFrg.setListener(this);//回调点击事件
             // Math.random() adds a random suffix to the sysID, so the page name differs between
             // sub-pages and between runs.
             subFrg.pageName = readData.getSysID().concat("_").concat(String.valueOf(Math.random()));
@@ -144,7 +144,7 @@ public class ReadMeasureFragment extends BaseFragment implements ReadMeasureSubF
     }
 
     @Override
-    public void onGuideClick(String funName, String tipText) {
+    public void onAnswerSelected(String funName, String tipText) {
         // Clicks with an empty function name are ignored and never reach the host.
         if (!TextUtils.isEmpty(funName)) {
             listener.onTipClick(funName, tipText);

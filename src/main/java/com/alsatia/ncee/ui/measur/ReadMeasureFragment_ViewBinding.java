@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the reading page's views by id, and clears them in unbind.
@@ -24,10 +24,10 @@ public class ReadMeasureFragment_ViewBinding implements Unbinder {
 
     // The pager must be a ViewPagerSlide, because initView calls setSlide on it. Any other view
     // type fails the lookup.
-    target.measure_read_tip = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_tip, "field 'measure_read_tip'", TextView.class);
-    target.measure_read_tv = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_tv, "field 'measure_read_tv'", TextView.class);
-    target.measure_read_vp = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_vp, "field 'measure_read_vp'", ViewPagerSlide.class);
-    target.fragment_read2_questidx = ViewBinder.findRequiredViewAsType(source, R.id.fragment_read2_questidx, "field 'fragment_read2_questidx'", TextView.class);
+    target.measure_read_tip = Utils.findRequiredViewAsType(source, R.id.measure_read_tip, "field 'measure_read_tip'", TextView.class);
+    target.measure_read_tv = Utils.findRequiredViewAsType(source, R.id.measure_read_tv, "field 'measure_read_tv'", TextView.class);
+    target.measure_read_vp = Utils.findRequiredViewAsType(source, R.id.measure_read_vp, "field 'measure_read_vp'", ViewPagerSlide.class);
+    target.fragment_read2_questidx = Utils.findRequiredViewAsType(source, R.id.fragment_read2_questidx, "field 'fragment_read2_questidx'", TextView.class);
   }
 
   @Override

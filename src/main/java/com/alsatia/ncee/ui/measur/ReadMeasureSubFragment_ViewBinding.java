@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.DrawableLineTopRadio;
 import com.alsatia.ncee.ui.view.fillblankview.FillBlankView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 public class ReadMeasureSubFragment_ViewBinding implements Unbinder {
   private ReadMeasureSubFragment target;
@@ -21,13 +21,13 @@ public class ReadMeasureSubFragment_ViewBinding implements Unbinder {
   public ReadMeasureSubFragment_ViewBinding(ReadMeasureSubFragment target, View source) {
     this.target = target;
 
-    target.measureReadQuest = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_quest, "field 'measureReadQuest'", FillBlankView.class);
-    target.measureReadGroup = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_group, "field 'measureReadGroup'", RadioGroup.class);
-    target.mReadAnswerA = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_ra_answer_a, "field 'mReadAnswerA'", DrawableLineTopRadio.class);
-    target.mReadAnswerB = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_ra_answer_b, "field 'mReadAnswerB'", DrawableLineTopRadio.class);
-    target.mReadAnswerC = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_ra_answer_c, "field 'mReadAnswerC'", DrawableLineTopRadio.class);
-    target.mReadAnswerD = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_ra_answer_d, "field 'mReadAnswerD'", DrawableLineTopRadio.class);
-    target.mReadAnswerE = ViewBinder.findRequiredViewAsType(source, R.id.measure_read_ra_answer_e, "field 'mReadAnswerE'", RadioButton.class);
+    target.measureReadQuest = Utils.findRequiredViewAsType(source, R.id.measure_read_quest, "field 'measureReadQuest'", FillBlankView.class);
+    target.measureReadGroup = Utils.findRequiredViewAsType(source, R.id.measure_read_group, "field 'measureReadGroup'", RadioGroup.class);
+    target.mReadAnswerA = Utils.findRequiredViewAsType(source, R.id.measure_read_ra_answer_a, "field 'mReadAnswerA'", DrawableLineTopRadio.class);
+    target.mReadAnswerB = Utils.findRequiredViewAsType(source, R.id.measure_read_ra_answer_b, "field 'mReadAnswerB'", DrawableLineTopRadio.class);
+    target.mReadAnswerC = Utils.findRequiredViewAsType(source, R.id.measure_read_ra_answer_c, "field 'mReadAnswerC'", DrawableLineTopRadio.class);
+    target.mReadAnswerD = Utils.findRequiredViewAsType(source, R.id.measure_read_ra_answer_d, "field 'mReadAnswerD'", DrawableLineTopRadio.class);
+    target.mReadAnswerE = Utils.findRequiredViewAsType(source, R.id.measure_read_ra_answer_e, "field 'mReadAnswerE'", RadioButton.class);
   }
 
   @Override

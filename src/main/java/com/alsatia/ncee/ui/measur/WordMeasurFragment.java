@@ -16,8 +16,8 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.MeasureWordSubData;
 import com.alsatia.ncee.ui.base.BaseFragment;
 
-import unnamed.DensityUtil;
 import unnamed.SpanStyler;
+import unnamed.ScreenUtil;
 
 /**
  * A fragment showing one word measure question.
@@ -159,8 +159,8 @@ public class WordMeasurFragment extends BaseFragment implements RadioGroup.OnChe
             // One LayoutParams object is shared by A–D: 20dp margins on the left, top and right,
             // none at the bottom.
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtil.dp2px(context,20f)
-            ,DensityUtil.dp2px(context,20f),DensityUtil.dp2px(context,20f),0);
+            params.setMargins(ScreenUtil.dp2px(context,20f)
+            ,ScreenUtil.dp2px(context,20f),ScreenUtil.dp2px(context,20f),0);
             mRadioBtnA.setLayoutParams(params);
             mRadioBtnB.setLayoutParams(params);
             mRadioBtnC.setLayoutParams(params);
@@ -171,8 +171,8 @@ public class WordMeasurFragment extends BaseFragment implements RadioGroup.OnChe
             mQuestTvBig.setVisibility(View.VISIBLE);
             mQuestTvSmall.setVisibility(View.GONE);
             RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(DensityUtil.dp2px(context,20f)
-            ,DensityUtil.dp2px(context,20f),DensityUtil.dp2px(context,20f),0);
+            params.setMargins(ScreenUtil.dp2px(context,20f)
+            ,ScreenUtil.dp2px(context,20f),ScreenUtil.dp2px(context,20f),0);
             mRadioBtnA.setLayoutParams(params);
             mRadioBtnB.setLayoutParams(params);
             mRadioBtnC.setLayoutParams(params);

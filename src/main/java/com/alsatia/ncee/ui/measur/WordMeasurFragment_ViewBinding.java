@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 public class WordMeasurFragment_ViewBinding implements Unbinder {
   private WordMeasurFragment target;
@@ -20,15 +20,15 @@ public class WordMeasurFragment_ViewBinding implements Unbinder {
   public WordMeasurFragment_ViewBinding(WordMeasurFragment target, View source) {
     this.target = target;
 
-    target.mWordQuestIdx = ViewBinder.findRequiredViewAsType(source, R.id.word_quest_idx, "field 'mWordQuestIdx'", TextView.class);
-    target.mQuestTvBig = ViewBinder.findRequiredViewAsType(source, R.id.word_quest_tv_big, "field 'mQuestTvBig'", TextView.class);
-    target.mQuestTvSmall = ViewBinder.findRequiredViewAsType(source, R.id.word_quest_tv_small, "field 'mQuestTvSmall'", TextView.class);
-    target.mRadioBtnA = ViewBinder.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_a, "field 'mRadioBtnA'", RadioButton.class);
-    target.mRadioBtnB = ViewBinder.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_b, "field 'mRadioBtnB'", RadioButton.class);
-    target.mRadioBtnC = ViewBinder.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_c, "field 'mRadioBtnC'", RadioButton.class);
-    target.mRadioBtnD = ViewBinder.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_d, "field 'mRadioBtnD'", RadioButton.class);
-    target.mRadioBtnE = ViewBinder.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_e, "field 'mRadioBtnE'", RadioButton.class);
-    target.mWordTransDetailAnswer = ViewBinder.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer, "field 'mWordTransDetailAnswer'", RadioGroup.class);
+    target.mWordQuestIdx = Utils.findRequiredViewAsType(source, R.id.word_quest_idx, "field 'mWordQuestIdx'", TextView.class);
+    target.mQuestTvBig = Utils.findRequiredViewAsType(source, R.id.word_quest_tv_big, "field 'mQuestTvBig'", TextView.class);
+    target.mQuestTvSmall = Utils.findRequiredViewAsType(source, R.id.word_quest_tv_small, "field 'mQuestTvSmall'", TextView.class);
+    target.mRadioBtnA = Utils.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_a, "field 'mRadioBtnA'", RadioButton.class);
+    target.mRadioBtnB = Utils.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_b, "field 'mRadioBtnB'", RadioButton.class);
+    target.mRadioBtnC = Utils.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_c, "field 'mRadioBtnC'", RadioButton.class);
+    target.mRadioBtnD = Utils.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_d, "field 'mRadioBtnD'", RadioButton.class);
+    target.mRadioBtnE = Utils.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer_e, "field 'mRadioBtnE'", RadioButton.class);
+    target.mWordTransDetailAnswer = Utils.findRequiredViewAsType(source, R.id.fragment_word_trans_detail_answer, "field 'mWordTransDetailAnswer'", RadioGroup.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the writing fragment's four views by id. Each type passed must match its field's declared
@@ -23,10 +23,10 @@ public class WritingMeasureFragment_ViewBinding implements Unbinder {
   public WritingMeasureFragment_ViewBinding(WritingMeasureFragment target, View source) {
     this.target = target;
 
-    target.write_measure_tip = ViewBinder.findRequiredViewAsType(source, R.id.write_measure_tip, "field 'write_measure_tip'", TextView.class);
-    target.write_measure_questtv = ViewBinder.findRequiredViewAsType(source, R.id.write_measure_questtv, "field 'write_measure_questtv'", TextView.class);
-    target.write_measure_edit = ViewBinder.findRequiredViewAsType(source, R.id.write_measure_edit, "field 'write_measure_edit'", EditText.class);
-    target.write_measure_idx = ViewBinder.findRequiredViewAsType(source, R.id.write_measure_idx, "field 'write_measure_idx'", TextView.class);
+    target.write_measure_tip = Utils.findRequiredViewAsType(source, R.id.write_measure_tip, "field 'write_measure_tip'", TextView.class);
+    target.write_measure_questtv = Utils.findRequiredViewAsType(source, R.id.write_measure_questtv, "field 'write_measure_questtv'", TextView.class);
+    target.write_measure_edit = Utils.findRequiredViewAsType(source, R.id.write_measure_edit, "field 'write_measure_edit'", EditText.class);
+    target.write_measure_idx = Utils.findRequiredViewAsType(source, R.id.write_measure_idx, "field 'write_measure_idx'", TextView.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ import unnamed.ProductsPriceCallback;
 import unnamed.ProductsPriceLoader;
 import unnamed.ResultCallback;
 import unnamed.ShareDialog;
-import unnamed.VersionUtil;
+import unnamed.ApkUtil;
 
 public class CourseDetailActivity extends BaseActivity implements View.OnClickListener, EmptyLayout.NetworkRetryListener, CourseDetailDialog.DetailItemListener, ProductsPriceCallback {
 
@@ -189,7 +189,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
     public void requestFreeExperience(final String serviceId) {
         String url = String.format("https://courses.example/services/%s/experience", serviceId);
         String param = "";
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, param, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, param, new HttpCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleFreeService((FreeServiceData) object);
@@ -225,7 +225,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
         showLoading();
 
         final HashMap<String, String> mMap = new HashMap<>();
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), "https://courses.example/services/detail", mMap, new ResultCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://courses.example/services/detail", mMap, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 handleDetail((ServiceDetailData) object);
@@ -254,7 +254,7 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     HashMap<String, String> additionalHttpHeaders = new HashMap<String, String>();
                     additionalHttpHeaders.put("Identifier", "LBUA");
                     additionalHttpHeaders.put("Platform", "Android");
-                    additionalHttpHeaders.put("Version", VersionUtil.getVersionName(CourseDetailActivity.this, getPackageName()));
+                    additionalHttpHeaders.put("Version", ApkUtil.getVersionName(CourseDetailActivity.this, getPackageName()));
                     // The page is loaded only for a non-empty shareUrl, with the app identifier,
                     // platform and version sent as extra HTTP headers.
                     if (!TextUtils.isEmpty(shareUrl)) {

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Looks up each bound view in the given source and assigns it to the activity's field; unbind
@@ -26,14 +26,14 @@ public class CourseDetailActivity_ViewBinding implements Unbinder {
     public CourseDetailActivity_ViewBinding(CourseDetailActivity target, View source) {
         this.target = target;
 
-        target.mTitleShare = ViewBinder.findView(source, R.id.title_share, "field 'mTitleShare'", ImageView.class);
-        target.mTtitleTv = ViewBinder.findView(source, R.id.title_iframe_title_tv, "field 'mTtitleTv'", TextView.class);
-        target.mBackBtn = ViewBinder.findView(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-        target.mButtomMoney = ViewBinder.findView(source, R.id.buttom_tela_money, "field 'mButtomMoney'", TextView.class);
-        target.mButtomFree = ViewBinder.findView(source, R.id.buttom_tela_free, "field 'mButtomFree'", TextView.class);
-        target.mButtomBuy = ViewBinder.findView(source, R.id.buttom_tela_buy, "field 'mButtomBuy'", TextView.class);
-        target.mRootRela = ViewBinder.findView(source, R.id.root_rela, "field 'mRootRela'", RelativeLayout.class);
-        target.mCourseWebviewLl = ViewBinder.findView(source, R.id.course_detail_webview_ll, "field 'mCourseWebviewLl'", LinearLayout.class);
+        target.mTitleShare = Utils.findOptionalViewAsType(source, R.id.title_share, "field 'mTitleShare'", ImageView.class);
+        target.mTtitleTv = Utils.findOptionalViewAsType(source, R.id.title_iframe_title_tv, "field 'mTtitleTv'", TextView.class);
+        target.mBackBtn = Utils.findOptionalViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+        target.mButtomMoney = Utils.findOptionalViewAsType(source, R.id.buttom_tela_money, "field 'mButtomMoney'", TextView.class);
+        target.mButtomFree = Utils.findOptionalViewAsType(source, R.id.buttom_tela_free, "field 'mButtomFree'", TextView.class);
+        target.mButtomBuy = Utils.findOptionalViewAsType(source, R.id.buttom_tela_buy, "field 'mButtomBuy'", TextView.class);
+        target.mRootRela = Utils.findOptionalViewAsType(source, R.id.root_rela, "field 'mRootRela'", RelativeLayout.class);
+        target.mCourseWebviewLl = Utils.findOptionalViewAsType(source, R.id.course_detail_webview_ll, "field 'mCourseWebviewLl'", LinearLayout.class);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     public void pollPayStatus() {
         final Map<String, String> mMap = new HashMap<>();
         mMap.put("orderID", orderId);
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), "https://payments.example/orders/getOrderPayStatus", mMap, new ResultCallback() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://payments.example/orders/getOrderPayStatus", mMap, new ResultCallback() {
             @Override
             public void onSuccess(Object object) {
                 handlePayStatus((OrderPayStatus) object);
@@ -207,7 +207,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
         // orderDetailId is still 0.
         if (!TextUtils.isEmpty(String.valueOf(orderDetailId))) {
             String url = String.format("https://courses.example/orders/%s/orderByDetailID", orderDetailId);
-            HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, new HashMap(), new HttpCallback() {
+            HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, new HashMap(), new HttpCallback() {
                 @Override
                 public void onSuccess(Object object) {
                     handleOrder((OrdersOrderData) object);

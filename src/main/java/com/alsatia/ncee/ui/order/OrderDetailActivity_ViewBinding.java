@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds each view of the order detail screen into its target activity field and clears those
@@ -30,29 +30,29 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
   public OrderDetailActivity_ViewBinding(OrderDetailActivity target, View source) {
     this.target = target;
 
-    target.mRootRl = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.order_detail_root_rl, "field 'mRootRl'", RelativeLayout.class);
     // The title bar and back button ids are shared with other screens, so renaming them in the
     // layout breaks every binding that uses them.
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mCourseName = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_course_name, "field 'mCourseName'", TextView.class);
-    target.mCourseTime = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_course_time, "field 'mCourseTime'", TextView.class);
-    target.mCourseToTime = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_course_totime, "field 'mCourseToTime'", TextView.class);
-    target.mCourseIcon = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_course_icon, "field 'mCourseIcon'", ImageView.class);
-    target.mDetailPhone = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_phone, "field 'mDetailPhone'", TextView.class);
-    target.mDetailAddress = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_address, "field 'mDetailAddress'", TextView.class);
-    target.mBottomTv = ViewBinder.findRequiredViewAsType(source, R.id.orders_detail_bottom_tv, "field 'mBottomTv'", TextView.class);
-    target.mProductMoney = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_productmoney, "field 'mProductMoney'", TextView.class);
-    target.mConpouMoney = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_conpoumoney, "field 'mConpouMoney'", TextView.class);
-    target.mOrderMoney = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_ordermoney, "field 'mOrderMoney'", TextView.class);
-    target.mBackBtn = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-    target.mDetailStatus = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_status, "field 'mDetailStatus'", TextView.class);
-    target.mBuyTip = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_buytip, "field 'mBuyTip'", TextView.class);
-    target.mClassCard = ViewBinder.findRequiredViewAsType(source, R.id.class_card, "field 'mClassCard'", CardView.class);
-    target.mPayAountCard = ViewBinder.findRequiredViewAsType(source, R.id.pay_aount_card, "field 'mPayAountCard'", CardView.class);
-    target.mOrderDetailIcon = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_icon, "field 'mOrderDetailIcon'", ImageView.class);
-    target.mOrderClassTips = ViewBinder.findRequiredViewAsType(source, R.id.order_class_tips, "field 'mOrderClassTips'", TextView.class);
-    target.mOrderClassSlogan = ViewBinder.findRequiredViewAsType(source, R.id.order_class_slogan, "field 'mOrderClassSlogan'", TextView.class);
-    target.moOrderClassQrcode = ViewBinder.findRequiredViewAsType(source, R.id.order_class_qrcode, "field 'moOrderClassQrcode'", ImageView.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mCourseName = Utils.findRequiredViewAsType(source, R.id.order_detail_course_name, "field 'mCourseName'", TextView.class);
+    target.mCourseTime = Utils.findRequiredViewAsType(source, R.id.order_detail_course_time, "field 'mCourseTime'", TextView.class);
+    target.mCourseToTime = Utils.findRequiredViewAsType(source, R.id.order_detail_course_totime, "field 'mCourseToTime'", TextView.class);
+    target.mCourseIcon = Utils.findRequiredViewAsType(source, R.id.order_detail_course_icon, "field 'mCourseIcon'", ImageView.class);
+    target.mDetailPhone = Utils.findRequiredViewAsType(source, R.id.order_detail_phone, "field 'mDetailPhone'", TextView.class);
+    target.mDetailAddress = Utils.findRequiredViewAsType(source, R.id.order_detail_address, "field 'mDetailAddress'", TextView.class);
+    target.mBottomTv = Utils.findRequiredViewAsType(source, R.id.orders_detail_bottom_tv, "field 'mBottomTv'", TextView.class);
+    target.mProductMoney = Utils.findRequiredViewAsType(source, R.id.order_detail_productmoney, "field 'mProductMoney'", TextView.class);
+    target.mConpouMoney = Utils.findRequiredViewAsType(source, R.id.order_detail_conpoumoney, "field 'mConpouMoney'", TextView.class);
+    target.mOrderMoney = Utils.findRequiredViewAsType(source, R.id.order_detail_ordermoney, "field 'mOrderMoney'", TextView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mDetailStatus = Utils.findRequiredViewAsType(source, R.id.order_detail_status, "field 'mDetailStatus'", TextView.class);
+    target.mBuyTip = Utils.findRequiredViewAsType(source, R.id.order_detail_buytip, "field 'mBuyTip'", TextView.class);
+    target.mClassCard = Utils.findRequiredViewAsType(source, R.id.class_card, "field 'mClassCard'", CardView.class);
+    target.mPayAountCard = Utils.findRequiredViewAsType(source, R.id.pay_aount_card, "field 'mPayAountCard'", CardView.class);
+    target.mOrderDetailIcon = Utils.findRequiredViewAsType(source, R.id.order_detail_icon, "field 'mOrderDetailIcon'", ImageView.class);
+    target.mOrderClassTips = Utils.findRequiredViewAsType(source, R.id.order_class_tips, "field 'mOrderClassTips'", TextView.class);
+    target.mOrderClassSlogan = Utils.findRequiredViewAsType(source, R.id.order_class_slogan, "field 'mOrderClassSlogan'", TextView.class);
+    target.moOrderClassQrcode = Utils.findRequiredViewAsType(source, R.id.order_class_qrcode, "field 'moOrderClassQrcode'", ImageView.class);
   }
 
   /**

@@ -269,7 +269,7 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 
         String json = SaveRequestJsonBuilder.buildSettlementJson(serviceId, code, useradId);
 
-        HttpRequesterFactory.createDefault().postJson(
+        HttpRequesterFactory.createDefault().sendRequest(
                 AuthHeaderStore.getHeaders(), "https://api.shop.example/orders/settlement", json,
                 new HttpCallback() {
 

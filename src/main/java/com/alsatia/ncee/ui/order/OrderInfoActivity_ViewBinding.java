@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 public class OrderInfoActivity_ViewBinding implements Unbinder {
   private OrderInfoActivity target;
@@ -26,31 +26,31 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
   public OrderInfoActivity_ViewBinding(OrderInfoActivity target, View source) {
     this.target = target;
 
-    target.mRootRl = ViewBinder.findRequiredViewAsType(source, R.id.order_settlement_root_rela, "field 'mRootRl'", RelativeLayout.class);
-    target.mTitleTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mAddOrderAddress = ViewBinder.findRequiredViewAsType(source, R.id.add_order_address, "field 'mAddOrderAddress'", TextView.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.order_settlement_root_rela, "field 'mRootRl'", RelativeLayout.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mAddOrderAddress = Utils.findRequiredViewAsType(source, R.id.add_order_address, "field 'mAddOrderAddress'", TextView.class);
     // The two address cards are both required, because the activity switches between them by
     // visibility.
-    target.mOrderAddressIsempty = ViewBinder.findRequiredViewAsType(source, R.id.order_address_isempty, "field 'mOrderAddressIsempty'", CardView.class);
-    target.mOrderAddressNotempty = ViewBinder.findRequiredViewAsType(source, R.id.order_address_notempty, "field 'mOrderAddressNotempty'", CardView.class);
-    target.mOrderNamePhone = ViewBinder.findRequiredViewAsType(source, R.id.order_name_phone, "field 'mOrderNamePhone'", TextView.class);
-    target.mOrderDetailAddress = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_address, "field 'mOrderDetailAddress'", TextView.class);
-    target.mChoiceOrderPromoCodeRel = ViewBinder.findRequiredViewAsType(source, R.id.choice_order_promo_code, "field 'mChoiceOrderPromoCodeRel'", RelativeLayout.class);
-    target.mPromoTv = ViewBinder.findRequiredViewAsType(source, R.id.promo_tv, "field 'mPromoTv'", TextView.class);
-    target.mSubmitOrderTv = ViewBinder.findRequiredViewAsType(source, R.id.submit_order, "field 'mSubmitOrderTv'", TextView.class);
-    target.mServiceIcon = ViewBinder.findRequiredViewAsType(source, R.id.order_service_icon, "field 'mServiceIcon'", ImageView.class);
-    target.mServiceName = ViewBinder.findRequiredViewAsType(source, R.id.order_service_name, "field 'mServiceName'", TextView.class);
-    target.mServiceExpiryDateTv = ViewBinder.findRequiredViewAsType(source, R.id.order_service_expiryDate, "field 'mServiceExpiryDateTv'", TextView.class);
-    target.mServiceIntro = ViewBinder.findRequiredViewAsType(source, R.id.order_service_intro, "field 'mServiceIntro'", TextView.class);
-    target.mOrderInfoMoney = ViewBinder.findRequiredViewAsType(source, R.id.order_info_money, "field 'mOrderInfoMoney'", TextView.class);
-    target.mOrderInfoProductmoney = ViewBinder.findRequiredViewAsType(source, R.id.order_info_productmoney, "field 'mOrderInfoProductmoney'", TextView.class);
-    target.mBackBtn = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-    target.mConpouMoney = ViewBinder.findRequiredViewAsType(source, R.id.order_conpoumoney, "field 'mConpouMoney'", TextView.class);
+    target.mOrderAddressIsempty = Utils.findRequiredViewAsType(source, R.id.order_address_isempty, "field 'mOrderAddressIsempty'", CardView.class);
+    target.mOrderAddressNotempty = Utils.findRequiredViewAsType(source, R.id.order_address_notempty, "field 'mOrderAddressNotempty'", CardView.class);
+    target.mOrderNamePhone = Utils.findRequiredViewAsType(source, R.id.order_name_phone, "field 'mOrderNamePhone'", TextView.class);
+    target.mOrderDetailAddress = Utils.findRequiredViewAsType(source, R.id.order_detail_address, "field 'mOrderDetailAddress'", TextView.class);
+    target.mChoiceOrderPromoCodeRel = Utils.findRequiredViewAsType(source, R.id.choice_order_promo_code, "field 'mChoiceOrderPromoCodeRel'", RelativeLayout.class);
+    target.mPromoTv = Utils.findRequiredViewAsType(source, R.id.promo_tv, "field 'mPromoTv'", TextView.class);
+    target.mSubmitOrderTv = Utils.findRequiredViewAsType(source, R.id.submit_order, "field 'mSubmitOrderTv'", TextView.class);
+    target.mServiceIcon = Utils.findRequiredViewAsType(source, R.id.order_service_icon, "field 'mServiceIcon'", ImageView.class);
+    target.mServiceName = Utils.findRequiredViewAsType(source, R.id.order_service_name, "field 'mServiceName'", TextView.class);
+    target.mServiceExpiryDateTv = Utils.findRequiredViewAsType(source, R.id.order_service_expiryDate, "field 'mServiceExpiryDateTv'", TextView.class);
+    target.mServiceIntro = Utils.findRequiredViewAsType(source, R.id.order_service_intro, "field 'mServiceIntro'", TextView.class);
+    target.mOrderInfoMoney = Utils.findRequiredViewAsType(source, R.id.order_info_money, "field 'mOrderInfoMoney'", TextView.class);
+    target.mOrderInfoProductmoney = Utils.findRequiredViewAsType(source, R.id.order_info_productmoney, "field 'mOrderInfoProductmoney'", TextView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mConpouMoney = Utils.findRequiredViewAsType(source, R.id.order_conpoumoney, "field 'mConpouMoney'", TextView.class);
     // The paid-amount row and the coupon row are shown and hidden together by the activity after
     // each settlement load.
-    target.mDetailOrderRela = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_order_rela, "field 'mDetailOrderRela'", RelativeLayout.class);
-    target.mOrdermoney = ViewBinder.findRequiredViewAsType(source, R.id.order_detail_ordermoney, "field 'mOrdermoney'", TextView.class);
-    target.mDetailConpoumoneyRela = ViewBinder.findRequiredViewAsType(source, R.id.order_conpoumoney_rela, "field 'mDetailConpoumoneyRela'", RelativeLayout.class);
+    target.mDetailOrderRela = Utils.findRequiredViewAsType(source, R.id.order_detail_order_rela, "field 'mDetailOrderRela'", RelativeLayout.class);
+    target.mOrdermoney = Utils.findRequiredViewAsType(source, R.id.order_detail_ordermoney, "field 'mOrdermoney'", TextView.class);
+    target.mDetailConpoumoneyRela = Utils.findRequiredViewAsType(source, R.id.order_conpoumoney_rela, "field 'mDetailConpoumoneyRela'", RelativeLayout.class);
   }
 
   /**

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.ToastUtil;
 
@@ -246,7 +246,7 @@ public class OrderPayActivity extends BaseActivity implements
 
         String json = SaveRequestJsonBuilder.buildOrderJson(productId, couponCode,payInvoker,deliveryInfo);
 
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), "https://payment.example/orders/commitOrder", json, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), "https://payment.example/orders/commitOrder", json, new HttpCallback() {
             @Override public void onSuccess(Object ordersData) {
                 handleCommitResult((OrdersData) ordersData);
             }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the views of the payment screen by resource ID onto the fields of OrderPayActivity.
@@ -28,16 +28,16 @@ public class OrderPayActivity_ViewBinding implements Unbinder {
   public OrderPayActivity_ViewBinding(OrderPayActivity target, View source) {
     this.target = target;
 
-    target.mRootView = ViewBinder.find(source, R.id.pay_order_root, "field 'mRootView'", RelativeLayout.class);
-    target.mBackBtn = ViewBinder.find(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-    target.mAliPay = ViewBinder.find(source, R.id.ali_pay, "field 'mAliPay'", RelativeLayout.class);
-    target.mWxinPay = ViewBinder.find(source, R.id.wxin_pay, "field 'mWxinPay'", RelativeLayout.class);
-    target.mAlipayName = ViewBinder.find(source, R.id.alipay_name, "field 'mAlipayName'", TextView.class);
-    target.mWxpayName = ViewBinder.find(source, R.id.wxpay_name, "field 'mWxpayName'", TextView.class);
-    target.mAlipayCheck = ViewBinder.find(source, R.id.alipay_check, "field 'mAlipayCheck'", CheckBox.class);
-    target.mWxpayCheck = ViewBinder.find(source, R.id.wxpay_check, "field 'mWxpayCheck'", CheckBox.class);
-    target.title_tv = ViewBinder.find(source, R.id.title_iframe_title_tv, "field 'title_tv'", TextView.class);
-    target.surePayOrder = ViewBinder.find(source, R.id.sure_pay_order, "field 'surePayOrder'", TextView.class);
+    target.mRootView = Utils.findRequiredViewAsType(source, R.id.pay_order_root, "field 'mRootView'", RelativeLayout.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mAliPay = Utils.findRequiredViewAsType(source, R.id.ali_pay, "field 'mAliPay'", RelativeLayout.class);
+    target.mWxinPay = Utils.findRequiredViewAsType(source, R.id.wxin_pay, "field 'mWxinPay'", RelativeLayout.class);
+    target.mAlipayName = Utils.findRequiredViewAsType(source, R.id.alipay_name, "field 'mAlipayName'", TextView.class);
+    target.mWxpayName = Utils.findRequiredViewAsType(source, R.id.wxpay_name, "field 'mWxpayName'", TextView.class);
+    target.mAlipayCheck = Utils.findRequiredViewAsType(source, R.id.alipay_check, "field 'mAlipayCheck'", CheckBox.class);
+    target.mWxpayCheck = Utils.findRequiredViewAsType(source, R.id.wxpay_check, "field 'mWxpayCheck'", CheckBox.class);
+    target.title_tv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'title_tv'", TextView.class);
+    target.surePayOrder = Utils.findRequiredViewAsType(source, R.id.sure_pay_order, "field 'surePayOrder'", TextView.class);
   }
 
   /**

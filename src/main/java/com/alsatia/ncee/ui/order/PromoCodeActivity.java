@@ -24,7 +24,7 @@ import com.alsatia.ncee.ui.base.BaseActivity;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.RectPromptDialog;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 
 /**
@@ -108,7 +108,7 @@ public class PromoCodeActivity extends BaseActivity implements View.OnClickListe
     public void applyCoupon(final String code){
 
         String json = SaveRequestJsonBuilder.buildCheckCodeJson(productId,code);
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), "https://payment.example/coupons/createCouponByTemplateCode", json, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), "https://payment.example/coupons/createCouponByTemplateCode", json, new HttpCallback() {
             @Override  public void onSuccess(Object userData) {
                 handleCouponResult((CouponCodeData) userData);
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the promo code screen's views by resource ID onto the fields of PromoCodeActivity.
@@ -27,11 +27,11 @@ public class PromoCodeActivity_ViewBinding implements Unbinder {
   public PromoCodeActivity_ViewBinding(PromoCodeActivity target, View source) {
     this.target = target;
 
-    target.titleTv = ViewBinder.find(source, R.id.title_iframe_title_tv, "field 'titleTv'", TextView.class);
-    target.promoRrrorTip = ViewBinder.find(source, R.id.promo_error_tip, "field 'promoRrrorTip'", TextView.class);
-    target.promoSure = ViewBinder.find(source, R.id.promo_sure, "field 'promoSure'", TextView.class);
-    target.promoEdit = ViewBinder.find(source, R.id.promo_edit, "field 'promoEdit'", EditText.class);
-    target.mTitleBack = ViewBinder.find(source, R.id.title_iframe_back_btn, "field 'mTitleBack'", ImageButton.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'titleTv'", TextView.class);
+    target.promoRrrorTip = Utils.findRequiredViewAsType(source, R.id.promo_error_tip, "field 'promoRrrorTip'", TextView.class);
+    target.promoSure = Utils.findRequiredViewAsType(source, R.id.promo_sure, "field 'promoSure'", TextView.class);
+    target.promoEdit = Utils.findRequiredViewAsType(source, R.id.promo_edit, "field 'promoEdit'", EditText.class);
+    target.mTitleBack = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mTitleBack'", ImageButton.class);
   }
 
   /**

@@ -42,7 +42,7 @@ import unnamed.SaveRequestJsonBuilder;
  * Screen for entering or editing a shipping address. On a successful save it returns the entered
  * values to the caller with result code 10001, packed in a Bundle under "address_bundle".
  */
-public class ShippingAdressActivity extends BaseActivity implements View.OnClickListener, EmptyLayout.OnRetryClickListener {
+public class ShippingAdressActivity extends BaseActivity implements View.OnClickListener, EmptyLayout.NetworkRetryListener {
 
     @BindView(R.id.shipping_root_lin)
     RelativeLayout mRootLIn;
@@ -317,7 +317,7 @@ public class ShippingAdressActivity extends BaseActivity implements View.OnClick
      */
     public void submitAddress(int userAddressid, String consignee, String phone, int regionId, String address) {
         String _body = SaveRequestJsonBuilder.buildAddressJson(userAddressid, consignee, phone, regionId, address);
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), "https://api.example/addresses/createOrUpdate", _body, new ResultCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), "https://api.example/addresses/createOrUpdate", _body, new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleResult((ShippingAddressUpdateData) result);

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the annotated view fields of ShippingAdressActivity to views from the inflated layout.
@@ -28,14 +28,14 @@ public class ShippingAdressActivity_ViewBinding implements Unbinder {
 
     // The string names the field in the failure message. It must match the field name for that
     // error to point at the right place.
-    target.mRootLIn = ViewBinder.findRequiredViewAsType(source, R.id.shipping_root_lin, "field 'mRootLIn'", RelativeLayout.class);
-    target.titleeTv = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'titleeTv'", TextView.class);
-    target.shippingName = ViewBinder.findRequiredViewAsType(source, R.id.shipping_name, "field 'shippingName'", EditText.class);
-    target.shippingPhone = ViewBinder.findRequiredViewAsType(source, R.id.shipping_phone, "field 'shippingPhone'", EditText.class);
-    target.shippingCheckPick = ViewBinder.findRequiredViewAsType(source, R.id.shipping_check_pick, "field 'shippingCheckPick'", TextView.class);
-    target.shippingDetailAddress = ViewBinder.findRequiredViewAsType(source, R.id.shipping_detail_address, "field 'shippingDetailAddress'", EditText.class);
-    target.shippingSure = ViewBinder.findRequiredViewAsType(source, R.id.shipping_sure, "field 'shippingSure'", TextView.class);
-    target.mBackBtn = ViewBinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mRootLIn = Utils.findRequiredViewAsType(source, R.id.shipping_root_lin, "field 'mRootLIn'", RelativeLayout.class);
+    target.titleeTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'titleeTv'", TextView.class);
+    target.shippingName = Utils.findRequiredViewAsType(source, R.id.shipping_name, "field 'shippingName'", EditText.class);
+    target.shippingPhone = Utils.findRequiredViewAsType(source, R.id.shipping_phone, "field 'shippingPhone'", EditText.class);
+    target.shippingCheckPick = Utils.findRequiredViewAsType(source, R.id.shipping_check_pick, "field 'shippingCheckPick'", TextView.class);
+    target.shippingDetailAddress = Utils.findRequiredViewAsType(source, R.id.shipping_detail_address, "field 'shippingDetailAddress'", EditText.class);
+    target.shippingSure = Utils.findRequiredViewAsType(source, R.id.shipping_sure, "field 'shippingSure'", TextView.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
   }
 
   @Override

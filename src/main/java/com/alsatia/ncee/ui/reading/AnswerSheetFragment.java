@@ -22,7 +22,7 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 import java.util.ArrayList;
 
 import unnamed.AnswerSheetAdapter;
-import unnamed.DensityUtil;
+import unnamed.ScreenUtil;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -127,7 +127,7 @@ public class AnswerSheetFragment extends BaseFragment implements View.OnClickLis
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom= DensityUtil.dip2px(context,10);
+                outRect.bottom= ScreenUtil.dp2px(context,10);
             }
         });
         // Nested scrolling is off so the grid moves with its scrolling parent instead of scrolling

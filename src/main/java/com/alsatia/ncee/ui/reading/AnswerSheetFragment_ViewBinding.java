@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Assigns the bound views of AnswerSheetFragment from a root view and clears them again on unbind.
@@ -22,12 +22,12 @@ public class AnswerSheetFragment_ViewBinding implements Unbinder {
   public AnswerSheetFragment_ViewBinding(AnswerSheetFragment target, View source) {
     this.target = target;
 
-    target.answer_sheep_analysis_step_two = ViewBinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_two, "field 'answer_sheep_analysis_step_two'", TextView.class);
-    target.answer_sheep_analysis_step_one = ViewBinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_one, "field 'answer_sheep_analysis_step_one'", TextView.class);
-    target.answer_sheep_analysis_recy = ViewBinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_recy, "field 'answer_sheep_analysis_recy'", RecyclerView.class);
-    target.answer_sheep_analysis_step_one_tip = ViewBinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_one_tip, "field 'answer_sheep_analysis_step_one_tip'", TextView.class);
-    target.answer_sheep_analysis_step_two_tip = ViewBinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_two_tip, "field 'answer_sheep_analysis_step_two_tip'", TextView.class);
-    target.answer_sheep_analysis_step_three_tip = ViewBinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_three_tip, "field 'answer_sheep_analysis_step_three_tip'", TextView.class);
+    target.answer_sheep_analysis_step_two = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_two, "field 'answer_sheep_analysis_step_two'", TextView.class);
+    target.answer_sheep_analysis_step_one = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_one, "field 'answer_sheep_analysis_step_one'", TextView.class);
+    target.answer_sheep_analysis_recy = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_recy, "field 'answer_sheep_analysis_recy'", RecyclerView.class);
+    target.answer_sheep_analysis_step_one_tip = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_one_tip, "field 'answer_sheep_analysis_step_one_tip'", TextView.class);
+    target.answer_sheep_analysis_step_two_tip = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_two_tip, "field 'answer_sheep_analysis_step_two_tip'", TextView.class);
+    target.answer_sheep_analysis_step_three_tip = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_three_tip, "field 'answer_sheep_analysis_step_three_tip'", TextView.class);
   }
 
   @Override

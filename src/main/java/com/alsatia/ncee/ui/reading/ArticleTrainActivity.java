@@ -23,7 +23,7 @@ import java.util.Map;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * 阅读-训练-文章训练
@@ -105,7 +105,7 @@ public class ArticleTrainActivity extends BaseActivity implements View.OnClickLi
         Map<String, String> params = new HashMap<>();
         params.put("taskID", taskId);
 
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(), apiStr, params, new RefreshTokenInterceptor<ArticleTrainList>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), apiStr, params, new HttpCallback<ArticleTrainList>() {
 
             @Override
             public void onSuccess(ArticleTrainList response) {

@@ -319,7 +319,7 @@ public class ArticleTrainDetailFragment extends BaseFragment implements View.OnC
                         args.putString(ARG_PARAM3, taskId);
                         args.putString(ARG_PARAM4, groupId);
                         args.putInt(ARG_PARAM5, j);
-                        RealQuestFragment fragment = RealQuestFragment.newInstance(args);
+                        ArticleTrainRealQuestFragment fragment = ArticleTrainRealQuestFragment.newInstance(args);
                         fragments.add(fragment);
                         tags.add(String.valueOf(4) + j);
                     }
@@ -484,16 +484,16 @@ public class ArticleTrainDetailFragment extends BaseFragment implements View.OnC
                 // is being sent.
                 doneTextView.setEnabled(false);
                 Fragment fragment = fragments.get(viewPager.getCurrentItem());
-                if (fragment instanceof RealQuestFragment) {
-                    RealQuestFragment realQuestFragment = (RealQuestFragment) fragment;
+                if (fragment instanceof ArticleTrainRealQuestFragment) {
+                    ArticleTrainRealQuestFragment realQuestFragment = (ArticleTrainRealQuestFragment) fragment;
                     realQuestFragment.submitAnswer(true);
                 }
                 break;
             }
             case R.id.fragment_article_train_detail_next_quest_tv: {
                 Fragment fragment = fragments.get(viewPager.getCurrentItem());
-                if (fragment instanceof RealQuestFragment) {
-                    RealQuestFragment realQuestFragment = (RealQuestFragment) fragment;
+                if (fragment instanceof ArticleTrainRealQuestFragment) {
+                    ArticleTrainRealQuestFragment realQuestFragment = (ArticleTrainRealQuestFragment) fragment;
                     nextQuestTextView.setEnabled(false);
                     realQuestFragment.submitAnswer(false);
                 } else {
@@ -744,7 +744,7 @@ public class ArticleTrainDetailFragment extends BaseFragment implements View.OnC
         String remoteUrl = String.format("https://app.service.example/userVocabulary/%s/vocStatus", taskId);
         String json = SaveRequestJsonBuilder.buildVocStatusSaveJson(trainList.getGroupID(),
                 currentQuest.getId(), trainList.getPracticeType(), (int) times);
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(), remoteUrl, json, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), remoteUrl, json, new HttpCallback() {
             @Override
             public void onSuccess(Object data) {
                 SaveResponseData responseData = (SaveResponseData) data;

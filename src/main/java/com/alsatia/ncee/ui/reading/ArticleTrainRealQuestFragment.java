@@ -25,13 +25,14 @@ import java.util.List;
 
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
+import unnamed.AuthHeaderStore;
 import unnamed.SaveRequestJsonBuilder;
-import unnamed.ContextProvider;
 import unnamed.HtmlTextUtils;
 import unnamed.LogUtil;
 import unnamed.SpaceSpanFormatter;
 import unnamed.SpanTextFormatter;
 import unnamed.ToastUtil;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * 文章训练中的真题题目。
@@ -139,7 +140,7 @@ public class ArticleTrainRealQuestFragment extends BaseFragment implements Compo
         }
         transChoiceTv.setText(transChoice);
         // Timing for this question starts every time the views are refreshed.
-        dataManager.startTiming(subItem.getId());
+        dataManager.startTimer(subItem.getId());
     }
 
     public void buildChoices() {
@@ -246,15 +247,15 @@ public class ArticleTrainRealQuestFragment extends BaseFragment implements Compo
     public void submitAnswer(boolean isFinal) {
         setChoicesEnabled(false);
 
-        dataManager.stopTiming(subItem.getId());
+        dataManager.stopTimer(subItem.getId());
         submittedFinal = isFinal;
         // 提交数据
         String httpUrl = String.format("https://api.reading.example/userReading/%s/saveArticleTrainAnswer", readingId);
         String jsonData = SaveRequestJsonBuilder.buildArticleTrainSaveJson(taskId, subItem.getId(),
-                stepItemList.getStepType(), subItem.getUserAnswer(), "", (int) dataManager.getElapsedTime(subItem.getId()));
+                stepItemList.getStepType(), subItem.getUserAnswer(), "", (int) dataManager.getElapsedSeconds(subItem.getId()));
         LogUtil.info("uploadData data" + jsonData);
 
-        HttpRequesterFactory.createDefault().post(ContextProvider.getAppContext(), httpUrl, jsonData, new HttpCallback<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), httpUrl, jsonData, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData response) {
                 setChoicesEnabled(true);
@@ -292,7 +293,7 @@ public class ArticleTrainRealQuestFragment extends BaseFragment implements Compo
     @Override
     public void onPause() {
         super.onPause();
-        dataManager.pauseTiming(subItem.getId());
+        dataManager.pauseTimer(subItem.getId());
     }
 
     /**

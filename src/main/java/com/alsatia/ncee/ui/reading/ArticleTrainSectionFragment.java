@@ -22,10 +22,11 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
+import unnamed.AuthHeaderStore;
 import unnamed.SaveRequestJsonBuilder;
-import unnamed.ContextProvider;
 import unnamed.LogUtil;
 import unnamed.ToastUtil;
+import com.alsatia.ncee.CeeApplication;
 
 /**
  * 文章训练的两块问题。
@@ -151,21 +152,21 @@ public class ArticleTrainSectionFragment extends BaseFragment {
         indexTv.setText(spanString);
         // Timing starts on every header refresh, which includes the refresh after a successful
         // save.
-        dataManager.startTiming(subItem.getId());
+        dataManager.startTimer(subItem.getId());
     }
 
     public void submitAnswer(String markWord) {
         LogUtil.info("uploadData() markWord = " + markWord);
         // The user answer is set before the request is sent, so it is kept even if the save fails.
         subItem.setUserAnswer(answerEt.getText().toString());
-        dataManager.stopTiming(subItem.getId());
+        dataManager.stopTimer(subItem.getId());
         // 提交数据
         String httpUrl = String.format("https://api.reading.example/userReading/%s/saveArticleTrainAnswer", readingId);
         String jsonData = SaveRequestJsonBuilder.buildArticleTrainSaveJson(taskId, subItem.getId(),
-                stepItemList.getStepType(), answerEt.getText().toString(), markWord, (int) dataManager.getElapsedTime(subItem.getId()));
+                stepItemList.getStepType(), answerEt.getText().toString(), markWord, (int) dataManager.getElapsedSeconds(subItem.getId()));
         LogUtil.info("uploadData data" + jsonData);
 
-        HttpRequesterFactory.createDefault().post(ContextProvider.getAppContext(), httpUrl, jsonData, new HttpCallback<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), httpUrl, jsonData, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData response) {
                 LogUtil.info("TAG", "uploadData() onSuccess() response = " + response.getMessage());
@@ -205,7 +206,7 @@ public class ArticleTrainSectionFragment extends BaseFragment {
         super.onPause();
         // dataManager is checked for null here, unlike in the question fragment.
         if (dataManager != null) {
-            dataManager.pauseTiming(subItem.getId());
+            dataManager.pauseTimer(subItem.getId());
         }
     }
 

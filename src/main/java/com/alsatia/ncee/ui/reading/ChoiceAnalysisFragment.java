@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -155,7 +155,7 @@ public class ChoiceAnalysisFragment extends BaseFragment implements View.OnClick
         questionView.setText(tip2SpannableString);
         // Timing starts each time the question text is shown, including the refresh after a
         // finished save.
-        dataManager.startTiming(subItemData.getId());
+        dataManager.startTimer(subItemData.getId());
     }
 
     public void populateChoices() {
@@ -166,7 +166,7 @@ public class ChoiceAnalysisFragment extends BaseFragment implements View.OnClick
         for (int i = 0; i < choices.size(); i++) {
             DrawableLineTopRadio radioButton = (DrawableLineTopRadio) View.inflate(getActivity(), R.layout.radio_button, null);
             radioButton.setOnCheckedChangeListener(this);
-            RadioGroup.LayoutParams checkBoxParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(getContext(), 40));
+            RadioGroup.LayoutParams checkBoxParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(getContext(), 40));
             radioButton.setTextColor(getResources().getColor(R.color.black_color_content_3));
             radioButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.conversation_radio_btn_selector, 0, 0, 0);
             radioButton.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.margin_10));
@@ -224,7 +224,7 @@ public class ChoiceAnalysisFragment extends BaseFragment implements View.OnClick
      * paths unlock them again.
      */
     public void uploadAnswer() {
-        dataManager.stopTiming(subItemData.getId());
+        dataManager.stopTimer(subItemData.getId());
         setChoicesEnabled(false);
 
         String url = String.format("https://api.service.example/userReading/%s/saveArticleTrainAnswer", readingId);
@@ -234,10 +234,10 @@ public class ChoiceAnalysisFragment extends BaseFragment implements View.OnClick
                 stepItem.getStepType(),
                 subItemData.getUserAnswer(),
                 "",
-                (int) dataManager.getElapsedTime(subItemData.getId()));
+                (int) dataManager.getElapsedSeconds(subItemData.getId()));
         LogUtil.info("uploadData data" + data);
 
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, data, new RefreshTokenInterceptor<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, data, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData response) {
                 handleSuccess(response);
@@ -324,6 +324,6 @@ public class ChoiceAnalysisFragment extends BaseFragment implements View.OnClick
         // Pausing only suspends the timer; it is never stopped here, so the time keeps adding up
         // across pauses.
         if (dataManager != null)
-            dataManager.pauseTiming(subItemData.getId());
+            dataManager.pauseTimer(subItemData.getId());
     }
 }

@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * 阅读-训练-完形训练
@@ -90,7 +90,7 @@ public class ClozeTestActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> params = new HashMap<>();
         params.put("taskID", taskId);
 
-        HttpRequesterFactory.create(false).request(AuthHeaderStore.getHeaders(), apiStr, params, new RefreshTokenInterceptor<ClozeTestList>() {
+        HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), apiStr, params, new HttpCallback<ClozeTestList>() {
 
             @Override
             public void onSuccess(ClozeTestList response) {

@@ -22,11 +22,11 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 public class ClozeTestAnswerFragment extends BaseFragment implements
         View.OnClickListener, EmptyLayout.NetworkRetryListener {
@@ -47,7 +47,7 @@ public class ClozeTestAnswerFragment extends BaseFragment implements
 
     // fragments
     private VideoAnalysisFragment videoFragment;
-    private ArticleOriTextTransFragment originalTextFragment;
+    private ArticleTrainOriTextTransFragment originalTextFragment;
     private ArticleTrainListFragment answerCardFragment;
 
     // data
@@ -145,7 +145,7 @@ public class ClozeTestAnswerFragment extends BaseFragment implements
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
         // The divider padding is given in dp and converted to pixels for the current screen
         // density.
-        linearLayout.setDividerPadding(DensityUtil.dp2px(getContext(), 14f));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14f));
     }
 
     /**
@@ -178,7 +178,7 @@ public class ClozeTestAnswerFragment extends BaseFragment implements
 
         // setup original text translate fragment
         if (originalTextFragment == null) {
-            originalTextFragment = ArticleOriTextTransFragment.newInstance(questItem.getOriginalTextCN());
+            originalTextFragment = ArticleTrainOriTextTransFragment.newInstance(questItem.getOriginalTextCN());
             fragments.add(originalTextFragment);
         } else {
             originalTextFragment.setSectionStrings(questItem.getOriginalTextCN());
@@ -209,7 +209,7 @@ public class ClozeTestAnswerFragment extends BaseFragment implements
         showLoading();
         Map<String, String> headers = AuthHeaderStore.getHeaders();
         String url = String.format("https://app.example/userReading/%s/%s/articleTrainInfo", userId, articleId);
-        HttpRequesterFactory.create(true).request(
+        HttpRequesterFactory.create(true).sendRequestWithParams(
                 headers, url, null, new HttpCallback() {
                     @Override
                     public void onSuccess(Object o) {

@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.ResolvePagerAdapter;
+import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * 用作展示 完形填空 的答题结果
@@ -52,7 +52,7 @@ public class ClozeTestAnswerFragment2 extends BaseFragment
     private VideoAnalysisFragment videoFragment;  // 视频详解片段
     private GraOriTextTranslateFragment originalTextFragment;  // 原文翻译片段
     private ClozeTestListFragment subQuestGuideFragment;  // 子问题引导片段
-    private ResolvePagerAdapter pagerAdapter;
+    private TitledFragmentStatePagerAdapter pagerAdapter;
 
     private ClozeTestInfo clozeTestInfo;
     private ClozeTestQuestInfoItem questInfoItem;
@@ -159,7 +159,7 @@ public class ClozeTestAnswerFragment2 extends BaseFragment
         LinearLayout layout = ((LinearLayout) tabLayout.getChildAt(0));
         layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         layout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        layout.setDividerPadding(DensityUtil.dp2px(getContext(), 14.0F));
+        layout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14.0F));
     }
 
 
@@ -202,7 +202,7 @@ public class ClozeTestAnswerFragment2 extends BaseFragment
         // alive, so switching tabs does not rebuild them, and the video fragment persists until it
         // is paused.
         if (pagerAdapter == null) {
-            pagerAdapter = new ResolvePagerAdapter(getChildFragmentManager(), tabTitles, tabFragments);
+            pagerAdapter = new TitledFragmentStatePagerAdapter(getChildFragmentManager(), tabTitles, tabFragments);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setOffscreenPageLimit(3);
             tabLayout.setupWithViewPager(viewPager);
@@ -215,10 +215,10 @@ public class ClozeTestAnswerFragment2 extends BaseFragment
      */
     public void loadData() {
         String url = String.format("https://app.example/userReading/%s/%s/clozeTestInfo", readingId, userId);
-        HttpRequesterFactory.create(true).get(
+        HttpRequesterFactory.create(true).sendRequestWithParams(
                 AuthHeaderStore.getHeaders(), url, null, new HttpCallback<ClozeTestInfo>() {
                     @Override
-                    public void onResponse(ClozeTestInfo clozeTestInfo) {
+                    public void onSuccess(ClozeTestInfo clozeTestInfo) {
                         if (clozeTestInfo.getCode() == 0) {
                             ClozeTestAnswerFragment2.this.clozeTestInfo = clozeTestInfo.getData(ClozeTestInfo.class);
 

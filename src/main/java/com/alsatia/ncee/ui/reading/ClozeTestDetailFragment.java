@@ -148,10 +148,10 @@ public class ClozeTestDetailFragment extends BaseFragment implements View.OnClic
         initUserAnswers();
         if (currStatus == 1) {
             blankView.setUserAnswer(userAnswers);
-            blankView.setContent(currentQuestion.getOriginalText(), BlankRelativelayout.DisplayMode.SHOW2, true);
+            blankView.setContent(currentQuestion.getOriginalText(), BlankRelativelayout.BlankMode.SHOW2, true);
 
         } else {
-            blankView.setContent(currentQuestion.getOriginalText(), BlankRelativelayout.DisplayMode.CLICK, true);
+            blankView.setContent(currentQuestion.getOriginalText(), BlankRelativelayout.BlankMode.CLICK, true);
             restoreUserAnswers();
         }
 
@@ -321,11 +321,11 @@ public class ClozeTestDetailFragment extends BaseFragment implements View.OnClic
      * the server returns code 0. usedTime is cast to int.
      */
     public void uploadData2(long usedTime) {
-        int eventID = clozeTestList.getQuestGuide().get(questionIndex).getId();
+        String eventID = clozeTestList.getQuestGuide().get(questionIndex).getId();
         String url = String.format("https://api.vendor.example/userVocabulary/%s/vocStatus", clozeTestList.getTaskID());
         String jsonData = SaveRequestJsonBuilder.buildVocStatusSaveJson(clozeTestList.getGroupID(), eventID, clozeTestList.getPracticeType(), (int) usedTime);
 
-        HttpRequesterFactory.createDefault().postJson(
+        HttpRequesterFactory.createDefault().sendRequest(
                 AuthHeaderStore.getHeaders(),
                 url,
                 jsonData,

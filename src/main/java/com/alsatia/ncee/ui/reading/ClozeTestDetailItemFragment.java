@@ -355,14 +355,14 @@ public class ClozeTestDetailItemFragment extends BaseFragment
         dataManager.stopTimer(subItem.getId());
         String url = String.format("https://app.example/userReading/%s/saveClozeTestAnswer", userId);
         // Elapsed time is truncated to int seconds or whatever unit dataManager returns.
-        int time = (int) dataManager.getElapsedTime(subItem.getId());
+        int time = (int) dataManager.getElapsedSeconds(subItem.getId());
         String data = SaveRequestJsonBuilder.buildClozeTestSaveJson(paperId, subItem.getId(),
                 subItem.getUserAnswer(), subItem.getUserMark(), time);
         LogUtil.info("uploadData data" + data);
-        HttpRequesterFactory.createDefault().post(AuthHeaderStore.getHeaders(),
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(),
                 url, data, new HttpCallback<SaveResponseData>() {
                     @Override
-                    public void onResponse(SaveResponseData saveResponseData) {
+                    public void onSuccess(SaveResponseData saveResponseData) {
                         if (saveResponseData.getCode() == 0) {
                             // Only a successful save marks the item answered. The submitted flag
                             // decides whether the controller finishes the paper or moves on.

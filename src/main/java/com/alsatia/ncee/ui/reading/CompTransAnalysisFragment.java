@@ -23,7 +23,7 @@ import java.util.List;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.ToastUtil;
 
@@ -122,7 +122,7 @@ public class CompTransAnalysisFragment extends BaseFragment implements CompTrans
         } else {
             // Timing starts only for unfinished items, so refreshing a completed item does not
             // restart it.
-            dataManager.startTiming(subItemData.getId());
+            dataManager.startTimer(subItemData.getId());
             // INVISIBLE rather than GONE keeps the answer area's space, so the layout does not
             // shift when it is revealed.
             answerLayout.setVisibility(View.INVISIBLE);
@@ -152,7 +152,7 @@ public class CompTransAnalysisFragment extends BaseFragment implements CompTrans
      * buildRightAnswers.
      */
     public void uploadAnswer() {
-        dataManager.stopTiming(subItemData.getId());
+        dataManager.stopTimer(subItemData.getId());
         List<FillUserAnswerData> userAnswerData = transView.getUserAnswer();
         // Stored on subItemData so that buildUserAnswers can show it after a successful save.
         String result = userAnswerData.get(0).getAnswer();
@@ -165,10 +165,10 @@ public class CompTransAnalysisFragment extends BaseFragment implements CompTrans
                 stepItem.getStepType(),
                 userAnswerData.get(0).getAnswer(),
                 "",
-                (int) dataManager.getElapsedTime(subItemData.getId()));
+                (int) dataManager.getElapsedSeconds(subItemData.getId()));
         LogUtil.info("uploadData data" + data);
 
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, data, new RefreshTokenInterceptor<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, data, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData response) {
                 handleSuccess(response);
@@ -248,6 +248,6 @@ public class CompTransAnalysisFragment extends BaseFragment implements CompTrans
         super.onPause();
 
         if (dataManager != null)
-            dataManager.pauseTiming(subItemData.getId());
+            dataManager.pauseTimer(subItemData.getId());
     }
 }

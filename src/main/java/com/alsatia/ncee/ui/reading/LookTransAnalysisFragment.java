@@ -19,7 +19,7 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.ToastUtil;
 
@@ -115,7 +115,7 @@ public class LookTransAnalysisFragment extends BaseFragment implements View.OnCl
         }
 
         // Timing starts on every refresh, including for items that are already finished.
-        dataManager.startTiming(subItemData.getId());
+        dataManager.startTimer(subItemData.getId());
     }
 
     public void showQuestionText() {
@@ -147,7 +147,7 @@ public class LookTransAnalysisFragment extends BaseFragment implements View.OnCl
     }
 
     public void uploadAnswer() {
-        dataManager.stopTiming(subItemData.getId());
+        dataManager.stopTimer(subItemData.getId());
 
         String url = String.format("https://api.service.example/userReading/%s/saveArticleTrainAnswer", readingId);
         String data = SaveRequestJsonBuilder.buildArticleTrainSaveJson(
@@ -156,10 +156,10 @@ public class LookTransAnalysisFragment extends BaseFragment implements View.OnCl
                 stepItem.getStepType(),
                 "",
                 "",
-                (int) dataManager.getElapsedTime(subItemData.getId()));
+                (int) dataManager.getElapsedSeconds(subItemData.getId()));
         LogUtil.info("uploadData data" + data);
 
-        HttpRequesterFactory.createDefault().request(AuthHeaderStore.getHeaders(), url, data, new RefreshTokenInterceptor<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, data, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData response) {
                 handleSuccess(response);
@@ -205,6 +205,6 @@ public class LookTransAnalysisFragment extends BaseFragment implements View.OnCl
 
         // Pausing only suspends the timer; uploadAnswer is what stops it.
         if (dataManager != null)
-            dataManager.pauseTiming(subItemData.getId());
+            dataManager.pauseTimer(subItemData.getId());
     }
 }

@@ -31,8 +31,8 @@ import com.alsatia.ncee.ui.view.DrawableLineTopRadio;
 import com.alsatia.ncee.ui.view.fillblankview.CompTransView;
 
 import java.util.ArrayList;
+import unnamed.ScreenUtil;
 
-import unnamed.DisplayUtils;
 
 /**
  * 段落训练  题目解析
@@ -202,7 +202,7 @@ public class SecTrainSenAnalysisFragment extends BaseFragment implements Compoun
                 DrawableLineTopRadio mrb = (DrawableLineTopRadio) View.inflate(mContext, R.layout.radio_button, null);
                 mrb.setOnCheckedChangeListener(this);
                 RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT,
-                        DisplayUtils.dp2px(mContext, 40.0F));
+                        ScreenUtil.dp2px(mContext, 40.0F));
                 mrb.setTextColor(getResources().getColor(R.color.black_color_content_3));
                 mrb.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.conversation_radio_btn_selector, 0, 0, 0);
                 mrb.setCompoundDrawablePadding((int) getResources().getDimension(R.dimen.margin_10));

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.fillblankview.CompTransView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the layout views to the fragment fields by id, and clears them again on unbind.
@@ -30,21 +30,21 @@ public class SecTrainSenAnalysisFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mQuestAnalysisGroup = ViewFinder.findViewAsType(source, R.id.quest_analysis_group, "field 'mQuestAnalysisGroup'", RadioGroup.class);
-    target.mQuestAnalysisLin = ViewFinder.findViewAsType(source, R.id.quest_analysis_lin, "field 'mQuestAnalysisLin'", LinearLayout.class);
-    target.mSenAnalysisMaskAnswerRl = ViewFinder.findViewAsType(source, R.id.sen_analysis_mask_answer_rl, "field 'mSenAnalysisMaskAnswerRl'", RelativeLayout.class);
-    target.mSenAnalysisSeeAnswer = ViewFinder.findViewAsType(source, R.id.sen_analysis_see_answer_tv, "field 'mSenAnalysisSeeAnswer'", TextView.class);
-    target.mSenAnalysisSeeAnswerLl = ViewFinder.findViewAsType(source, R.id.sen_analysis_see_answer_ll, "field 'mSenAnalysisSeeAnswerLl'", LinearLayout.class);
-    target.mSenAnalysisAnswerEd = ViewFinder.findViewAsType(source, R.id.sen_analysis_answer_ed, "field 'mSenAnalysisAnswerEd'", CompTransView.class);
-    target.mQuestAnalysisSeelin = ViewFinder.findViewAsType(source, R.id.quest_analysis_seelin, "field 'mQuestAnalysisSeelin'", LinearLayout.class);
-    target.mQuestAnalysisFilllin = ViewFinder.findViewAsType(source, R.id.quest_analysis_filllin, "field 'mQuestAnalysisFilllin'", LinearLayout.class);
-    target.mQuestAnalysisStep = ViewFinder.findViewAsType(source, R.id.quest_analysis_step, "field 'mQuestAnalysisStep'", TextView.class);
-    target.mQuestAnalysisStepTip = ViewFinder.findViewAsType(source, R.id.quest_analysis_step_tip, "field 'mQuestAnalysisStepTip'", TextView.class);
-    target.mQuestAnalysisQuesttv = ViewFinder.findViewAsType(source, R.id.quest_analysis_questtv, "field 'mQuestAnalysisQuesttv'", TextView.class);
-    target.mSenAnalysisEdAnswer = ViewFinder.findViewAsType(source, R.id.sen_analysis_ed_answer, "field 'mSenAnalysisEdAnswer'", TextView.class);
-    target.mSenAnalysisEdAnswerLl = ViewFinder.findViewAsType(source, R.id.sen_analysis_ed_answer_ll, "field 'mSenAnalysisEdAnswerLl'", LinearLayout.class);
-    target.mGraLin = ViewFinder.findViewAsType(source, R.id.quest_analysis_group_lin, "field 'mGraLin'", LinearLayout.class);
-    target.mGraTip = ViewFinder.findViewAsType(source, R.id.quest_analysis_group_gra_tip, "field 'mGraTip'", TextView.class);
+    target.mQuestAnalysisGroup = Utils.findOptionalViewAsType(source, R.id.quest_analysis_group, "field 'mQuestAnalysisGroup'", RadioGroup.class);
+    target.mQuestAnalysisLin = Utils.findOptionalViewAsType(source, R.id.quest_analysis_lin, "field 'mQuestAnalysisLin'", LinearLayout.class);
+    target.mSenAnalysisMaskAnswerRl = Utils.findOptionalViewAsType(source, R.id.sen_analysis_mask_answer_rl, "field 'mSenAnalysisMaskAnswerRl'", RelativeLayout.class);
+    target.mSenAnalysisSeeAnswer = Utils.findOptionalViewAsType(source, R.id.sen_analysis_see_answer_tv, "field 'mSenAnalysisSeeAnswer'", TextView.class);
+    target.mSenAnalysisSeeAnswerLl = Utils.findOptionalViewAsType(source, R.id.sen_analysis_see_answer_ll, "field 'mSenAnalysisSeeAnswerLl'", LinearLayout.class);
+    target.mSenAnalysisAnswerEd = Utils.findOptionalViewAsType(source, R.id.sen_analysis_answer_ed, "field 'mSenAnalysisAnswerEd'", CompTransView.class);
+    target.mQuestAnalysisSeelin = Utils.findOptionalViewAsType(source, R.id.quest_analysis_seelin, "field 'mQuestAnalysisSeelin'", LinearLayout.class);
+    target.mQuestAnalysisFilllin = Utils.findOptionalViewAsType(source, R.id.quest_analysis_filllin, "field 'mQuestAnalysisFilllin'", LinearLayout.class);
+    target.mQuestAnalysisStep = Utils.findOptionalViewAsType(source, R.id.quest_analysis_step, "field 'mQuestAnalysisStep'", TextView.class);
+    target.mQuestAnalysisStepTip = Utils.findOptionalViewAsType(source, R.id.quest_analysis_step_tip, "field 'mQuestAnalysisStepTip'", TextView.class);
+    target.mQuestAnalysisQuesttv = Utils.findOptionalViewAsType(source, R.id.quest_analysis_questtv, "field 'mQuestAnalysisQuesttv'", TextView.class);
+    target.mSenAnalysisEdAnswer = Utils.findOptionalViewAsType(source, R.id.sen_analysis_ed_answer, "field 'mSenAnalysisEdAnswer'", TextView.class);
+    target.mSenAnalysisEdAnswerLl = Utils.findOptionalViewAsType(source, R.id.sen_analysis_ed_answer_ll, "field 'mSenAnalysisEdAnswerLl'", LinearLayout.class);
+    target.mGraLin = Utils.findOptionalViewAsType(source, R.id.quest_analysis_group_lin, "field 'mGraLin'", LinearLayout.class);
+    target.mGraTip = Utils.findOptionalViewAsType(source, R.id.quest_analysis_group_gra_tip, "field 'mGraTip'", TextView.class);
   }
 
   /**

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.FragmentListTopViewLine;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the result page's top view, list and bottom bar to the fragment fields.
@@ -23,9 +23,9 @@ public class SectionResultFragment_ViewBinding implements Unbinder {
   public SectionResultFragment_ViewBinding(SectionResultFragment target, View source) {
     this.target = target;
 
-    target.mFragmentListTopView = ViewFinder.findViewAsType(source, R.id.section_result_top, "field 'mFragmentListTopView'", FragmentListTopViewLine.class);
-    target.mResultRecy = ViewFinder.findViewAsType(source, R.id.section_result_recy, "field 'mResultRecy'", RecyclerView.class);
-    target.smResultButtom = ViewFinder.findViewAsType(source, R.id.section_result_buttom, "field 'smResultButtom'", LinearLayout.class);
+    target.mFragmentListTopView = Utils.findOptionalViewAsType(source, R.id.section_result_top, "field 'mFragmentListTopView'", FragmentListTopViewLine.class);
+    target.mResultRecy = Utils.findOptionalViewAsType(source, R.id.section_result_recy, "field 'mResultRecy'", RecyclerView.class);
+    target.smResultButtom = Utils.findOptionalViewAsType(source, R.id.section_result_buttom, "field 'smResultButtom'", LinearLayout.class);
   }
 
   /**

@@ -20,10 +20,11 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 
 import unnamed.HttpCallback;
-import unnamed.ContextProvider;
-import unnamed.HttpClient;
-import unnamed.Logger;
+import unnamed.HttpRequesterFactory;
+import unnamed.AuthHeaderStore;
 import unnamed.ToastUtil;
+import com.alsatia.ncee.CeeApplication;
+import unnamed.LogUtil;
 
 /**
  * Hosts either the training pages or the result page in R.id.sectiontrain_ac_fra. The intent's
@@ -96,7 +97,7 @@ public class SectionTrainActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("groupID", groupId);
         params.put("taskID", taskId);
-        HttpClient.getInstance().request(ContextProvider.getContext(), url, params, new HttpCallback<SectionTrainData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback<SectionTrainData>() {
             @Override
             public void onSuccess(SectionTrainData sectionTrainData) {
                 handleTrainData(sectionTrainData);
@@ -124,7 +125,7 @@ public class SectionTrainActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onError(String exception) {
                 reportError(exception);
-                Logger.error("SectionTrainActivity" + exception);
+                LogUtil.error("SectionTrainActivity" + exception);
                 showNetworkError();
             }
         }, SectionTrainData.class);
@@ -151,7 +152,7 @@ public class SectionTrainActivity extends BaseActivity implements View.OnClickLi
         params.put("groupID", groupId);
         params.put("taskID", taskId);
 
-        HttpClient.getInstance().request(ContextProvider.getContext(), url, params, new HttpCallback<SectionTrainInfoData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback<SectionTrainInfoData>() {
             @Override
             public void onSuccess(SectionTrainInfoData sectionTrainInfo) {
                 handleTrainInfo(sectionTrainInfo);
@@ -222,7 +223,7 @@ public class SectionTrainActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         params.put("groupID", groupId);
         params.put("taskID", taskId);
-        HttpClient.getInstance().request(ContextProvider.getContext(), questUrl, params, new HttpCallback<SectionTrainData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), questUrl, params, new HttpCallback<SectionTrainData>() {
             @Override
             public void onSuccess(SectionTrainData sectionTrainData) {
                 handleTrainDataAndJump(sectionTrainData);
@@ -259,7 +260,7 @@ public class SectionTrainActivity extends BaseActivity implements View.OnClickLi
             public void onError(String exception) {
                 showNetworkError();
                 reportError(exception);
-                Logger.error("SectionTrainActivity" + exception);
+                LogUtil.error("SectionTrainActivity" + exception);
             }
         }, SectionTrainData.class);
     }

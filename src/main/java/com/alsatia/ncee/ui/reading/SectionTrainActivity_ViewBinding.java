@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the title, back button and root views. Each lookup fails if the layout lacks that id or
@@ -24,9 +24,9 @@ public class SectionTrainActivity_ViewBinding implements Unbinder {
     public SectionTrainActivity_ViewBinding(SectionTrainActivity target, View source) {
         this.target = target;
 
-        target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-        target.mBackBtn = ViewFinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
-        target.mRootRl = ViewFinder.findRequiredViewAsType(source, R.id.root_rl, "field 'mRootRl'", RelativeLayout.class);
+        target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+        target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+        target.mRootRl = Utils.findRequiredViewAsType(source, R.id.root_rl, "field 'mRootRl'", RelativeLayout.class);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.alsatia.ncee.ui.view.ViewPagerSlide;
 
 import java.util.ArrayList;
 
-import unnamed.SectionTrainPagerAdapter;
+import unnamed.FragmentListPagerAdapter;
 
 /**
  * One paragraph of the section training: a pager with one page per step, followed by the resolve
@@ -59,7 +59,7 @@ public class SectionTrainChildFragment extends BaseFragment {
 
 	private SectionTrainResolveFragment resolveFragment;
 
-	private SectionTrainPagerAdapter viewPagerAdapter;
+	private FragmentListPagerAdapter viewPagerAdapter;
 
 	private SectionTrainController sectionTrainController;
 
@@ -160,7 +160,7 @@ public class SectionTrainChildFragment extends BaseFragment {
 		// page the activity jumps to.
 		fragments.add(paragraphData.getSteps().size(), resolveFragment);
 
-		viewPagerAdapter = new SectionTrainPagerAdapter(getChildFragmentManager(), fragments);
+		viewPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
 
 		mViewPager.setAdapter(viewPagerAdapter);
 		// A limit equal to the page count keeps every step page alive while swiping.

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.DragRelativeLayoutSL;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the five views of a paragraph page. Each lookup fails if the layout lacks that id or holds
@@ -25,11 +25,11 @@ public class SectionTrainChildFragment_ViewBinding implements Unbinder {
     public SectionTrainChildFragment_ViewBinding(SectionTrainChildFragment target, View source) {
         this.target = target;
 
-        target.mWordQuesttext = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_word_child_questtext, "field 'mWordQuesttext'", TextView.class);
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_word__child_vp, "field 'mViewPager'", ViewPagerSlide.class);
-        target.mTrainChildTip = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_child_tip, "field 'mTrainChildTip'", TextView.class);
-        target.mDragRl = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_child_drag_view, "field 'mDragRl'", DragRelativeLayoutSL.class);
-        target.mDragBottomView = ViewFinder.findRequiredViewAsType(source, R.id.drag_bottom_view, "field 'mDragBottomView'", LinearLayout.class);
+        target.mWordQuesttext = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_word_child_questtext, "field 'mWordQuesttext'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_word__child_vp, "field 'mViewPager'", ViewPagerSlide.class);
+        target.mTrainChildTip = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_child_tip, "field 'mTrainChildTip'", TextView.class);
+        target.mDragRl = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_child_drag_view, "field 'mDragRl'", DragRelativeLayoutSL.class);
+        target.mDragBottomView = Utils.findRequiredViewAsType(source, R.id.drag_bottom_view, "field 'mDragBottomView'", LinearLayout.class);
     }
 
     @Override

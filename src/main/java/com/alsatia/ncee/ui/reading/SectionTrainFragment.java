@@ -26,13 +26,14 @@ import com.alsatia.ncee.ui.view.ViewPagerSlide;
 import java.util.ArrayList;
 
 import unnamed.HttpCallback;
-import unnamed.RequestBuilder;
-import unnamed.ResolvePagerAdapter;
-import unnamed.SectionTrainPagerAdapter;
+import unnamed.SaveRequestJsonBuilder;
+import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.FragmentListPagerAdapter;
 import unnamed.ToastUtil;
-import unnamed.ContextProvider;
-import unnamed.HttpClient;
-import unnamed.Logger;
+import unnamed.HttpRequesterFactory;
+import unnamed.AuthHeaderStore;
+import com.alsatia.ncee.CeeApplication;
+import unnamed.LogUtil;
 
 /**
  * Hosts one child page per paragraph in the outer pager and walks the learner through the steps of
@@ -67,7 +68,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
      * fragment must be created through newInstance.
      */
     private SectionTrainData sectionTrainData;
-    private SectionTrainPagerAdapter pagerAdapter;
+    private FragmentListPagerAdapter pagerAdapter;
     private String taskId;
     private Context attachedContext;
     private OnSectionTrainButtonListener listener;
@@ -199,7 +200,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
             SectionTrainChildFragment sectionTrainChildFragment = SectionTrainChildFragment.newInstance(i, sectionTrainData);
             childFragments.add(sectionTrainChildFragment);
         }
-        pagerAdapter = new SectionTrainPagerAdapter(getChildFragmentManager(), childFragments);
+        pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), childFragments);
         mViewPagerSlide.setAdapter(pagerAdapter);
         // A limit equal to the page count keeps every paragraph page alive, so getItem lookups
         // elsewhere find the same child fragment state.
@@ -249,7 +250,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                         .getItem(position);
                 // attachedContext must be a SectionTrainActivity at this point; it is cast without
                 // a check.
-                if (((SectionTrainActivity) attachedContext).pageSyncEnabled) {
+                if (((SectionTrainActivity) attachedContext).forceTrainFragment) {
                     // Sends 1 when the child pager is already on its last tab and 0 otherwise,
                     // which decides the buttons shown by onIndexChanged.
                     if (sectionTrainChildFragment.mViewPager.getCurrentItem() == sectionTrainChildFragment.mViewPager.getAdapter().getCount() - 1) {
@@ -304,12 +305,12 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
             case R.id.fragment_section_train_result:
                 SectionTrainChildFragment sectionTrainChildFragment1 = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                         .getItem(mViewPagerSlide.getCurrentItem());
-                SectionTrainPagerAdapter sectionTrainPagerAdapter = (SectionTrainPagerAdapter) sectionTrainChildFragment1.mViewPager.getAdapter();
+                FragmentListPagerAdapter sectionTrainPagerAdapter = (FragmentListPagerAdapter) sectionTrainChildFragment1.mViewPager.getAdapter();
                 // Before the section is finished, video playback on the first resolve tab is
                 // paused so it does not keep playing.
                 SectionTrainResolveFragment sectionTrainResolveFragment = (SectionTrainResolveFragment) sectionTrainPagerAdapter.getItem(3);
                 if (sectionTrainResolveFragment != null) {
-                    VideoAnalysisFragment videoAnalysisFragment = (VideoAnalysisFragment) ((ResolvePagerAdapter) sectionTrainResolveFragment.section_resolve_vp.getAdapter()).getItem(0);
+                    VideoAnalysisFragment videoAnalysisFragment = (VideoAnalysisFragment) ((TitledFragmentStatePagerAdapter) sectionTrainResolveFragment.section_resolve_vp.getAdapter()).getItem(0);
                     if (videoAnalysisFragment != null) {
                         videoAnalysisFragment.pausePlayer();
                     }
@@ -328,7 +329,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 } else {
                     currentStepIdx++;
                     childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter()).getItem(currentParagraphIdx);
-                    childFragment.showStep(currentStepIdx);
+                    childFragment.selectPage(currentStepIdx);
                 }
                 break;
 
@@ -346,17 +347,17 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 currentStep = currentParagraph.getSteps().get(currentStepIdx);
                 childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                         .getItem(currentParagraphIdx);
-                childFragment.showStep(currentStepIdx);
+                childFragment.selectPage(currentStepIdx);
                 // quest3Fragment is filled only by refreshStepFragment during step 2, so this
                 // button assumes a step 2 submission came first.
-                quest3Fragment.showQuest(currentQuestIdx);
+                quest3Fragment.setCurrentItem(currentQuestIdx);
                 break;
             case R.id.fragment_section_train_done:
                 // Advances to the resolve step; on the last paragraph both the paragraph and the
                 // section are marked complete, otherwise the next paragraph button is offered.
                 if (currentStepIdx < 3) {
                     currentStepIdx++;
-                    childFragment.showStep(currentStepIdx);
+                    childFragment.selectPage(currentStepIdx);
                     hideAllButtons();
                     if (currentParagraphIdx == sectionTrainData.getQuestGuide().size() - 1) {
                         hideAllButtons();
@@ -408,17 +409,17 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
             case 1:
                 childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                         .getItem(currentParagraphIdx);
-                quest2Fragment = (SectionTrainQueststepTwoFragment) childFragment.getCurrentStepFragment();
+                quest2Fragment = (SectionTrainQueststepTwoFragment) childFragment.getCurrentFragment();
                 break;
             case 2:
                 childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                         .getItem(currentParagraphIdx);
-                quest3Fragment = (SectionTrainQueststepThreeFragment) childFragment.getCurrentStepFragment();
+                quest3Fragment = (SectionTrainQueststepThreeFragment) childFragment.getCurrentFragment();
                 break;
             case 3:
                 childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                         .getItem(currentParagraphIdx);
-                resolveFragment = (SectionTrainResolveFragment) childFragment.getCurrentStepFragment();
+                resolveFragment = (SectionTrainResolveFragment) childFragment.getCurrentFragment();
                 break;
             default:
                 break;
@@ -432,10 +433,10 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
         // The duration is cast to int milliseconds, and the step only advances when the server
         // replies with code 0.
         String url = String.format("https://app.readingtrainer.example/userVocabulary/%s/vocStatus", sectionTrainData.getTaskID());
-        String json = RequestBuilder.buildVocStatusSaveJson(sectionTrainData.getGroupID(),
+        String json = SaveRequestJsonBuilder.buildVocStatusSaveJson(sectionTrainData.getGroupID(),
                 currentParagraph.getId(), sectionTrainData.getPracticeType(), (int) duration);
 
-        HttpClient.getInstance().upload(ContextProvider.getAppContext(), url, json, new HttpCallback<SaveResponseData>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, json, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData responseData) {
                 if (responseData.getCode() != 0) {
@@ -444,14 +445,14 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                     currentStepIdx++;
                     childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                             .getItem(currentParagraphIdx);
-                    childFragment.showStep(currentStepIdx);
+                    childFragment.selectPage(currentStepIdx);
                 }
-                Logger.info("TAG", "uploadData() onSuccess() response = " + responseData.getMessage());
+                LogUtil.info("TAG", "uploadData() onSuccess() response = " + responseData.getMessage());
             }
 
             @Override
             public void onError(String errorMsg) {
-                Logger.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
+                LogUtil.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
             }
         }, SaveResponseData.class);
     }
@@ -470,7 +471,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 currentStep = currentParagraph.getSteps().get(currentStepIdx);
                 childFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                         .getItem(currentParagraphIdx);
-                childFragment.showStep(currentStepIdx);
+                childFragment.selectPage(currentStepIdx);
                 return;
             case 1:
                 refreshStepFragment();
@@ -482,7 +483,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 // The second answer element must be a numeric string, or Integer.valueOf throws; a
                 // type of 0 is sent as 1.
                 int type = Integer.valueOf(quest2Fragment.getAnswers()[1]);
-                requestBody = RequestBuilder.
+                requestBody = SaveRequestJsonBuilder.
                         buildSectionTrainSaveJson(sectionTrainData.getGroupID(),
                                 currentStep.getSubQuestGuide().get(0).getId(),
                                 quest2Fragment.getAnswers()[0],
@@ -506,7 +507,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 // The answer array is taken as [answer, question id, numeric type]; a type of 0 is
                 // sent as 1, as in step 1.
                 int answerType = Integer.valueOf(quest3Fragment.getUserAnswers()[2]);
-                requestBody = RequestBuilder
+                requestBody = SaveRequestJsonBuilder
                         .buildSectionTrainSaveJson(
                                 sectionTrainData.getGroupID(),
                                 quest3Fragment.getUserAnswers()[1],
@@ -518,7 +519,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
         }
         // Any other step index reaches this call with requestBody still holding the previous
         // submission.
-        HttpClient.getInstance().submit(ContextProvider.getAppContext(), url, requestBody, new HttpCallback<Body>() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, requestBody, new HttpCallback<Body>() {
             @Override
             public void onSuccess(Body resultResponse) {
                 if (resultResponse.getCode() == 0) {
@@ -533,8 +534,8 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                         hideAllButtons();
                         mNextTv.setVisibility(View.VISIBLE);
                     } else {
-                        quest3Fragment.getCurrentFragment().getUserAnswers();
-                        quest3Fragment.getCurrentFragment().onAnswerSaved();
+                        quest3Fragment.getCurrentFragment().saveUserAnswer();
+                        quest3Fragment.getCurrentFragment().restoreAnswerState();
                         SectionTrainQuestGuideStepsSubData subData = currentStep.getSubQuestGuide().get(currentSubQuestIdx);
                         //句子内的完成状态
                         if (currentQuestIdx == subData.getSubQuestGuide().size() - 1) {
@@ -560,7 +561,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
             public void onError(String errorMsg) {
                 ToastUtil.showToast(getContext(), errorMsg);
                 reportError(errorMsg);
-                Logger.info("SectionTrainFragment_save" + errorMsg);
+                LogUtil.info("SectionTrainFragment_save" + errorMsg);
             }
         }, Body.class);
     }
@@ -604,10 +605,10 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
             mGoSheetTv.setVisibility(View.VISIBLE);
             SectionTrainChildFragment sectionTrainChildFragment = (SectionTrainChildFragment) ((FragmentPagerAdapter) mViewPagerSlide.getAdapter())
                     .getItem(mViewPagerSlide.getCurrentItem());
-            SectionTrainPagerAdapter sectionTrainPagerAdapter = (SectionTrainPagerAdapter) sectionTrainChildFragment.mViewPager.getAdapter();
+            FragmentListPagerAdapter sectionTrainPagerAdapter = (FragmentListPagerAdapter) sectionTrainChildFragment.mViewPager.getAdapter();
             SectionTrainResolveFragment sectionTrainResolveFragment = (SectionTrainResolveFragment) sectionTrainPagerAdapter.getItem(3);
             if (sectionTrainResolveFragment != null) {
-                VideoAnalysisFragment videoAnalysisFragment = (VideoAnalysisFragment) ((ResolvePagerAdapter) sectionTrainResolveFragment.section_resolve_vp.getAdapter()).getItem(0);
+                VideoAnalysisFragment videoAnalysisFragment = (VideoAnalysisFragment) ((TitledFragmentStatePagerAdapter) sectionTrainResolveFragment.section_resolve_vp.getAdapter()).getItem(0);
                 if (videoAnalysisFragment != null) {
                     videoAnalysisFragment.pausePlayer();
                 }

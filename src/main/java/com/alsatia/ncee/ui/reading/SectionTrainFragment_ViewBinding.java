@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 public class SectionTrainFragment_ViewBinding implements Unbinder {
     private SectionTrainFragment target;
@@ -22,16 +22,16 @@ public class SectionTrainFragment_ViewBinding implements Unbinder {
 
         // Each lookup requires the view to exist with the given type, and the field name string is
         // used in the failure message when it does not.
-        target.mViewPagerSlide = ViewFinder.findRequiredViewAsType(source, R.id.settion_train_vp, "field 'mViewPagerSlide'", ViewPagerSlide.class);
-        target.mNextTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_nexttv, "field 'mNextTv'", TextView.class);
-        target.mSureTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_sure, "field 'mSureTv'", TextView.class);
-        target.mNextQuest = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_nextquest, "field 'mNextQuest'", TextView.class);
-        target.mDoneTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_done, "field 'mDoneTv'", TextView.class);
-        target.mNextSenTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_nextsen, "field 'mNextSenTv'", TextView.class);
-        target.mNextParagraphTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_next_paragraph, "field 'mNextParagraphTv'", TextView.class);
-        target.mResultTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_result, "field 'mResultTv'", TextView.class);
-        target.mGoSheetTv = ViewFinder.findRequiredViewAsType(source, R.id.fragment_section_train_go_sheet, "field 'mGoSheetTv'", TextView.class);
-        target.mSettionTrainLin = ViewFinder.findRequiredViewAsType(source, R.id.settion_train_lin, "field 'mSettionTrainLin'", LinearLayout.class);
+        target.mViewPagerSlide = Utils.findRequiredViewAsType(source, R.id.settion_train_vp, "field 'mViewPagerSlide'", ViewPagerSlide.class);
+        target.mNextTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_nexttv, "field 'mNextTv'", TextView.class);
+        target.mSureTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_sure, "field 'mSureTv'", TextView.class);
+        target.mNextQuest = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_nextquest, "field 'mNextQuest'", TextView.class);
+        target.mDoneTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_done, "field 'mDoneTv'", TextView.class);
+        target.mNextSenTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_nextsen, "field 'mNextSenTv'", TextView.class);
+        target.mNextParagraphTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_next_paragraph, "field 'mNextParagraphTv'", TextView.class);
+        target.mResultTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_result, "field 'mResultTv'", TextView.class);
+        target.mGoSheetTv = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_go_sheet, "field 'mGoSheetTv'", TextView.class);
+        target.mSettionTrainLin = Utils.findRequiredViewAsType(source, R.id.settion_train_lin, "field 'mSettionTrainLin'", LinearLayout.class);
     }
 
     @Override

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the pager view for SectionTrainQueststepThreeFragment and clears it again on unbind.
@@ -22,7 +22,7 @@ public class SectionTrainQueststepThreeFragment_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.quest_analysis_vp = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_vp, "field 'quest_analysis_vp'", ViewPagerSlide.class);
+    target.quest_analysis_vp = Utils.findRequiredViewAsType(source, R.id.quest_analysis_vp, "field 'quest_analysis_vp'", ViewPagerSlide.class);
   }
 
   @Override

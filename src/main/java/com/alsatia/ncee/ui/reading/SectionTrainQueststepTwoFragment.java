@@ -18,8 +18,8 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.SectionTrainQuestGuideStepsData;
 import com.alsatia.ncee.ui.base.BaseFragment;
 
-import unnamed.DensityUtil;
 import unnamed.SoftKeyboardWatcher;
+import unnamed.ScreenUtil;
 
 /**
  * Shows one sub-question chosen by the step's current index, with an answer box that is locked
@@ -181,7 +181,7 @@ public class SectionTrainQueststepTwoFragment extends BaseFragment implements So
     public void onKeyboardShown(int keyboardHeight) {
         // Adds 240dp of bottom padding whatever keyboardHeight is, so the input can scroll clear
         // of the keyboard.
-        padding_rela.setPadding(0, 0, 0, DensityUtil.dpToPx(mContext, 240.0F));
+        padding_rela.setPadding(0, 0, 0, ScreenUtil.dp2px(mContext, 240.0F));
     }
 
     @Override

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Looks up and types every view field the step-two fragment uses; a missing id fails binding
@@ -26,15 +26,15 @@ public class SectionTrainQueststepTwoFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.quest_section_part_tip = ViewBinder.findRequiredViewAsType(source, R.id.quest_section_part_tip, "field 'quest_section_part_tip'", TextView.class);
-    target.quest_section_part_dec = ViewBinder.findRequiredViewAsType(source, R.id.quest_section_part_dec, "field 'quest_section_part_dec'", TextView.class);
-    target.quest_section_part_ed = ViewBinder.findRequiredViewAsType(source, R.id.quest_section_part_ed, "field 'quest_section_part_ed'", EditText.class);
-    target.fragment_section_train_quest_section_part = ViewBinder.findRequiredViewAsType(source, R.id.fragment_section_train_quest_section_part, "field 'fragment_section_train_quest_section_part'", RelativeLayout.class);
+    target.quest_section_part_tip = Utils.findRequiredViewAsType(source, R.id.quest_section_part_tip, "field 'quest_section_part_tip'", TextView.class);
+    target.quest_section_part_dec = Utils.findRequiredViewAsType(source, R.id.quest_section_part_dec, "field 'quest_section_part_dec'", TextView.class);
+    target.quest_section_part_ed = Utils.findRequiredViewAsType(source, R.id.quest_section_part_ed, "field 'quest_section_part_ed'", EditText.class);
+    target.fragment_section_train_quest_section_part = Utils.findRequiredViewAsType(source, R.id.fragment_section_train_quest_section_part, "field 'fragment_section_train_quest_section_part'", RelativeLayout.class);
     // The layout id root_rela is bound to the field mRootRl, so the id and the field name differ.
-    target.mRootRl = ViewBinder.findRequiredViewAsType(source, R.id.root_rela, "field 'mRootRl'", RelativeLayout.class);
-    target.padding_rela = ViewBinder.findRequiredViewAsType(source, R.id.padding_rela, "field 'padding_rela'", RelativeLayout.class);
-    target.quest_section_twopart_lin = ViewBinder.findRequiredViewAsType(source, R.id.quest_section_twopart_lin, "field 'quest_section_twopart_lin'", LinearLayout.class);
-    target.quest_section_twopart_answer = ViewBinder.findRequiredViewAsType(source, R.id.quest_section_twopart_answer, "field 'quest_section_twopart_answer'", TextView.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.root_rela, "field 'mRootRl'", RelativeLayout.class);
+    target.padding_rela = Utils.findRequiredViewAsType(source, R.id.padding_rela, "field 'padding_rela'", RelativeLayout.class);
+    target.quest_section_twopart_lin = Utils.findRequiredViewAsType(source, R.id.quest_section_twopart_lin, "field 'quest_section_twopart_lin'", LinearLayout.class);
+    target.quest_section_twopart_answer = Utils.findRequiredViewAsType(source, R.id.quest_section_twopart_answer, "field 'quest_section_twopart_answer'", TextView.class);
   }
 
   @Override

@@ -19,8 +19,8 @@ import com.alsatia.ncee.ui.grammar.OriTextTranslateFragment;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
-import unnamed.ResolvePagerAdapter;
+import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * Holds three tabs, in order video analysis, translated original text and answer card, and their
@@ -42,7 +42,7 @@ public class SectionTrainResolveFragment extends BaseFragment {
     private ArrayList<String> tabTitles;
     private ArrayList<Fragment> fragments = new ArrayList<>();
 
-    private ResolvePagerAdapter pagerAdapter;
+    private TitledFragmentStatePagerAdapter pagerAdapter;
 
     private VideoAnalysisFragment videoFragment;
     private OriTextTranslateFragment grammarFragment;
@@ -122,7 +122,7 @@ public class SectionTrainResolveFragment extends BaseFragment {
         // given.
         setupTabLayout();
         if (pagerAdapter == null) {
-            pagerAdapter = new ResolvePagerAdapter(getChildFragmentManager(), tabTitles, fragments);
+            pagerAdapter = new TitledFragmentStatePagerAdapter(getChildFragmentManager(), tabTitles, fragments);
             section_resolve_vp.setAdapter(pagerAdapter);
             section_resolve_tablayout.setupWithViewPager(section_resolve_vp);
 
@@ -142,7 +142,7 @@ public class SectionTrainResolveFragment extends BaseFragment {
                         }
                         // Opening the answer card redraws its list so it shows the latest answers.
                         if(position==2) {
-                            ((AnswerSheetFragment) ((ResolvePagerAdapter) section_resolve_vp.getAdapter()).getItem(2)).answer_sheep_analysis_recy.getAdapter().notifyDataSetChanged();
+                            ((AnswerSheetFragment) ((TitledFragmentStatePagerAdapter) section_resolve_vp.getAdapter()).getItem(2)).answer_sheep_analysis_recy.getAdapter().notifyDataSetChanged();
                         }
 
                     }
@@ -177,7 +177,7 @@ public class SectionTrainResolveFragment extends BaseFragment {
         LinearLayout linearLayout = (LinearLayout) section_resolve_tablayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dpToPx(mContext, 14.0F));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(mContext, 14.0F));
 
     }
 

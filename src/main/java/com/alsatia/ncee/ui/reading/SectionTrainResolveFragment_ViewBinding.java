@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the pager and tab strip for SectionTrainResolveFragment; a missing id fails at binding
@@ -23,8 +23,8 @@ public class SectionTrainResolveFragment_ViewBinding implements Unbinder {
   public SectionTrainResolveFragment_ViewBinding(SectionTrainResolveFragment target, View source) {
     this.target = target;
 
-    target.section_resolve_vp = ViewBinder.findRequiredViewAsType(source, R.id.section_resolve_vp, "field 'section_resolve_vp'", ViewPager.class);
-    target.section_resolve_tablayout = ViewBinder.findRequiredViewAsType(source, R.id.section_resolve_tablayout, "field 'section_resolve_tablayout'", TabLayout.class);
+    target.section_resolve_vp = Utils.findRequiredViewAsType(source, R.id.section_resolve_vp, "field 'section_resolve_vp'", ViewPager.class);
+    target.section_resolve_tablayout = Utils.findRequiredViewAsType(source, R.id.section_resolve_tablayout, "field 'section_resolve_tablayout'", TabLayout.class);
   }
 
   @Override

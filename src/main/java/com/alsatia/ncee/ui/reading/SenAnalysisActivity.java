@@ -21,11 +21,12 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
 
-import unnamed.ContextProvider;
 import unnamed.HttpCallback;
-import unnamed.HttpClient;
-import unnamed.Logger;
-import unnamed.RequestBuilder;
+import unnamed.HttpRequesterFactory;
+import unnamed.AuthHeaderStore;
+import unnamed.SaveRequestJsonBuilder;
+import com.alsatia.ncee.CeeApplication;
+import unnamed.LogUtil;
 
 /**
  * Hosts the word, question and result fragments in the single frame R.id.senanalysis_frg_layout.
@@ -110,7 +111,7 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> parameterMap = new HashMap<>();
         parameterMap.put("groupID", groupId);
         parameterMap.put("taskID", taskId);
-        HttpClient.getInstance().requestWithParams(ContextProvider.getContext(), url, parameterMap, new HttpCallback<SenAnalysisData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, parameterMap, new HttpCallback<SenAnalysisData>() {
             @Override
             public void onSuccess(SenAnalysisData response) {
                 handleAnalysisData(response);
@@ -118,7 +119,7 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String errorMsg) {
-                Logger.log("SenAnalysisActivity","onError（） errorMsg "+  errorMsg);
+                LogUtil.info("SenAnalysisActivity","onError（） errorMsg "+  errorMsg);
                 showNetworkError();
             }
 
@@ -163,7 +164,7 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> parameterMap = new HashMap<>();
         parameterMap.put("groupID", groupId);
         parameterMap.put("taskID", taskId);
-        HttpClient.getInstance().requestWithParams(ContextProvider.getContext(), url, parameterMap, new HttpCallback<SenAnalysisInfoData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, parameterMap, new HttpCallback<SenAnalysisInfoData>() {
             @Override
             public void onSuccess(SenAnalysisInfoData response) {
                 handleAnalysisInfo(response);
@@ -171,7 +172,7 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String errorMsg) {
-                Logger.log("SenAnalysisActivity_networkInfo", "onError（） errorMsg " + errorMsg);
+                LogUtil.info("SenAnalysisActivity_networkInfo", "onError（） errorMsg " + errorMsg);
                 showNetworkError();
             }
 
@@ -199,8 +200,8 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
      */
     public void uploadVocabStatus(long vocabStatus){
         String path = String.format("https://api.example/userVocabulary/%s/vocStatus", taskId);
-        String parameter = RequestBuilder.buildVocStatusParams(analysisData.getGroupID(), "0", analysisData.getPracticeType(), (int)vocabStatus);
-        HttpClient.getInstance().requestWithBody(ContextProvider.getContext(), path, parameter, new HttpCallback<SaveResponseData>() {
+        String parameter = SaveRequestJsonBuilder.buildVocStatusSaveJson(analysisData.getGroupID(), "0", analysisData.getPracticeType(), (int)vocabStatus);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), path, parameter, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData response) {
                 handleSaveResponse(response);
@@ -209,11 +210,11 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onError(String errorMsg) {
                 SenAnalysisActivity.this.reportError(errorMsg);
-                Logger.log("TAG", "uploadData() onError() errorMsg = " + errorMsg);
+                LogUtil.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
             }
 
             public void handleSaveResponse(SaveResponseData response) {
-                Logger.log("TAG", "uploadData() onSuccess() response = " + response.getMessage());
+                LogUtil.info("TAG", "uploadData() onSuccess() response = " + response.getMessage());
                 // Any response that reaches onSuccess leads on to loading the result page.
                 loadAnalysisInfo();
 
@@ -330,7 +331,7 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
         HashMap<String, String> parameterMap = new HashMap<>();
         parameterMap.put("groupID", groupId);
         parameterMap.put("taskID", taskId);
-        HttpClient.getInstance().requestWithParams(ContextProvider.getContext(), url, parameterMap, new HttpCallback<SenAnalysisData>() {
+        HttpRequesterFactory.createDefault().sendRequestWithParams(AuthHeaderStore.getHeaders(), url, parameterMap, new HttpCallback<SenAnalysisData>() {
             @Override
             public void onSuccess(SenAnalysisData response) {
                 handleQuestData(response);
@@ -338,7 +339,7 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String errorMsg) {
-                Logger.log("SenAnalysisActivity","onError（） errorMsg "+  errorMsg);
+                LogUtil.info("SenAnalysisActivity","onError（） errorMsg "+  errorMsg);
                 showNetworkError();
             }
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds three views by id. Each one is required, so a layout that lacks any of them fails at bind
@@ -24,9 +24,9 @@ public class SenAnalysisActivity_ViewBinding implements Unbinder {
   public SenAnalysisActivity_ViewBinding(SenAnalysisActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewFinder.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.mSenanalysisLayout = ViewFinder.findRequiredViewAsType(source, R.id.senanalysis_frg_layout, "field 'mSenanalysisLayout'", FrameLayout.class);
-    target.mBackBtn = ViewFinder.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
+    target.mTitleTv = Utils.findRequiredViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.mSenanalysisLayout = Utils.findRequiredViewAsType(source, R.id.senanalysis_frg_layout, "field 'mSenanalysisLayout'", FrameLayout.class);
+    target.mBackBtn = Utils.findRequiredViewAsType(source, R.id.title_iframe_back_btn, "field 'mBackBtn'", ImageButton.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 import java.util.ArrayList;
 
 import unnamed.AnswerSheetAdapter;
-import unnamed.DisplayUtils;
+import unnamed.ScreenUtil;
 
 /**
  * Shows one sentence's sub-questions as a 4-column grid of numbered cells. A tap passes the cell
@@ -136,8 +136,8 @@ public class SenAnalysisAnswerSheetFragment extends BaseFragment implements Answ
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = DisplayUtils.dp2px(mContext, 10.0F);
-                outRect.top = DisplayUtils.dp2px(mContext, 10.0F);
+                outRect.bottom = ScreenUtil.dp2px(mContext, 10.0F);
+                outRect.top = ScreenUtil.dp2px(mContext, 10.0F);
             }
         });
     }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds the grid and the tip text. Both are required, so a missing view fails when binding.
@@ -23,8 +23,8 @@ public class SenAnalysisAnswerSheetFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mSenAnalysisAnswerRecy = ViewFinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_recy, "field 'mSenAnalysisAnswerRecy'", RecyclerView.class);
-    target.mSenAnalysisAnswerTip = ViewFinder.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_two_tip, "field 'mSenAnalysisAnswerTip'", TextView.class);
+    target.mSenAnalysisAnswerRecy = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_recy, "field 'mSenAnalysisAnswerRecy'", RecyclerView.class);
+    target.mSenAnalysisAnswerTip = Utils.findRequiredViewAsType(source, R.id.answer_sheep_analysis_step_two_tip, "field 'mSenAnalysisAnswerTip'", TextView.class);
   }
 
   @Override

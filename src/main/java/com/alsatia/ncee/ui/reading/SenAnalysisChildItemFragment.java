@@ -32,8 +32,8 @@ import com.alsatia.ncee.ui.view.fillblankview.CompTransView;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
 import unnamed.SpanStyler;
+import unnamed.ScreenUtil;
 
 /**
  * Shows one sub-question of a sentence analysis. Questions with choices become radio buttons, and
@@ -199,7 +199,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
 
                 mFragmentSenFillBlankEd.setShowHintText(true);
 
-                mFragmentSenFillBlankEd.setContent(questData.getQuestTranslation().trim(), CompTransView.Mode.EDIT, true);
+                mFragmentSenFillBlankEd.setContent2(questData.getQuestTranslation().trim(), CompTransView.Mode.EDIT, true);
 
                 String allStr = getResources().getString(R.string.senimitation_answer).concat("\n").concat(questData.getQuestAnswer());
                 // Only the heading, up to its string length, is sized to 0.8 and coloured. The
@@ -224,7 +224,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
             for (int i = 0; i < questData.getQuestChoices().size(); i++) {
                 DrawableLineTopRadio radioReally = (DrawableLineTopRadio) View.inflate(context25, R.layout.radio_button, null);
                 radioReally.setOnCheckedChangeListener(this);
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dp2px(context25, 40f));
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(context25, 40f));
                 radioReally.setTextColor(getResources().getColor(R.color.black_color_content_3));
 
                 radioReally.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.conversation_radio_btn_selector, 0, 0, 0);
@@ -283,7 +283,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
                 questRight.add(fillUserAnswerData);
                 mFragmentSenFillBlankEd.setRightAnswer(questRight);
                 mFragmentSenFillBlankEd.setUserAnswer(questRight);
-                mFragmentSenFillBlankEd.setContent(questData.getQuestTranslation(), CompTransView.Mode.SHOW, true);
+                mFragmentSenFillBlankEd.setContent2(questData.getQuestTranslation(), CompTransView.Mode.SHOW, true);
                 mSenAnalysisEdAnswer.setVisibility(View.VISIBLE);
             } else {
                 // Types other than 1 to 6 are treated like the masked translation and are simply
@@ -343,7 +343,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
             FillUserAnswerData fillUserAnswerData = new FillUserAnswerData();
             fillUserAnswerData.setAnswer(mFragmentSenFillBlankEd.getUserAnswer().get(0).getAnswer());
             questRight.add(fillUserAnswerData);
-            mFragmentSenFillBlankEd.setContent(questData.getQuestTranslation(), CompTransView.Mode.SHOW, true);
+            mFragmentSenFillBlankEd.setContent2(questData.getQuestTranslation(), CompTransView.Mode.SHOW, true);
             mFragmentSenFillBlankEd.setUserAnswer(questRight);
             mSenAnalysisEdAnswer.setVisibility(View.VISIBLE);
         }

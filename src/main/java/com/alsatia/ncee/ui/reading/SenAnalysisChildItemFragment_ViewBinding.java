@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.fillblankview.CompTransView;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds and clears the fragment's views. Each lookup is required, so a view id missing from the
@@ -29,18 +29,18 @@ public class SenAnalysisChildItemFragment_ViewBinding implements Unbinder {
 
     // The description string names the field in the error raised when the view is missing or has
     // the wrong type.
-    target.mQuestAnalysisGroup = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_group, "field 'mQuestAnalysisGroup'", RadioGroup.class);
-    target.mQuestAnalysisGroupLin = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_group_lin, "field 'mQuestAnalysisGroupLin'", RelativeLayout.class);
-    target.mQuestAnalysisGroupGra = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_group_gra, "field 'mQuestAnalysisGroupGra'", TextView.class);
-    target.mQuestAnalysisGroupGraTip = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_group_gra_tip, "field 'mQuestAnalysisGroupGraTip'", TextView.class);
-    target.mQuestAnalysisLin = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_lin, "field 'mQuestAnalysisLin'", LinearLayout.class);
-    target.mSenAnalysisMaskAnswerRl = ViewBinder.findRequiredViewAsType(source, R.id.sen_analysis_mask_answer_rl, "field 'mSenAnalysisMaskAnswerRl'", RelativeLayout.class);
-    target.mSenAnalysisSeeAnswer = ViewBinder.findRequiredViewAsType(source, R.id.sen_analysis_see_answer, "field 'mSenAnalysisSeeAnswer'", TextView.class);
-    target.mFragmentSenFillBlankEd = ViewBinder.findRequiredViewAsType(source, R.id.fragment_sen_fill_blank_textview, "field 'mFragmentSenFillBlankEd'", CompTransView.class);
-    target.mQuestAnalysisSeelin = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_seelin, "field 'mQuestAnalysisSeelin'", LinearLayout.class);
-    target.mQuestAnalysisFilllin = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_filllin, "field 'mQuestAnalysisFilllin'", LinearLayout.class);
-    target.mQuestAnalysisStep = ViewBinder.findRequiredViewAsType(source, R.id.quest_analysis_step, "field 'mQuestAnalysisStep'", TextView.class);
-    target.mSenAnalysisEdAnswer = ViewBinder.findRequiredViewAsType(source, R.id.sen_analysis_ed_answer, "field 'mSenAnalysisEdAnswer'", TextView.class);
+    target.mQuestAnalysisGroup = Utils.findRequiredViewAsType(source, R.id.quest_analysis_group, "field 'mQuestAnalysisGroup'", RadioGroup.class);
+    target.mQuestAnalysisGroupLin = Utils.findRequiredViewAsType(source, R.id.quest_analysis_group_lin, "field 'mQuestAnalysisGroupLin'", RelativeLayout.class);
+    target.mQuestAnalysisGroupGra = Utils.findRequiredViewAsType(source, R.id.quest_analysis_group_gra, "field 'mQuestAnalysisGroupGra'", TextView.class);
+    target.mQuestAnalysisGroupGraTip = Utils.findRequiredViewAsType(source, R.id.quest_analysis_group_gra_tip, "field 'mQuestAnalysisGroupGraTip'", TextView.class);
+    target.mQuestAnalysisLin = Utils.findRequiredViewAsType(source, R.id.quest_analysis_lin, "field 'mQuestAnalysisLin'", LinearLayout.class);
+    target.mSenAnalysisMaskAnswerRl = Utils.findRequiredViewAsType(source, R.id.sen_analysis_mask_answer_rl, "field 'mSenAnalysisMaskAnswerRl'", RelativeLayout.class);
+    target.mSenAnalysisSeeAnswer = Utils.findRequiredViewAsType(source, R.id.sen_analysis_see_answer, "field 'mSenAnalysisSeeAnswer'", TextView.class);
+    target.mFragmentSenFillBlankEd = Utils.findRequiredViewAsType(source, R.id.fragment_sen_fill_blank_textview, "field 'mFragmentSenFillBlankEd'", CompTransView.class);
+    target.mQuestAnalysisSeelin = Utils.findRequiredViewAsType(source, R.id.quest_analysis_seelin, "field 'mQuestAnalysisSeelin'", LinearLayout.class);
+    target.mQuestAnalysisFilllin = Utils.findRequiredViewAsType(source, R.id.quest_analysis_filllin, "field 'mQuestAnalysisFilllin'", LinearLayout.class);
+    target.mQuestAnalysisStep = Utils.findRequiredViewAsType(source, R.id.quest_analysis_step, "field 'mQuestAnalysisStep'", TextView.class);
+    target.mSenAnalysisEdAnswer = Utils.findRequiredViewAsType(source, R.id.sen_analysis_ed_answer, "field 'mSenAnalysisEdAnswer'", TextView.class);
   }
 
   @Override

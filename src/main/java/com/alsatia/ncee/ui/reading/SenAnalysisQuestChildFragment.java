@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentListPagerAdapter;
-import unnamed.ResolvePagerAdapter;
+import unnamed.TitledFragmentStatePagerAdapter;
 import unnamed.SpanStyler;
 
 /**
@@ -186,7 +186,7 @@ public class SenAnalysisQuestChildFragment extends BaseFragment {
                 if (i != fragments.size() - 1) {
                     SenAnalysisResolveFragment fragment = (SenAnalysisResolveFragment) fragments.get(fragments.size() - 1);
                     if (fragment != null && fragment.mSectionResolveVp != null) {
-                        VideoAnalysisFragment videoAnalysisFragment = (VideoAnalysisFragment) ((ResolvePagerAdapter) fragment.mSectionResolveVp.getAdapter()).getItem(0);
+                        VideoAnalysisFragment videoAnalysisFragment = (VideoAnalysisFragment) ((TitledFragmentStatePagerAdapter) fragment.mSectionResolveVp.getAdapter()).getItem(0);
                         if (videoAnalysisFragment != null) {
                             videoAnalysisFragment.pausePlayer();
                         }

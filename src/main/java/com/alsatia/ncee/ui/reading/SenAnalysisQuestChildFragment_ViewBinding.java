@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.DragRelativeLayoutSL;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the view fields from the inflated layout to the fragment and clears them again.
@@ -26,11 +26,11 @@ public class SenAnalysisQuestChildFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails straight away if the id is not in the layout or has a different view type.
-    target.mFragmentSenAnalysisChildTip = ViewBinder.findViewAsType(source, R.id.fragment_sen_analysis_child_tip, "field 'mFragmentSenAnalysisChildTip'", TextView.class);
-    target.mFragmentSenAnalysisChildQuesttext = ViewBinder.findViewAsType(source, R.id.fragment_sen_analysis_child_questtext, "field 'mFragmentSenAnalysisChildQuesttext'", TextView.class);
-    target.mFragmentSenAnalysisChildVp = ViewBinder.findViewAsType(source, R.id.fragment_sen_analysis__child_vp, "field 'mFragmentSenAnalysisChildVp'", ViewPagerSlide.class);
-    target.mDragRl = ViewBinder.findViewAsType(source, R.id.fragment_sen_analysis_child_drag_view, "field 'mDragRl'", DragRelativeLayoutSL.class);
-    target.mDragBottomView = ViewBinder.findViewAsType(source, R.id.drag_bottom_view, "field 'mDragBottomView'", LinearLayout.class);
+    target.mFragmentSenAnalysisChildTip = Utils.findOptionalViewAsType(source, R.id.fragment_sen_analysis_child_tip, "field 'mFragmentSenAnalysisChildTip'", TextView.class);
+    target.mFragmentSenAnalysisChildQuesttext = Utils.findOptionalViewAsType(source, R.id.fragment_sen_analysis_child_questtext, "field 'mFragmentSenAnalysisChildQuesttext'", TextView.class);
+    target.mFragmentSenAnalysisChildVp = Utils.findOptionalViewAsType(source, R.id.fragment_sen_analysis__child_vp, "field 'mFragmentSenAnalysisChildVp'", ViewPagerSlide.class);
+    target.mDragRl = Utils.findOptionalViewAsType(source, R.id.fragment_sen_analysis_child_drag_view, "field 'mDragRl'", DragRelativeLayoutSL.class);
+    target.mDragBottomView = Utils.findOptionalViewAsType(source, R.id.drag_bottom_view, "field 'mDragBottomView'", LinearLayout.class);
   }
 
   @Override

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import unnamed.AuthHeaderStore;
 import unnamed.FragmentListPagerAdapter;
 import unnamed.HttpCallback;
+import unnamed.HttpRequester;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.SaveRequestJsonBuilder;
@@ -171,7 +172,7 @@ public class SenAnalysisQuestFragment extends BaseFragment implements View.OnCli
                 SenAnalysisQuestChildFragment childFragment = (SenAnalysisQuestChildFragment) ((FragmentPagerAdapter) mSenavalyQuestFrgVp.getAdapter()).getItem(i);
                 // The host must be a SenAnalysisActivity; in review mode the buttons depend on
                 // whether the selected child sits on its resolve page.
-                if (((SenAnalysisActivity) hostContext).isReviewMode) {
+                if (((SenAnalysisActivity) hostContext).answered) {
                     if (childFragment.mFragmentSenAnalysisChildVp.getCurrentItem() == childFragment.mFragmentSenAnalysisChildVp.getAdapter().getCount() - 1) {
                         hideAllButtons();
                         mSenavalyQuestResult.setVisibility(View.VISIBLE);
@@ -265,8 +266,8 @@ public class SenAnalysisQuestFragment extends BaseFragment implements View.OnCli
         String url = String.format("https://app.reading-service.example/userReading/%s/saveSenAnalysisAnswer", data.getTaskID());
         // The time goes as an int and never as 0: an elapsed time of 0 is sent as 1.
         String content = SaveRequestJsonBuilder.buildSenAnalysisSaveJson(data.getGroupID(), answerKey, answer, (int) (timeSpent == 0 ? 1 : timeSpent));
-        final HttpRequesterFactory factory = HttpRequesterFactory.createDefault();
-        factory.post(AuthHeaderStore.getHeaders(), url, content, new HttpCallback<SaveResponseData>() {
+        final HttpRequester factory = HttpRequesterFactory.createDefault();
+        factory.sendRequest(AuthHeaderStore.getHeaders(), url, content, new HttpCallback<SaveResponseData>() {
             @Override
             public void onSuccess(SaveResponseData saveResponseData) {
                 handleSaveResponse(saveResponseData);
@@ -277,7 +278,7 @@ public class SenAnalysisQuestFragment extends BaseFragment implements View.OnCli
                 if (saveResponseData.getCode() == 0) {
                     showNavigation();
                 } else {
-                    handleResponseError(saveResponseData.getCode(), saveResponseData.getMessage());
+                    handleErrorCode(saveResponseData.getCode(), saveResponseData.getMessage());
                 }
             }
 
@@ -334,11 +335,11 @@ public class SenAnalysisQuestFragment extends BaseFragment implements View.OnCli
             mSenavalyQuestSheetpage.setVisibility(View.VISIBLE);
         } else if (index == 1) {
             //最后一节
-            if (questIndex == data.getQuestGuide().size() - 1 && !((SenAnalysisActivity) hostContext).isReviewMode) {
+            if (questIndex == data.getQuestGuide().size() - 1 && !((SenAnalysisActivity) hostContext).answered) {
                 hideAllButtons();
                 mSenavalyQuestWord.setVisibility(View.VISIBLE);
             } else {
-                if (lastPageReached != 1 && !((SenAnalysisActivity) hostContext).isReviewMode) {
+                if (lastPageReached != 1 && !((SenAnalysisActivity) hostContext).answered) {
                     hideAllButtons();
                     mNextSen.setVisibility(View.VISIBLE);
                 } else {

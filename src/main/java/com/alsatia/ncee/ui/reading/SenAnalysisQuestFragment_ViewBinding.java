@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ViewPagerSlide;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the views of SenAnalysisQuestFragment from its inflated layout and clears them again in
@@ -27,16 +27,16 @@ public class SenAnalysisQuestFragment_ViewBinding implements Unbinder {
   public SenAnalysisQuestFragment_ViewBinding(SenAnalysisQuestFragment target, View source) {
     this.target = target;
 
-    target.mQuestTvSure = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_sure, "field 'mQuestTvSure'", TextView.class);
-    target.mNextQuest = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_next_quest, "field 'mNextQuest'", TextView.class);
-    target.mDoneTv = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_done, "field 'mDoneTv'", TextView.class);
-    target.mNextSen = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_next_sen, "field 'mNextSen'", TextView.class);
-    target.mSenavalyQuestWord = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_word, "field 'mSenavalyQuestWord'", TextView.class);
-    target.mSenavalyQuestResult = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_result, "field 'mSenavalyQuestResult'", TextView.class);
-    target.mSenavalyQuestSheetpage = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_sheetpage, "field 'mSenavalyQuestSheetpage'", TextView.class);
+    target.mQuestTvSure = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_sure, "field 'mQuestTvSure'", TextView.class);
+    target.mNextQuest = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_next_quest, "field 'mNextQuest'", TextView.class);
+    target.mDoneTv = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_done, "field 'mDoneTv'", TextView.class);
+    target.mNextSen = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_next_sen, "field 'mNextSen'", TextView.class);
+    target.mSenavalyQuestWord = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_word, "field 'mSenavalyQuestWord'", TextView.class);
+    target.mSenavalyQuestResult = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_result, "field 'mSenavalyQuestResult'", TextView.class);
+    target.mSenavalyQuestSheetpage = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_sheetpage, "field 'mSenavalyQuestSheetpage'", TextView.class);
     // The pager is bound as ViewPagerSlide, so the layout must declare that class and not a plain
     // ViewPager.
-    target.mSenavalyQuestFrgVp = ViewBinder.findRequiredViewAsType(source, R.id.senavaly_quest_frg_vp, "field 'mSenavalyQuestFrgVp'", ViewPagerSlide.class);
+    target.mSenavalyQuestFrgVp = Utils.findRequiredViewAsType(source, R.id.senavaly_quest_frg_vp, "field 'mSenavalyQuestFrgVp'", ViewPagerSlide.class);
   }
 
   @Override

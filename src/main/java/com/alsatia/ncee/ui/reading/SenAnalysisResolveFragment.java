@@ -20,8 +20,8 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * Holds a two-tab pager: tab 0 is the video analysis, tab 1 the answer sheet.
@@ -161,7 +161,7 @@ public class SenAnalysisResolveFragment extends BaseFragment {
         LinearLayout linearLayout = (LinearLayout) section_resolve_tablayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dip2px(context, 14.0F));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(context, 14.0F));
     }
 
     VideoAnalysisFragment videoFragment;

@@ -9,8 +9,8 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the pager and tab layout of SenAnalysisResolveFragment; both ids are required in the
@@ -23,8 +23,8 @@ public class SenAnalysisResolveFragment_ViewBinding implements Unbinder {
   public SenAnalysisResolveFragment_ViewBinding(SenAnalysisResolveFragment target, View source) {
     this.target = target;
 
-    target.mSectionResolveVp = ViewBinder.findRequiredViewAsType(source, R.id.section_resolve_vp, "field 'mSectionResolveVp'", ViewPager.class);
-    target.section_resolve_tablayout = ViewBinder.findRequiredViewAsType(source, R.id.section_resolve_tablayout, "field 'section_resolve_tablayout'", TabLayout.class);
+    target.mSectionResolveVp = Utils.findRequiredViewAsType(source, R.id.section_resolve_vp, "field 'mSectionResolveVp'", ViewPager.class);
+    target.section_resolve_tablayout = Utils.findRequiredViewAsType(source, R.id.section_resolve_tablayout, "field 'section_resolve_tablayout'", TabLayout.class);
   }
 
   @Override

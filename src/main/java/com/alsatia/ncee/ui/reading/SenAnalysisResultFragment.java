@@ -19,8 +19,8 @@ import com.alsatia.ncee.ui.view.FragmentListTopViewLine;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
 import unnamed.ResultTagAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * Shows the score, time and one tag per question; tag and button clicks are forwarded to the host
@@ -122,7 +122,7 @@ public class SenAnalysisResultFragment extends BaseFragment implements View.OnCl
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Adds 20dp above every tag, including those in the first row.
-                outRect.top = DensityUtil.dip2px(context, 20.0F);
+                outRect.top = ScreenUtil.dp2px(context, 20.0F);
             }
         });
     }

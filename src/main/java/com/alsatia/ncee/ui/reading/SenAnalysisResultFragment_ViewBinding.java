@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.FragmentListTopViewLine;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the four views of SenAnalysisResultFragment; any missing id or wrong type fails at bind
@@ -25,10 +25,10 @@ public class SenAnalysisResultFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The top view must be a FragmentListTopViewLine for the typed lookup to succeed.
-    target.mFragmentListTopView = ViewBinder.findRequiredViewAsType(source, R.id.sen_analysis_result_top, "field 'mFragmentListTopView'", FragmentListTopViewLine.class);
-    target.mAnalysisRey = ViewBinder.findRequiredViewAsType(source, R.id.sen_analysis_result_recyclerview, "field 'mAnalysisRey'", RecyclerView.class);
-    target.mSenAnalysisResultWord = ViewBinder.findRequiredViewAsType(source, R.id.sen_analysis_result_word, "field 'mSenAnalysisResultWord'", TextView.class);
-    target.mLearningCenterTv = ViewBinder.findRequiredViewAsType(source, R.id.learning_center_tv, "field 'mLearningCenterTv'", TextView.class);
+    target.mFragmentListTopView = Utils.findRequiredViewAsType(source, R.id.sen_analysis_result_top, "field 'mFragmentListTopView'", FragmentListTopViewLine.class);
+    target.mAnalysisRey = Utils.findRequiredViewAsType(source, R.id.sen_analysis_result_recyclerview, "field 'mAnalysisRey'", RecyclerView.class);
+    target.mSenAnalysisResultWord = Utils.findRequiredViewAsType(source, R.id.sen_analysis_result_word, "field 'mSenAnalysisResultWord'", TextView.class);
+    target.mLearningCenterTv = Utils.findRequiredViewAsType(source, R.id.learning_center_tv, "field 'mLearningCenterTv'", TextView.class);
   }
 
   @Override

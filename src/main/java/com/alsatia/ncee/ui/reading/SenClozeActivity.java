@@ -20,7 +20,7 @@ import java.util.Map;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * Hosts either the cloze question screen or the result list in one container, switching on the
@@ -90,8 +90,8 @@ public class SenClozeActivity extends BaseActivity implements View.OnClickListen
         String url = String.format("https://api.service.example/sysReading/%s/senCloze", groupId);
         Map<String, String> params = new HashMap();
         params.put("taskID", taskId);
-        HttpRequesterFactory.getRequester(true).get(AuthHeaderStore.getHeaders(),
-                url, params, new RefreshTokenInterceptor() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(),
+                url, params, new HttpCallback() {
             @Override
             public void onSuccess(Object respose) {
                 handleResponse((SenClozeList) respose);

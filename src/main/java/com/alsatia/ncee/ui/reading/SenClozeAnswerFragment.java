@@ -17,8 +17,8 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.TitledFragmentStatePagerAdapter;
+import unnamed.ScreenUtil;
 
 /**
  * A simple {@link BaseFragment} subclass.
@@ -127,7 +127,7 @@ public class SenClozeAnswerFragment extends BaseFragment{
         LinearLayout linearLayout = (LinearLayout) tabLayout.getChildAt(0);
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         linearLayout.setDividerDrawable(getResources().getDrawable(R.drawable.layout_divider_vertical));
-        linearLayout.setDividerPadding(DensityUtil.dpToPx(getContext(), 14));
+        linearLayout.setDividerPadding(ScreenUtil.dp2px(getContext(), 14));
     }
 
     /**

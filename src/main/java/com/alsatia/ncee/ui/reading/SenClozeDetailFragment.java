@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.FragmentPagerListAdapter;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * One sentence-cloze question: a word page, a blank-filling page (only while unanswered) and an
@@ -188,9 +188,9 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 			// already answered before
 			buildUserAnswers();
 			blankTextView.setUserAnswer(userAnswers);
-			blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.DisplayMode.SHOW2, true);
+			blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.BlankMode.SHOW2, true);
 		} else {
-			blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.DisplayMode.CLICK,true);
+			blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.BlankMode.CLICK,true);
 			// on step 2
 			if (sec == 1) {
 				blankTextView.setOnTextViewClickListener(this);
@@ -311,7 +311,7 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 
 		final String postBodyJsonStr = SaveRequestJsonBuilder.buildVocStatusSaveJson(bookId, senClozeItem.getId(),questionIndex,
 				(int) elapsedSeconds);
-		HttpRequesterFactory.createDefault().putJson(
+		HttpRequesterFactory.createDefault().sendRequestAsync(
 				AuthHeaderStore.getHeaders(), urlPath, postBodyJsonStr,
 				new HttpCallback() {
 
@@ -414,8 +414,8 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 		}
 		String urlPath = String.format("https://api.example/userReading/%s/saveSenClozeAnswer", questionId);
 		String postBodyJsonStr = SaveRequestJsonBuilder.buildGraFillSaveJson(bookId, senClozeItem.getId(),
-				answers, (int) dataManager.getTime(senClozeItem.getId()));
-		HttpRequesterFactory.createDefault().postJson(
+				answers, (int) dataManager.getElapsedSeconds(senClozeItem.getId()));
+		HttpRequesterFactory.createDefault().sendRequest(
 				AuthHeaderStore.getHeaders(), urlPath, postBodyJsonStr,
 				new HttpCallback() {
 
@@ -452,7 +452,7 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 			blankTextView.setUserAnswer(userAnswers);
 			contentFragment.refreshPages();
 		}
-		blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.DisplayMode.SHOW2, true);
+		blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.BlankMode.SHOW2, true);
 	}
 
 	public void onUploadSucceeded() {
@@ -509,7 +509,7 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 	public void showCorrectionPopup(View clickView) {
 
 		correctionPopup = new CorrectionPopup(getActivity(), clickView, clickView.getHeight());
-		correctionPopup.setOnCorrectionListener(this);
+		correctionPopup.setListener(this);
 	}
 
 	@Override
@@ -561,7 +561,7 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void onCorrectionDismissed() {
+	public void onDelete() {
 		correctionPopup.dismiss();
 		// Deselects using the blank's current letter, so the text must be cleared only after this
 		// and clearChoice.
@@ -604,8 +604,8 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 		RelativeLayout.LayoutParams popLayoutParams = (RelativeLayout.LayoutParams) optionListPopWindow.getLayoutParams();
 
 		int leftMargin = clickLayoutParams.leftMargin;
-		int screenWidth = DensityUtil.getScreenWidth(getActivity());
-		int ex = DensityUtil.dp2px(getContext(), 30.0F);
+		int screenWidth = ScreenUtil.getScreenWidth(getActivity());
+		int ex = ScreenUtil.dp2px(getContext(), 30.0F);
 
 		// Keeps the popup at least 30dp from the right edge, e.g. screen 1080, width 400, margin
 		// 90 caps leftMargin at 590.

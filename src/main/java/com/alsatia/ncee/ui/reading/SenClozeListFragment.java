@@ -127,7 +127,7 @@ public class SenClozeListFragment extends BaseFragment implements
 		String urlPath = String.format("https://api.example/userReading/%s/%s/senClozeInfo", bookId, userId);
 
 		// The request can be repeated from onRetryClick, which reloads the whole list.
-		HttpRequesterFactory.create(true).get(
+		HttpRequesterFactory.create(true).sendRequestWithParams(
 				(Map) AuthHeaderStore.getHeaders(), urlPath, (Map) null,
 				new HttpCallback() {
 

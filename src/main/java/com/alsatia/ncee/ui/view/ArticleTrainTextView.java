@@ -304,7 +304,7 @@ public class ArticleTrainTextView extends AppCompatTextView {
             info.setStart(startIndex);
             info.setEnd(lastEndIndex);
             info.setWord(word);
-            info.setOrder(i);
+            info.setIndex(i);
 
             // An empty flag means unselected and unstyled; later equals calls rely on it being
             // non-null.
@@ -379,7 +379,7 @@ public class ArticleTrainTextView extends AppCompatTextView {
                     if (wordClickListener != null) {
                         List<Integer> selectedWordOrders = new ArrayList<>();
                         for (TextSegment info : selectedWords) {
-                            selectedWordOrders.add(info.getOrder());
+                            selectedWordOrders.add(info.getIndex());
                         }
                         wordClickListener.onWordsSelected(selectedWordOrders);
                     }

@@ -21,7 +21,6 @@ import com.alsatia.ncee.ui.measur.MeasurReportActivity;
 import java.util.ArrayList;
 
 import unnamed.AxisBase;
-import unnamed.DensityUtil;
 import unnamed.IAxisValueFormatter;
 import unnamed.RadarData;
 import unnamed.RadarDataSet;
@@ -30,6 +29,7 @@ import unnamed.SpanStyler;
 import unnamed.SpanTextFormatterV2;
 import unnamed.XAxis;
 import unnamed.YAxis;
+import unnamed.ScreenUtil;
 
 /**
  * 测评报告雷达图布局，数据需要从外部设置
@@ -106,9 +106,9 @@ public class CustomRadarView extends LinearLayout {
         mChart.setBackgroundColor(Color.WHITE);
         mChart.getDescription().setEnabled(false);
 
-        mChart.setWebLineWidth(DensityUtil.dip2px(context, 0.5f));
+        mChart.setWebLineWidth(ScreenUtil.dp2px(context, 0.5f));
         mChart.setWebColor(Color.BLACK);
-        mChart.setWebLineWidthInner(DensityUtil.dip2px(context, 0.8f));
+        mChart.setWebLineWidthInner(ScreenUtil.dp2px(context, 0.8f));
         mChart.setWebColorInner(Color.BLACK);
         mChart.setDrawWeb(true);
 

@@ -34,7 +34,7 @@ public class ImageTextView extends AppCompatTextView {
      * @param drawableDirection 表示哪一个方向,该值有:1左、2右、3上、4下
      * @param drawableRedID 图片资源ID
      */
-    public void setCompoundDrawableRes(int drawableDirection,int drawableRedID) {
+    public void setStepState(int drawableDirection,int drawableRedID) {
 
         // setCompoundDrawables uses the drawable's existing bounds, so the bounds are set first.
         // Directions other than 1 to 4 leave the current drawables unchanged.

@@ -89,7 +89,7 @@ public class MultisStyleTextView extends RelativeLayout {
         // with this string. Text after the last closing tag is not added as a segment.
         String str1 = "";
         for (int i = 0; i < segments.size(); i++) {
-            str1 += segments.get(i).getText();
+            str1 += segments.get(i).getWord();
         }
         content = str1;
 
@@ -105,8 +105,8 @@ public class MultisStyleTextView extends RelativeLayout {
         int start = 0;
         for (int i = 0; i < segments.size(); i++) {
             TextSegment wordInfo = segments.get(i);
-            int end = wordInfo.getText().length() + start;
-            LogUtil.info("wordInfo = " + wordInfo.getText() + " " + wordInfo.getTag());
+            int end = wordInfo.getWord().length() + start;
+            LogUtil.info("wordInfo = " + wordInfo.getWord() + " " + wordInfo.getTag());
             if (! TextUtils.isEmpty(wordInfo.getTag())) {
                 if (wordInfo.getTag().equals(underlineTag)) {    //下划线
                     UnderlineSpan uspan = new UnderlineSpan();
@@ -172,11 +172,11 @@ public class MultisStyleTextView extends RelativeLayout {
             String labelText = tagText.substring(uIndex + underlineTag.length(), uEndIndex);
 
             TextSegment seg1 = new TextSegment();
-            seg1.setText(firstText);
+            seg1.setWord(firstText);
             segments.add(seg1);
 
             TextSegment seg2 = new TextSegment();
-            seg2.setText(labelText);
+            seg2.setWord(labelText);
             seg2.setTag(underlineTag);
             segments.add(seg2);
 
@@ -190,11 +190,11 @@ public class MultisStyleTextView extends RelativeLayout {
             String labelText = tagText.substring(bIndex + boldTag.length(), uEndIndex);
 
             TextSegment seg1 = new TextSegment();
-            seg1.setText(firstText);
+            seg1.setWord(firstText);
             segments.add(seg1);
 
             TextSegment seg2 = new TextSegment();
-            seg2.setText(labelText);
+            seg2.setWord(labelText);
             seg2.setTag(boldTag);
             segments.add(seg2);
 
@@ -208,11 +208,11 @@ public class MultisStyleTextView extends RelativeLayout {
             String labelText = tagText.substring(lIndex + highlightTag.length(), uEndIndex);
 
             TextSegment seg1 = new TextSegment();
-            seg1.setText(firstText);
+            seg1.setWord(firstText);
             segments.add(seg1);
 
             TextSegment seg2 = new TextSegment();
-            seg2.setText(labelText);
+            seg2.setWord(labelText);
             seg2.setTag(highlightTag);
             segments.add(seg2);
 

@@ -18,8 +18,8 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.model.response.CheckInInfo;
 import com.alsatia.ncee.model.response.ShareInfo;
 
-import unnamed.DensityUtil;
 import unnamed.UserAvatarHelper;
+import unnamed.ScreenUtil;
 
 /**
  * Compound view that lays out a check-in share card and can render itself into a Bitmap for
@@ -86,7 +86,7 @@ public class PunchClockShareView extends LinearLayout{
         punchClockView.setLeadExaminee(String.valueOf(checkInInfo.getHigherThan()));
         // Background is sized to the screen width and 1.04 times that height, e.g. a 1080 px wide
         // screen gives 1080 x 1123.
-        int whith = DensityUtil.getScreenWidth(context);
+        int whith = ScreenUtil.getScreenWidth(context);
         int height = (int) (whith *1.04);
         // override needs positive sizes, so a zero width falls back to loading at the image's own
         // size.
@@ -141,10 +141,10 @@ public class PunchClockShareView extends LinearLayout{
      * screen; the bitmap is 100 px taller than the screen.
      */
     public Bitmap drawToBitmap(){
-        this.measure(DensityUtil.getScreenWidth(context), DensityUtil.getScreenHeight(context));
-        this.layout(0, 0, this.getMeasuredWidth(), DensityUtil.getScreenHeight(context));
+        this.measure(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
+        this.layout(0, 0, this.getMeasuredWidth(), ScreenUtil.getScreenHeight(context));
         // RGB_565 has no alpha channel, so any transparent area renders as black.
-        Bitmap bmp = Bitmap.createBitmap(this.getWidth(), DensityUtil.getScreenHeight(context)+100, Bitmap.Config.RGB_565);
+        Bitmap bmp = Bitmap.createBitmap(this.getWidth(), ScreenUtil.getScreenHeight(context)+100, Bitmap.Config.RGB_565);
         Canvas canvas = new Canvas(bmp);
         this.draw(canvas);
         return bmp;

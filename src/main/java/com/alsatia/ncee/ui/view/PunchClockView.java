@@ -51,12 +51,12 @@ public class PunchClockView extends LinearLayout {
      */
     public void setWordsNum(String num) {
         String text = num + "个";
-        wordsNumText.setText(SpanStyler.relativeSize(text, text.length() - 1, text.length(), 0.7f));
+        wordsNumText.setText(SpanStyler.relativeSizeSpan(text, text.length() - 1, text.length(), 0.7f));
     }
 
     public void setKnowledgeNun(String num) {
         String text = num + "个";
-        knowledgeNumText.setText(SpanStyler.relativeSize(text, text.length() - 1, text.length(), 0.7f));
+        knowledgeNumText.setText(SpanStyler.relativeSizeSpan(text, text.length() - 1, text.length(), 0.7f));
     }
 
     /**
@@ -64,6 +64,6 @@ public class PunchClockView extends LinearLayout {
      */
     public void setLeadExaminee(String num) {
         String text = num + "%";
-        leadExamineeText.setText(SpanStyler.relativeSize(text, text.length() - 1, text.length(), 0.7f));
+        leadExamineeText.setText(SpanStyler.relativeSizeSpan(text, text.length() - 1, text.length(), 0.7f));
     }
 }

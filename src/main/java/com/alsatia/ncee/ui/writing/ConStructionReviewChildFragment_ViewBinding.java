@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the child fragment's views by id and clears them again on unbind.
@@ -25,9 +25,9 @@ public class ConStructionReviewChildFragment_ViewBinding implements Unbinder {
 
     // Each lookup is required: a layout missing one of these ids fails here instead of leaving a
     // null field.
-    target.quest_tip = ViewBinder.findRequiredView(source, R.id.construction_review_quest_tip, "field 'quest_tip'", TextView.class);
-    target.quest_text = ViewBinder.findRequiredView(source, R.id.construction_review_quest_text, "field 'quest_text'", TextView.class);
-    target.mCustomViewPager = ViewBinder.findRequiredView(source, R.id.construction_review_quest_vp, "field 'mCustomViewPager'", ViewPager.class);
+    target.quest_tip = Utils.findRequiredViewAsType(source, R.id.construction_review_quest_tip, "field 'quest_tip'", TextView.class);
+    target.quest_text = Utils.findRequiredViewAsType(source, R.id.construction_review_quest_text, "field 'quest_text'", TextView.class);
+    target.mCustomViewPager = Utils.findRequiredViewAsType(source, R.id.construction_review_quest_vp, "field 'mCustomViewPager'", ViewPager.class);
   }
 
   @Override

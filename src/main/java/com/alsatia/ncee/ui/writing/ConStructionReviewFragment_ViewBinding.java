@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the review fragment's pager and result button by id and clears them on unbind.
@@ -22,8 +22,8 @@ public class ConStructionReviewFragment_ViewBinding implements Unbinder {
   public ConStructionReviewFragment_ViewBinding(ConStructionReviewFragment target, View source) {
     this.target = target;
 
-    target.con_stru_review_vp = ViewBinder.findRequiredView(source, R.id.con_stru_review_vp, "field 'con_stru_review_vp'", ViewPager.class);
-    target.quest_review_result = ViewBinder.findRequiredView(source, R.id.construction_quest_review_result, "field 'quest_review_result'", TextView.class);
+    target.con_stru_review_vp = Utils.findRequiredViewAsType(source, R.id.con_stru_review_vp, "field 'con_stru_review_vp'", ViewPager.class);
+    target.quest_review_result = Utils.findRequiredViewAsType(source, R.id.construction_quest_review_result, "field 'quest_review_result'", TextView.class);
   }
 
   @Override

@@ -21,14 +21,14 @@ import java.util.HashMap;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * Hosts the construction exercise and switches among the question, result and review fragments in
  * one container.
  */
 public class ConstructionActivity extends BaseActivity implements View.OnClickListener,
-        EmptyLayout.OnRetryListener,
+        EmptyLayout.NetworkRetryListener,
         ConStructionReviewFragment.ReviewResultListener,
         ConstructionQuestFragment.OnConstruFragmentListener,
         ConstructionResultFragment.OnQuestSelectListener {
@@ -114,7 +114,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
         params.put("taskID", taskId);
         HttpRequesterFactory
                 .createDefault()
-                .request(AuthHeaderStore.getHeaders(),url, params, new RefreshTokenInterceptor<ConstructionData>() {
+                .sendRequestWithParams(AuthHeaderStore.getHeaders(),url, params, new HttpCallback<ConstructionData>() {
                     @Override
                     public void onSuccess(ConstructionData response) {
                         handleData(response);
@@ -140,7 +140,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(String errorMsg) {
-                        LogUtil.e(TAG, "onError（） errorMsg " + errorMsg);
+                        LogUtil.error(TAG, "onError（） errorMsg " + errorMsg);
                         showNetworkError();
                         reportError(errorMsg);
                     }
@@ -151,7 +151,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
      * The info is fetched only the first time; afterwards the cached fragment is reused.
      */
     @Override
-    public void showInfoFragment() {
+    public void onShowResult() {
         if (infoFragment == null) {
             loadConstructionInfo();
         } else {
@@ -165,7 +165,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         HttpRequesterFactory
                 .createDefault()
-                .request(AuthHeaderStore.getHeaders(),url, params, new RefreshTokenInterceptor<ConstructionInfoData>() {
+                .sendRequestWithParams(AuthHeaderStore.getHeaders(),url, params, new HttpCallback<ConstructionInfoData>() {
                     @Override
                     public void onSuccess(ConstructionInfoData response) {
                         handleInfo(response);
@@ -185,7 +185,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
                     public void onError(String errorMsg) {
                         showNetworkError();
                         reportError(errorMsg);
-                        LogUtil.e(TAG, "onError（） errorMsg " + errorMsg);
+                        LogUtil.error(TAG, "onError（） errorMsg " + errorMsg);
                     }
                 }, ConstructionInfoData.class);
     }
@@ -222,7 +222,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
         params.put("taskID", taskId);
         HttpRequesterFactory
                 .createDefault()
-                .request(AuthHeaderStore.getHeaders(),url, params, new RefreshTokenInterceptor<ConstructionData>() {
+                .sendRequestWithParams(AuthHeaderStore.getHeaders(),url, params, new HttpCallback<ConstructionData>() {
                     @Override
                     public void onSuccess(ConstructionData response) {
                         handleData(response);
@@ -243,7 +243,7 @@ public class ConstructionActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(String errorMsg) {
-                        LogUtil.e(TAG, "onError（） errorMsg " + errorMsg);
+                        LogUtil.error(TAG, "onError（） errorMsg " + errorMsg);
                         showNetworkError();
                         reportError(errorMsg);
                     }

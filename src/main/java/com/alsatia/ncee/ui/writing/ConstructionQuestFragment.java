@@ -21,13 +21,13 @@ import com.alsatia.ncee.ui.view.DragRelativeLayout;
 import com.alsatia.ncee.ui.view.ScrollEditText;
 
 import unnamed.AuthHeaderStore;
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.SoftKeyboardWatcher;
 import unnamed.SpanStyler;
+import unnamed.ScreenUtil;
 
 /**
  * Shows one sub-question at a time inside a group of question groups; indices advance only after
@@ -337,7 +337,7 @@ public class ConstructionQuestFragment extends com.alsatia.ncee.ui.base.BaseFrag
     @Override
     public void onKeyboardShown(int keyboardHeightInPx) {
         // The keyboard height is ignored; a fixed 240dp bottom padding is applied instead.
-        dragRelativeLayout.setPadding(0,0,0, DensityUtil.dpToPx(attachedContext,240.0F));
+        dragRelativeLayout.setPadding(0,0,0, ScreenUtil.dp2px(attachedContext,240.0F));
     }
 
     @Override
@@ -351,7 +351,7 @@ public class ConstructionQuestFragment extends com.alsatia.ncee.ui.base.BaseFrag
         // The duration is truncated to int from the tracked page time, which was stopped just
         // before in onClick.
         String requestBody = SaveRequestJsonBuilder.buildSenAnalysisSaveJson(constructionData.getGroupID(), currentSubQuest.getId(), answerEdit.getText().toString(), (int) getPageDuration());
-        HttpRequesterFactory.createDefault().execute(AuthHeaderStore.getHeaders(), uri, requestBody, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), uri, requestBody, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleResponse((Body) obj);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import unnamed.AuthHeaderStore;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
-import unnamed.RefreshTokenInterceptor;
+import unnamed.HttpCallback;
 
 /**
  * Hosts the sentence-imitation exercise, switching among question, result and review fragments in
@@ -100,7 +100,7 @@ public class SenImitationActivity extends BaseActivity implements View.OnClickLi
         params.put("taskID", taskId);
         HttpRequesterFactory
                 .createDefault()
-                .request(AuthHeaderStore.getHeaders(),url, params, new RefreshTokenInterceptor<SenImitationData>() {
+                .sendRequestWithParams(AuthHeaderStore.getHeaders(),url, params, new HttpCallback<SenImitationData>() {
                     @Override
                     public void onSuccess(SenImitationData response) {
                         handleData(response);
@@ -123,7 +123,7 @@ public class SenImitationActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(String errorMsg) {
-                        LogUtil.e(TAG, "onError（） errorMsg " + errorMsg);
+                        LogUtil.error(TAG, "onError（） errorMsg " + errorMsg);
                         reportError(errorMsg);
                     }
                 }, SenImitationData.class);
@@ -144,7 +144,7 @@ public class SenImitationActivity extends BaseActivity implements View.OnClickLi
         HashMap<String, String> params = new HashMap<>();
         HttpRequesterFactory
                 .createDefault()
-                .request(AuthHeaderStore.getHeaders(),url, params, new RefreshTokenInterceptor<SenImitationInfoData>() {
+                .sendRequestWithParams(AuthHeaderStore.getHeaders(),url, params, new HttpCallback<SenImitationInfoData>() {
                     @Override
                     public void onSuccess(SenImitationInfoData response) {
                         handleInfo(response);
@@ -158,7 +158,7 @@ public class SenImitationActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(String errorMsg) {
-                        LogUtil.e(TAG, "onError（） errorMsg " + errorMsg);
+                        LogUtil.error(TAG, "onError（） errorMsg " + errorMsg);
                         reportError(errorMsg);
                     }
                 }, SenImitationInfoData.class);
@@ -177,7 +177,7 @@ public class SenImitationActivity extends BaseActivity implements View.OnClickLi
         params.put("taskID", taskId);
         HttpRequesterFactory
                 .createDefault()
-                .request(AuthHeaderStore.getHeaders(),url, params, new RefreshTokenInterceptor<SenImitationData>() {
+                .sendRequestWithParams(AuthHeaderStore.getHeaders(),url, params, new HttpCallback<SenImitationData>() {
                     @Override
                     public void onSuccess(SenImitationData response) {
                         handleData(response);
@@ -195,7 +195,7 @@ public class SenImitationActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(String errorMsg) {
-                        LogUtil.e(TAG, "onError（） errorMsg " + errorMsg);
+                        LogUtil.error(TAG, "onError（） errorMsg " + errorMsg);
                         reportError(errorMsg);
                     }
                 }, SenImitationData.class);

@@ -22,15 +22,16 @@ import com.alsatia.ncee.model.response.SenImitationSubQuestsGuideData;
 import com.alsatia.ncee.ui.base.BaseFragment;
 import com.alsatia.ncee.ui.view.ScrollEditText;
 
-import unnamed.AppContext;
-import unnamed.DensityUtil;
-import unnamed.HttpRequestManager;
+import unnamed.HttpRequesterFactory;
+import unnamed.AuthHeaderStore;
 import unnamed.LogUtil;
 import unnamed.NumeralFormatter;
-import unnamed.RequestCallback;
+import unnamed.ResultCallback;
 import unnamed.SaveRequestJsonBuilder;
 import unnamed.SoftKeyboardWatcher;
 import unnamed.SpanStyler;
+import com.alsatia.ncee.CeeApplication;
+import unnamed.ScreenUtil;
 
 /**
  * Answering screen for one sentence-imitation task. It walks groups and their sub-questions in
@@ -315,7 +316,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
     public void onKeyboardShown(int keyboardSize) {
         // While the keyboard is up, a 240dp bottom padding lets the content scroll above it. The
         // reported keyboardSize is not used.
-        dragReall.setPadding(0,0,0,DensityUtil.dpToPx(context32,240f));
+        dragReall.setPadding(0,0,0,ScreenUtil.dp2px(context32,240f));
     }
 
     @Override
@@ -329,7 +330,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
         // Sends the group id, the sub-question id, the editor text and the page duration truncated
         // to whole units.
         String postData = SaveRequestJsonBuilder.buildSenAnalysisSaveJson(data.getGroupID(),currSubQuestGuide.getId(),write_edit.getText().toString(),(int)getPageDuration());
-        RequestCallback nextStopCallback = new RequestCallback() {
+        ResultCallback nextStopCallback = new ResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 handleSuccessRes((SenImitationSaveData) result);
@@ -355,7 +356,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
                 LogUtil.info("SenImitationQuestionFragment","onError（） errorMsg "+errorMsg);
             }
         };
-        HttpRequestManager.getInstance().postRequest(AppContext.get(), httpMethodUrl, postData, nextStopCallback, SenImitationSaveData.class);
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), httpMethodUrl, postData, nextStopCallback, SenImitationSaveData.class);
     }
 
     /**

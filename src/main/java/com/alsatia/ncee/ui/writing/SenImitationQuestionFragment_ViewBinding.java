@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.ScrollEditText;
+import butterknife.internal.Utils;
 
-import unnamed.ViewFinder;
 
 /**
  * Binds each view field of SenImitationQuestionFragment to its view in the inflated layout, and
@@ -30,26 +30,26 @@ public class SenImitationQuestionFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.questTip = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_currqinx, "field 'questTip'", TextView.class);
-    target.questText = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_questText, "field 'questText'", TextView.class);
-    target.sentence_twolin = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_sentence_twolin, "field 'sentence_twolin'", LinearLayout.class);
-    target.sentence_onetip = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_sentence_onetip, "field 'sentence_onetip'", TextView.class);
-    target.sentence_onevaule = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_sentence_onevaule, "field 'sentence_onevaule'", TextView.class);
-    target.sentence_twotip = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_sentence_twotip, "field 'sentence_twotip'", TextView.class);
-    target.sentence_twovaule = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_sentence_twovaule, "field 'sentence_twovaule'", TextView.class);
-    target.senimitation_guide_questtext = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_guide_questtext, "field 'senimitation_guide_questtext'", TextView.class);
-    target.senimitation_guide_tip = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_guide_tip, "field 'senimitation_guide_tip'", TextView.class);
-    target.write_edit = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_write_edit, "field 'write_edit'", ScrollEditText.class);
-    target.submit_button = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_submit, "field 'submit_button'", TextView.class);
-    target.next_button = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_next, "field 'next_button'", TextView.class);
-    target.sure_button = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_sure, "field 'sure_button'", TextView.class);
-    target.showresult_button = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_quest_showresult, "field 'showresult_button'", TextView.class);
-    target.answer_tv = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_answer_tv, "field 'answer_tv'", TextView.class);
-    target.answer_lin = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_answer_lin, "field 'answer_lin'", LinearLayout.class);
-    target.mRootRl = ViewFinder.findRequiredViewAsType(source, R.id.root_rela, "field 'mRootRl'", RelativeLayout.class);
-    target.dragReall = ViewFinder.findRequiredViewAsType(source, R.id.drag_rela, "field 'dragReall'", LinearLayout.class);
-    target.mAnswerScore = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_answer_score, "field 'mAnswerScore'", TextView.class);
-    target.mSenimitationSuggestions = ViewFinder.findRequiredViewAsType(source, R.id.senimitation_suggestions_tv, "field 'mSenimitationSuggestions'", TextView.class);
+    target.questTip = Utils.findRequiredViewAsType(source, R.id.senimitation_currqinx, "field 'questTip'", TextView.class);
+    target.questText = Utils.findRequiredViewAsType(source, R.id.senimitation_questText, "field 'questText'", TextView.class);
+    target.sentence_twolin = Utils.findRequiredViewAsType(source, R.id.senimitation_sentence_twolin, "field 'sentence_twolin'", LinearLayout.class);
+    target.sentence_onetip = Utils.findRequiredViewAsType(source, R.id.senimitation_sentence_onetip, "field 'sentence_onetip'", TextView.class);
+    target.sentence_onevaule = Utils.findRequiredViewAsType(source, R.id.senimitation_sentence_onevaule, "field 'sentence_onevaule'", TextView.class);
+    target.sentence_twotip = Utils.findRequiredViewAsType(source, R.id.senimitation_sentence_twotip, "field 'sentence_twotip'", TextView.class);
+    target.sentence_twovaule = Utils.findRequiredViewAsType(source, R.id.senimitation_sentence_twovaule, "field 'sentence_twovaule'", TextView.class);
+    target.senimitation_guide_questtext = Utils.findRequiredViewAsType(source, R.id.senimitation_guide_questtext, "field 'senimitation_guide_questtext'", TextView.class);
+    target.senimitation_guide_tip = Utils.findRequiredViewAsType(source, R.id.senimitation_guide_tip, "field 'senimitation_guide_tip'", TextView.class);
+    target.write_edit = Utils.findRequiredViewAsType(source, R.id.senimitation_write_edit, "field 'write_edit'", ScrollEditText.class);
+    target.submit_button = Utils.findRequiredViewAsType(source, R.id.senimitation_submit, "field 'submit_button'", TextView.class);
+    target.next_button = Utils.findRequiredViewAsType(source, R.id.senimitation_next, "field 'next_button'", TextView.class);
+    target.sure_button = Utils.findRequiredViewAsType(source, R.id.senimitation_sure, "field 'sure_button'", TextView.class);
+    target.showresult_button = Utils.findRequiredViewAsType(source, R.id.senimitation_quest_showresult, "field 'showresult_button'", TextView.class);
+    target.answer_tv = Utils.findRequiredViewAsType(source, R.id.senimitation_answer_tv, "field 'answer_tv'", TextView.class);
+    target.answer_lin = Utils.findRequiredViewAsType(source, R.id.senimitation_answer_lin, "field 'answer_lin'", LinearLayout.class);
+    target.mRootRl = Utils.findRequiredViewAsType(source, R.id.root_rela, "field 'mRootRl'", RelativeLayout.class);
+    target.dragReall = Utils.findRequiredViewAsType(source, R.id.drag_rela, "field 'dragReall'", LinearLayout.class);
+    target.mAnswerScore = Utils.findRequiredViewAsType(source, R.id.senimitation_answer_score, "field 'mAnswerScore'", TextView.class);
+    target.mSenimitationSuggestions = Utils.findRequiredViewAsType(source, R.id.senimitation_suggestions_tv, "field 'mSenimitationSuggestions'", TextView.class);
   }
 
   /**

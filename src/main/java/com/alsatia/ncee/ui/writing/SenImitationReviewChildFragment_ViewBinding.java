@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the review child fragment's views from its inflated layout; every field is looked up by id
@@ -29,24 +29,24 @@ public class SenImitationReviewChildFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field being bound and serves only as a label in the lookup.
-    target.questTip = ViewBinder.findViewAsType(source, R.id.senimitation_currqinx, "field 'questTip'", TextView.class);
-    target.questText = ViewBinder.findViewAsType(source, R.id.senimitation_questText, "field 'questText'", TextView.class);
-    target.sentence_twolin = ViewBinder.findViewAsType(source, R.id.senimitation_sentence_twolin, "field 'sentence_twolin'", LinearLayout.class);
-    target.sentence_onetip = ViewBinder.findViewAsType(source, R.id.senimitation_sentence_onetip, "field 'sentence_onetip'", TextView.class);
-    target.sentence_onevaule = ViewBinder.findViewAsType(source, R.id.senimitation_sentence_onevaule, "field 'sentence_onevaule'", TextView.class);
-    target.sentence_twotip = ViewBinder.findViewAsType(source, R.id.senimitation_sentence_twotip, "field 'sentence_twotip'", TextView.class);
-    target.sentence_twovaule = ViewBinder.findViewAsType(source, R.id.senimitation_sentence_twovaule, "field 'sentence_twovaule'", TextView.class);
-    target.senimitation_guide_questtext = ViewBinder.findViewAsType(source, R.id.senimitation_guide_questtext, "field 'senimitation_guide_questtext'", TextView.class);
-    target.senimitation_guide_tip = ViewBinder.findViewAsType(source, R.id.senimitation_guide_tip, "field 'senimitation_guide_tip'", TextView.class);
-    target.write_edit = ViewBinder.findViewAsType(source, R.id.senimitation_write_edit, "field 'write_edit'", EditText.class);
-    target.submit_button = ViewBinder.findViewAsType(source, R.id.senimitation_submit, "field 'submit_button'", TextView.class);
-    target.next_button = ViewBinder.findViewAsType(source, R.id.senimitation_next, "field 'next_button'", TextView.class);
-    target.sure_button = ViewBinder.findViewAsType(source, R.id.senimitation_sure, "field 'sure_button'", TextView.class);
-    target.showresult_button = ViewBinder.findViewAsType(source, R.id.senimitation_quest_showresult, "field 'showresult_button'", TextView.class);
-    target.answer_tv = ViewBinder.findViewAsType(source, R.id.senimitation_answer_tv, "field 'answer_tv'", TextView.class);
-    target.answer_lin = ViewBinder.findViewAsType(source, R.id.senimitation_answer_lin, "field 'answer_lin'", LinearLayout.class);
-    target.senimitation_answer_score = ViewBinder.findViewAsType(source, R.id.senimitation_answer_score, "field 'senimitation_answer_score'", TextView.class);
-    target.senimitation_suggestions_tv = ViewBinder.findViewAsType(source, R.id.senimitation_suggestions_tv, "field 'senimitation_suggestions_tv'", TextView.class);
+    target.questTip = Utils.findOptionalViewAsType(source, R.id.senimitation_currqinx, "field 'questTip'", TextView.class);
+    target.questText = Utils.findOptionalViewAsType(source, R.id.senimitation_questText, "field 'questText'", TextView.class);
+    target.sentence_twolin = Utils.findOptionalViewAsType(source, R.id.senimitation_sentence_twolin, "field 'sentence_twolin'", LinearLayout.class);
+    target.sentence_onetip = Utils.findOptionalViewAsType(source, R.id.senimitation_sentence_onetip, "field 'sentence_onetip'", TextView.class);
+    target.sentence_onevaule = Utils.findOptionalViewAsType(source, R.id.senimitation_sentence_onevaule, "field 'sentence_onevaule'", TextView.class);
+    target.sentence_twotip = Utils.findOptionalViewAsType(source, R.id.senimitation_sentence_twotip, "field 'sentence_twotip'", TextView.class);
+    target.sentence_twovaule = Utils.findOptionalViewAsType(source, R.id.senimitation_sentence_twovaule, "field 'sentence_twovaule'", TextView.class);
+    target.senimitation_guide_questtext = Utils.findOptionalViewAsType(source, R.id.senimitation_guide_questtext, "field 'senimitation_guide_questtext'", TextView.class);
+    target.senimitation_guide_tip = Utils.findOptionalViewAsType(source, R.id.senimitation_guide_tip, "field 'senimitation_guide_tip'", TextView.class);
+    target.write_edit = Utils.findOptionalViewAsType(source, R.id.senimitation_write_edit, "field 'write_edit'", EditText.class);
+    target.submit_button = Utils.findOptionalViewAsType(source, R.id.senimitation_submit, "field 'submit_button'", TextView.class);
+    target.next_button = Utils.findOptionalViewAsType(source, R.id.senimitation_next, "field 'next_button'", TextView.class);
+    target.sure_button = Utils.findOptionalViewAsType(source, R.id.senimitation_sure, "field 'sure_button'", TextView.class);
+    target.showresult_button = Utils.findOptionalViewAsType(source, R.id.senimitation_quest_showresult, "field 'showresult_button'", TextView.class);
+    target.answer_tv = Utils.findOptionalViewAsType(source, R.id.senimitation_answer_tv, "field 'answer_tv'", TextView.class);
+    target.answer_lin = Utils.findOptionalViewAsType(source, R.id.senimitation_answer_lin, "field 'answer_lin'", LinearLayout.class);
+    target.senimitation_answer_score = Utils.findOptionalViewAsType(source, R.id.senimitation_answer_score, "field 'senimitation_answer_score'", TextView.class);
+    target.senimitation_suggestions_tv = Utils.findOptionalViewAsType(source, R.id.senimitation_suggestions_tv, "field 'senimitation_suggestions_tv'", TextView.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the ViewPager and the show result button by id for the review quest fragment.
@@ -23,8 +23,8 @@ public class SenImitationReviewQuestFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.mViewPager = ViewBinder.findViewAsType(source, R.id.sen_quest_review_vp, "field 'mViewPager'", ViewPager.class);
-    target.senimitation_review_showresult = ViewBinder.findViewAsType(source, R.id.senimitation_review_showresult, "field 'senimitation_review_showresult'", TextView.class);
+    target.mViewPager = Utils.findOptionalViewAsType(source, R.id.sen_quest_review_vp, "field 'mViewPager'", ViewPager.class);
+    target.senimitation_review_showresult = Utils.findOptionalViewAsType(source, R.id.senimitation_review_showresult, "field 'senimitation_review_showresult'", TextView.class);
   }
 
   @Override

@@ -96,7 +96,7 @@ public class WordSpellActivity extends BaseActivity implements View.OnClickListe
         Map<String, String> param = new HashMap<>();
         param.put("groupID", groupId);
         param.put("taskID", taskId);
-        HttpRequesterFactory.create(true).requestWithHeaders(AuthHeaderStore.getHeaders(), loadUrl, param, new HttpCallback() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), loadUrl, param, new HttpCallback() {
             @Override
             public void onSuccess(Object dataObj) {
                 parseSpellList((WordSpellList) dataObj);

@@ -157,7 +157,7 @@ public class WordSpellDetailFragment extends BaseFragment implements View.OnClic
         lettersLayout.showWord(item.getWordEN(), item.getQuestPosition());
 
         // Starts timing for this item; uploadAnswer reads the duration under the same id.
-        dataManager.startTracking(currentItem.getId());
+        dataManager.startTimer(currentItem.getId());
 
         showIndex();
     }
@@ -175,7 +175,7 @@ public class WordSpellDetailFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onLettersFilled(char[] currentWord, char[] answer) {
+    public void onAnswer(char[] currentWord, char[] answer) {
         // 把答案于题目合并
         for (int index = 0; index < letterPositions.size(); index++) {
             // Writes each typed letter back at its hidden position. Example: positions [1,3] with
@@ -190,11 +190,11 @@ public class WordSpellDetailFragment extends BaseFragment implements View.OnClic
 
     private void uploadAnswer(String word) {
         // Tracking is reset before the duration is read for the request body.
-        dataManager.resetTracking(currentItem.getId());
+        dataManager.stopTimer(currentItem.getId());
         String uri = String.format("https://app.service.example/userWriting/%s/saveWordSpellAnswer", spellList.getTaskID());
-        String data = SaveRequestJsonBuilder.buildWordDicSaveJson(spellList.getGroupID(), currentItem.getId(), word, 0, (int) dataManager.getDuration(currentItem.getId()));
+        String data = SaveRequestJsonBuilder.buildWordDicSaveJson(spellList.getGroupID(), currentItem.getId(), word, 0, (int) dataManager.getElapsedSeconds(currentItem.getId()));
         LogUtil.info("TAG", "uploadData() data= " + data);
-        HttpRequesterFactory.createDefault().execute(AuthHeaderStore.getHeaders(), uri, data, new HttpCallback() {
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), uri, data, new HttpCallback() {
             @Override
             public void onSuccess(Object obj) {
                 handleSaveResponse((SaveResponseData) obj);
@@ -269,7 +269,7 @@ public class WordSpellDetailFragment extends BaseFragment implements View.OnClic
         super.onPause();
         // dataManager may not be set yet if the fragment pauses before the view is set up.
         if (dataManager != null) {
-            dataManager.pauseTracking(currentItem.getId());
+            dataManager.pauseTimer(currentItem.getId());
         }
     }
 

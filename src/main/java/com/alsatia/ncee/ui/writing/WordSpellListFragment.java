@@ -124,7 +124,7 @@ public class WordSpellListFragment extends BaseFragment implements View.OnClickL
         String url = String.format("https://app.vocab-service.example/sysWriting/%s/wordSpell", writingId);
         Map<String, String> params = new HashMap<String, String>();
         params.put("taskID", taskId);
-        HttpRequesterFactory.create(true).getWithHeaders(AuthHeaderStore.getHeaders(), url, params, new HttpCallback<WordSpellList>() {
+        HttpRequesterFactory.create(true).sendRequestWithParams(AuthHeaderStore.getHeaders(), url, params, new HttpCallback<WordSpellList>() {
             @Override
             public void onSuccess(WordSpellList response) {
                 onWordSpellListLoaded(response);
@@ -160,7 +160,7 @@ public class WordSpellListFragment extends BaseFragment implements View.OnClickL
     public void uploadFamiliarity(String wordId, int mode, int familiarity){
         // The empty string fills one builder argument that this screen has no value for.
         String bodyJson = SaveRequestJsonBuilder.buildFamiliaritySaveJson(taskId, writingId, wordSpellList.getPracticeType(), "", wordId, mode, familiarity);
-        HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(), "https://app.vocab-service.example/vocabularies/familiarity", bodyJson
+        HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), "https://app.vocab-service.example/vocabularies/familiarity", bodyJson
                 , new HttpCallback<SaveResponseData>() {
                     @Override
                     public void onSuccess(SaveResponseData response) {

@@ -16,8 +16,8 @@ import com.alsatia.ncee.ui.base.BaseFragment;
 
 import java.util.ArrayList;
 
-import unnamed.DensityUtil;
 import unnamed.WriteSuggestionAdapter;
+import unnamed.ScreenUtil;
 
 public class WriteCorrectionSuggestionFragment extends BaseFragment {
     private static final String ARG_PARAM1 = "score";
@@ -82,7 +82,7 @@ public class WriteCorrectionSuggestionFragment extends BaseFragment {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.bottom = DensityUtil.dpToPx(getActivity(),25.0F);
+                outRect.bottom = ScreenUtil.dp2px(getActivity(),25.0F);
             }
         });
     }

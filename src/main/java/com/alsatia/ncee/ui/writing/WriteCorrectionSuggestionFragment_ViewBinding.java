@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the score text and the suggestion list by id for the correction suggestion fragment.
@@ -23,8 +23,8 @@ public class WriteCorrectionSuggestionFragment_ViewBinding implements Unbinder {
       WriteCorrectionSuggestionFragment target, View source) {
     this.target = target;
 
-    target.mScoreTv = ViewBinder.findViewAsType(source, R.id.score_tv, "field 'mScoreTv'", TextView.class);
-    target.mRecyclerView = ViewBinder.findViewAsType(source, R.id.suggest_recy, "field 'mRecyclerView'", RecyclerView.class);
+    target.mScoreTv = Utils.findOptionalViewAsType(source, R.id.score_tv, "field 'mScoreTv'", TextView.class);
+    target.mRecyclerView = Utils.findOptionalViewAsType(source, R.id.suggest_recy, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the one example text view by id.
@@ -21,7 +21,7 @@ public class WriteExampleFragment_ViewBinding implements Unbinder {
   public WriteExampleFragment_ViewBinding(WriteExampleFragment target, View source) {
     this.target = target;
 
-    target.mExampleTv = ViewBinder.findViewAsType(source, R.id.example_tv, "field 'mExampleTv'", TextView.class);
+    target.mExampleTv = Utils.findOptionalViewAsType(source, R.id.example_tv, "field 'mExampleTv'", TextView.class);
   }
 
   @Override

@@ -95,7 +95,7 @@ public class WritingActivity extends BaseActivity implements View.OnClickListene
         param.put("groupID", groupId);
         param.put("taskID", taskId);
 
-        HttpRequesterFactory.createDefault().request(loadUrl, param, new HttpCallback() {
+        HttpRequesterFactory.createDefault().postForm(loadUrl, param, new HttpCallback() {
             @Override
             public void onSuccess(Object dataObj) {
                 handleWritingData((WritingData) dataObj);

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Binds the title, back button and root layout by id for WritingActivity.
@@ -23,9 +23,9 @@ public class WritingActivity_ViewBinding implements Unbinder {
   public WritingActivity_ViewBinding(WritingActivity target, View source) {
     this.target = target;
 
-    target.mTitleTv = ViewBinder.findViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
-    target.title_iframe_back_btn = ViewBinder.findViewAsType(source, R.id.title_iframe_back_btn, "field 'title_iframe_back_btn'", ImageButton.class);
-    target.mRootRl = ViewBinder.findViewAsType(source, R.id.activity_root_rl, "field 'mRootRl'", RelativeLayout.class);
+    target.mTitleTv = Utils.findOptionalViewAsType(source, R.id.title_iframe_title_tv, "field 'mTitleTv'", TextView.class);
+    target.title_iframe_back_btn = Utils.findOptionalViewAsType(source, R.id.title_iframe_back_btn, "field 'title_iframe_back_btn'", ImageButton.class);
+    target.mRootRl = Utils.findOptionalViewAsType(source, R.id.activity_root_rl, "field 'mRootRl'", RelativeLayout.class);
   }
 
   @Override

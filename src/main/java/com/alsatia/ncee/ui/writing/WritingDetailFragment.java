@@ -39,7 +39,6 @@ import com.alsatia.ncee.ui.view.WritingBottomView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.HttpCallback;
 import unnamed.HttpRequesterFactory;
 import unnamed.SaveRequestJsonBuilder;
@@ -50,14 +49,15 @@ import unnamed.TitledFragmentStatePagerAdapter;
 import unnamed.ToastUtil;
 import unnamed.AuthHeaderStore;
 import unnamed.WordSeparatorPattern;
+import unnamed.ScreenUtil;
 
 /**
  * 作文详情/解析Fragment
  */
 public class WritingDetailFragment extends BaseFragment
     implements View.OnClickListener,
-    EmptyLayout.OnRetryClickListener,
-    WritingBottomView.OnButtonClickListener, SoftKeyboardWatcher.OnSoftKeyboardListener {
+    EmptyLayout.NetworkRetryListener,
+    WritingBottomView.OnButtonClickListener, SoftKeyboardWatcher.SoftKeyboardListener {
 
   private RelativeLayout rootLayout;
   private TextView questionTv;
@@ -209,7 +209,7 @@ public class WritingDetailFragment extends BaseFragment
   public void onKeyboardShown(int keyboardHeight) {
     // Pads the drag layout by 240 dp while the keyboard is up, so the content above it can still
     // be scrolled into view.
-    dragLayout.setPadding(0, 0, 0, DensityUtil.dpToPx(getActivity(), 240.0F));
+    dragLayout.setPadding(0, 0, 0, ScreenUtil.dp2px(getActivity(), 240.0F));
   }
 
   @Override
@@ -370,15 +370,15 @@ public class WritingDetailFragment extends BaseFragment
   public void submitAnswer(int type) {
     if (type == 2) {
       if (wordCount < 80) {
-        ToastUtil.showToast(getActivity(), "少于80个词，还好意思提", 0);
+        ToastUtil.showIconToast(getActivity(), "少于80个词，还好意思提", 0);
         return;
       } else if (wordCount > 120) {
-        ToastUtil.showToast(getActivity(), "超过120，你说二不二", 0);
+        ToastUtil.showIconToast(getActivity(), "超过120，你说二不二", 0);
         return;
       }
     }
     if (type == 1) {
-      ToastUtil.showToast(getActivity(), "保存中", R.drawable.dialog_loading_img);
+      ToastUtil.showIconToast(getActivity(), "保存中", R.drawable.dialog_loading_img);
     } else {
       confirmDialog.dismiss();
     }
@@ -418,7 +418,7 @@ public class WritingDetailFragment extends BaseFragment
         answerEditText.getText().toString(),
         saveType,
         (int) elapsedMillis / 1000);
-    HttpRequesterFactory.createDefault().postJson(AuthHeaderStore.getHeaders(), url, json, new HttpCallback() {
+    HttpRequesterFactory.createDefault().sendRequest(AuthHeaderStore.getHeaders(), url, json, new HttpCallback() {
       @Override public void onSuccess(Object o) {
         WriteSaveData data = (WriteSaveData) o;
         handleSaveResult(data);

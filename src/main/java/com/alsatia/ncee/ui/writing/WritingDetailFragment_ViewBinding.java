@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Assigns the annotated views of WritingDetailFragment from the inflated layout. A view that is
@@ -26,15 +26,15 @@ public class WritingDetailFragment_ViewBinding implements Unbinder {
   public WritingDetailFragment_ViewBinding(WritingDetailFragment target, View source) {
     this.target = target;
 
-    target.detail_tip = ViewBinder.findRequiredViewAsType(source, R.id.writing_detail_tip, "field 'detail_tip'", TextView.class);
-    target.letterhead_tv = ViewBinder.findRequiredViewAsType(source, R.id.letterhead_tv, "field 'letterhead_tv'", TextView.class);
-    target.letterfooter_tv = ViewBinder.findRequiredViewAsType(source, R.id.letterfooter_tv, "field 'letterfooter_tv'", TextView.class);
-    target.drag_drag_tablin = ViewBinder.findRequiredViewAsType(source, R.id.drag_drag_tablin, "field 'drag_drag_tablin'", LinearLayout.class);
-    target.writing_drag_tablayout = ViewBinder.findRequiredViewAsType(source, R.id.writing_drag_tablayout, "field 'writing_drag_tablayout'", TabLayout.class);
-    target.writing_drag_viewpager = ViewBinder.findRequiredViewAsType(source, R.id.writing_drag_viewpager, "field 'writing_drag_viewpager'", ViewPager.class);
-    target.mBottomLerncenterLl = ViewBinder.findRequiredViewAsType(source, R.id.fragment_writing_bottom_lerncenter_ll, "field 'mBottomLerncenterLl'", LinearLayout.class);
-    target.mBottomLerncenter = ViewBinder.findRequiredViewAsType(source, R.id.fragment_writing_bottom_lerncenter, "field 'mBottomLerncenter'", TextView.class);
-    target.mDragBottomView = ViewBinder.findRequiredViewAsType(source, R.id.drag_bottom_view, "field 'mDragBottomView'", ScrollView.class);
+    target.detail_tip = Utils.findRequiredViewAsType(source, R.id.writing_detail_tip, "field 'detail_tip'", TextView.class);
+    target.letterhead_tv = Utils.findRequiredViewAsType(source, R.id.letterhead_tv, "field 'letterhead_tv'", TextView.class);
+    target.letterfooter_tv = Utils.findRequiredViewAsType(source, R.id.letterfooter_tv, "field 'letterfooter_tv'", TextView.class);
+    target.drag_drag_tablin = Utils.findRequiredViewAsType(source, R.id.drag_drag_tablin, "field 'drag_drag_tablin'", LinearLayout.class);
+    target.writing_drag_tablayout = Utils.findRequiredViewAsType(source, R.id.writing_drag_tablayout, "field 'writing_drag_tablayout'", TabLayout.class);
+    target.writing_drag_viewpager = Utils.findRequiredViewAsType(source, R.id.writing_drag_viewpager, "field 'writing_drag_viewpager'", ViewPager.class);
+    target.mBottomLerncenterLl = Utils.findRequiredViewAsType(source, R.id.fragment_writing_bottom_lerncenter_ll, "field 'mBottomLerncenterLl'", LinearLayout.class);
+    target.mBottomLerncenter = Utils.findRequiredViewAsType(source, R.id.fragment_writing_bottom_lerncenter, "field 'mBottomLerncenter'", TextView.class);
+    target.mDragBottomView = Utils.findRequiredViewAsType(source, R.id.drag_bottom_view, "field 'mDragBottomView'", ScrollView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.alsatia.ncee.R;
+import butterknife.internal.Utils;
 
-import unnamed.ViewBinder;
 
 /**
  * Assigns the three annotated views of WritingQuestionFragment from the inflated layout. A view
@@ -22,9 +22,9 @@ public class WritingQuestionFragment_ViewBinding implements Unbinder {
   public WritingQuestionFragment_ViewBinding(WritingQuestionFragment target, View source) {
     this.target = target;
 
-    target.mQuestionTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_error_find_question, "field 'mQuestionTv'", TextView.class);
-    target.mStartAnswerTv = ViewBinder.findRequiredViewAsType(source, R.id.fragment_error_find_question_start_tv, "field 'mStartAnswerTv'", TextView.class);
-    target.quest_tip = ViewBinder.findRequiredViewAsType(source, R.id.write_quest_tip, "field 'quest_tip'", TextView.class);
+    target.mQuestionTv = Utils.findRequiredViewAsType(source, R.id.fragment_error_find_question, "field 'mQuestionTv'", TextView.class);
+    target.mStartAnswerTv = Utils.findRequiredViewAsType(source, R.id.fragment_error_find_question_start_tv, "field 'mStartAnswerTv'", TextView.class);
+    target.quest_tip = Utils.findRequiredViewAsType(source, R.id.write_quest_tip, "field 'quest_tip'", TextView.class);
   }
 
   @Override

@@ -208,13 +208,13 @@ public class CorrectionRelativelayout extends RelativeLayout {
             TextSegment wordInfo = words.get(i);
             int start = wordInfo.getStart();
             int stop = wordInfo.getEnd();
-            if (wordInfo.getOperationflag().equals("m")) {
+            if (wordInfo.getOperationFlag().equals("m")) {
                 ColorStyleSpan colorStyleSpan = new ColorStyleSpan(getResources().getColor(R.color.colorAccent), 4);
                 spannable.setSpan(colorStyleSpan, start, stop, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            } else if (wordInfo.getOperationflag().equals("d")) {
-                DeleteSpan deleteSpan = new DeleteSpan(wordInfo.getCharHeight());
+            } else if (wordInfo.getOperationFlag().equals("d")) {
+                DeleteSpan deleteSpan = new DeleteSpan(wordInfo.getHeight());
                 spannable.setSpan(deleteSpan, start, stop, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            } else if (wordInfo.getOperationflag().equals("i")) {
+            } else if (wordInfo.getOperationFlag().equals("i")) {
             }
             // Words are clickable only in EDIT mode.
             if (EditMode.EDIT.equals(mode)) {
@@ -232,17 +232,17 @@ public class CorrectionRelativelayout extends RelativeLayout {
         for (ErrorFindUserAnswerData userAnswer : userAnswers) {
             // getWordIdx must be a valid index into words for the current content.
             TextSegment wordInfo = words.get(userAnswer.getWordIdx());
-            wordInfo.setOperationflag(userAnswer.getUserAction());
+            wordInfo.setOperationFlag(userAnswer.getUserAction());
             computeWordLayout(wordInfo);
             if (userAnswer.getUserAction().equals("m")) {
                 // A correction is placed one character height below the word's line top.
-                addTextView(wordInfo, (int) wordInfo.getXAxisLeft(), (int) (wordInfo.getYAxisTop() + charHeight), userAnswer.getUserAnswer(), false);
+                addTextView(wordInfo, (int) wordInfo.getLeft(), (int) (wordInfo.getTop() + charHeight), userAnswer.getUserAnswer(), false);
             } else if (userAnswer.getUserAction().equals("d")) {
                 updateAction(wordInfo, userAnswer.getUserAction());
             } else if (userAnswer.getUserAction().equals("i")) {
                 // The insert caret is centred on the word's start and placed at half the line
                 // height.
-                addTextView(wordInfo, (int) (wordInfo.getXAxisLeft() - measureCharWidth("^") / 2), (int) (wordInfo.getYAxisTop() + charHeight / 2), "^", true);
+                addTextView(wordInfo, (int) (wordInfo.getLeft() - measureCharWidth("^") / 2), (int) (wordInfo.getTop() + charHeight / 2), "^", true);
                 updateMarkView(wordInfo, userAnswer.getUserAnswer(), "i");
             }
         }
@@ -255,7 +255,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
             // Only sets flags, so that renderSpans can draw saved answers before the overlay views
             // are placed.
             TextSegment wordInfo = words.get(userAnswer.getWordIdx());
-            wordInfo.setOperationflag(userAnswer.getUserAction());
+            wordInfo.setOperationFlag(userAnswer.getUserAction());
         }
     }
 
@@ -280,7 +280,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
             wordInfo.setStart(st);
             wordInfo.setEnd(offset);
             wordInfo.setWord(string);
-            wordInfo.setOperationflag("o");
+            wordInfo.setOperationFlag("o");
             words.add(wordInfo);
         }
         return words;
@@ -325,11 +325,11 @@ public class CorrectionRelativelayout extends RelativeLayout {
         Log.i("TA", "wordInfo " + wordInfo.getWord() + " xAxisLeft= " + xAxisLeft + " yAxisTop= " + top + " margintTop " + startY + " margintLeft " + startX);
         wordInfo.setLine(line);
         // Layout coordinates are offset by the text view's padding.
-        wordInfo.setXAxisLeft(startX + xAxisLeft);
-        wordInfo.setXAxisRight(startX + xAxisRight);
-        wordInfo.setYAxisTop((float) (startY + top));
-        wordInfo.setYAxisBottom((float) (startY + bottom));
-        wordInfo.setCharHeight(charHeight);
+        wordInfo.setLeft(startX + xAxisLeft);
+        wordInfo.setRight(startX + xAxisRight);
+        wordInfo.setTop((float) (startY + top));
+        wordInfo.setBottom((float) (startY + bottom));
+        wordInfo.setHeight(charHeight);
     }
 
     /**
@@ -338,7 +338,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
      * @param action
      */
     public void updateAction(TextSegment wordInfo, String action) {
-        wordInfo.setOperationflag(action);
+        wordInfo.setOperationFlag(action);
         // Re-rendering and recording happen only in EDIT mode. In MARK mode the call only shows
         // saved state.
         if (mode.equals(EditMode.EDIT)) {
@@ -362,17 +362,17 @@ public class CorrectionRelativelayout extends RelativeLayout {
                 addedViews.remove(textView);
             }
         } else {
-            wordInfo.setOperationflag(action);
+            wordInfo.setOperationFlag(action);
             int left = 0;
             int top = 0;
             if (action.equals("m")) {
-                left = (int) wordInfo.getXAxisLeft();
+                left = (int) wordInfo.getLeft();
                 // Places the answer 10px below the word's character height, shifted up by
                 // marginOffset.
-                top = (int) ((int) wordInfo.getYAxisTop() + wordInfo.getCharHeight() + 10.0F - marginOffset);
+                top = (int) ((int) wordInfo.getTop() + wordInfo.getHeight() + 10.0F - marginOffset);
             } else if (action.equals("i")) {
-                left = (int) (wordInfo.getXAxisLeft() - contentTextView.getPaint().measureText(text) / 2 + 10);
-                top = (int) ((int) wordInfo.getYAxisTop() + wordInfo.getCharHeight() + 10.0F - marginOffset);
+                left = (int) (wordInfo.getLeft() - contentTextView.getPaint().measureText(text) / 2 + 10);
+                top = (int) ((int) wordInfo.getTop() + wordInfo.getHeight() + 10.0F - marginOffset);
             }
             addTextView(wordInfo, left, top, text, false);
         }
@@ -386,13 +386,13 @@ public class CorrectionRelativelayout extends RelativeLayout {
     public void replaceAction(TextSegment wordInfo, String action) {
         // Removes the overlay views of the word's current operation before switching to the new
         // action and dropping its recorded answer.
-        if (wordInfo.getOperationflag().equals("m")) {
+        if (wordInfo.getOperationFlag().equals("m")) {
             if (markViews.get(wordInfo) != null) {
                 TextView textView = markViews.get(wordInfo);
                 removeView(textView);
                 markViews.remove(textView);
             }
-        } else if(wordInfo.getOperationflag().equals("i")){
+        } else if(wordInfo.getOperationFlag().equals("i")){
             if (markViews.get(wordInfo) != null) {
                 TextView textView = markViews.get(wordInfo);
                 removeView(textView);
@@ -404,7 +404,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
                 addedViews.remove(textView);
             }
         }
-        wordInfo.setOperationflag(action);
+        wordInfo.setOperationFlag(action);
         renderSpans();
         removeAnswer(wordInfo);
     }
@@ -425,7 +425,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
         params.width = (int) contentTextView.getPaint().measureText(text);
         params.height = (int) charHeight;
         params.topMargin = top;
-        if (wordInfo.getOperationflag().equals("m")) {
+        if (wordInfo.getOperationFlag().equals("m")) {
             // Centres a correction over the word. Example: word width 60 and answer width 40 shift
             // left by 10.
             float perWidth = measureStringWidth(wordInfo.getWord()) - measureStringWidth(text);
@@ -466,7 +466,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
     public void recordAnswer(TextSegment wordInfo, String answer) {
         ErrorFindUserAnswerData userAnswer = new ErrorFindUserAnswerData();
         userAnswer.setUserAnswer(answer);
-        userAnswer.setUserAction(wordInfo.getOperationflag());
+        userAnswer.setUserAction(wordInfo.getOperationFlag());
         userAnswer.setWordIdx(wordInfo.getIndex());
         // Appends without checking for duplicates. removeAnswer removes only the first entry for a
         // word.
@@ -573,12 +573,12 @@ public class CorrectionRelativelayout extends RelativeLayout {
                         break;
                     }
                     if (wordInfo != null && curWord.equals(wordInfo.getWord()) && wordInfo.getStart() == selectionStart) {
-                        Log.i("TAG", " wordInfo = " + wordInfo.getWord() + "( " + wordInfo.getXAxisLeft() + "," + wordInfo.getXAxisRight() + ") ");
+                        Log.i("TAG", " wordInfo = " + wordInfo.getWord() + "( " + wordInfo.getLeft() + "," + wordInfo.getRight() + ") ");
                         wordInfo.setLine(line);
-                        wordInfo.setCharHeight(charHeight);
-                        Log.i("TAG", "wordInfo.getOperationflag() " + wordInfo.getOperationflag());
+                        wordInfo.setHeight(charHeight);
+                        Log.i("TAG", "wordInfo.getOperationFlag() " + wordInfo.getOperationFlag());
                         // Only words with no operation ("o") get the selection highlight.
-                        if (wordInfo.getOperationflag().equals("o")) {
+                        if (wordInfo.getOperationFlag().equals("o")) {
                             applySelectionSpan();
                         }
 
@@ -587,7 +587,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
                             String string = wordInfo.getWord().substring(j, j + 1);
                             charWidth += measureCharWidth(string);
                         }
-                        wordInfo.setWordWidth(charWidth);
+                        wordInfo.setWidth(charWidth);
                         computeWordLayout(wordInfo);
                         if (wordClickListener != null) {
                             wordClickListener.onWordClick(wordInfo);

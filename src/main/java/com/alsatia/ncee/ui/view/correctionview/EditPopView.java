@@ -92,6 +92,10 @@ public class EditPopView extends RelativeLayout {
 
     }
 
+    public void hide() {
+        setVisibility(View.INVISIBLE);
+    }
+
     public void setDescription(String des) {
         descriptionView.setText(des);
     }

@@ -1,12 +1,12 @@
 package com.alsatia.ncee.ui.view.correctionview;
 
 /**
- * Mutable holder for one piece of text: string, answer, character range, index, state, and a box
- * given by its size and edges. Setters store values as given. Nothing keeps end >= start or right
+ * Mutable holder for one piece of text: word, answer, character range, index, state, operation
+ * flag, style tag, line, and a box given by its size and edges. Setters store values as given. Nothing keeps end >= start or right
  * - left equal to width, so callers must keep these consistent.
  */
 public class TextSegment {
-    private String text;
+    private String word;
     private String answer;
     private int start;
     private int end;
@@ -19,6 +19,9 @@ public class TextSegment {
     private float bottom;
 
     private int state;
+    private String operationFlag;
+    private String tag;
+    private int line;
 
     public int getIndex() {
         return index;
@@ -44,12 +47,12 @@ public class TextSegment {
         this.end = end;
     }
 
-    public String getText() {
-        return text;
+    public String getWord() {
+        return word;
     }
 
-    public void setText(String text) {
-        this.text = text;
+    public void setWord(String word) {
+        this.word = word;
     }
 
     public String getAnswer() {
@@ -62,6 +65,26 @@ public class TextSegment {
 
     public void setState(int state) {
         this.state = state;
+    }
+
+    public String getOperationFlag() {
+        return operationFlag;
+    }
+
+    public void setOperationFlag(String operationFlag) {
+        this.operationFlag = operationFlag;
+    }
+
+    public String getTag() {
+        return tag;
+    }
+
+    public void setTag(String tag) {
+        this.tag = tag;
+    }
+
+    public void setLine(int line) {
+        this.line = line;
     }
 
     public float getWidth() {

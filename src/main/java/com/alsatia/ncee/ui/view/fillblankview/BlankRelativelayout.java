@@ -30,10 +30,10 @@ import com.alsatia.ncee.ui.view.correctionview.CorrectionSpan;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.NumeralFormatter;
 import unnamed.SpaceSpanFormatter;
+import unnamed.ScreenUtil;
 
 public class BlankRelativelayout extends RelativeLayout {
 
@@ -141,15 +141,15 @@ public class BlankRelativelayout extends RelativeLayout {
                 || mode.equals(BlankMode.EDIT1) || mode.equals(BlankMode.EDIT2)) {//加长行间距
 
             if (mode.equals(BlankMode.SHOW)) {
-                textView.setLineSpacing(DensityUtil.dpToPx(context, 24f), 1);
+                textView.setLineSpacing(ScreenUtil.dp2px(context, 24f), 1);
             }
 
             if (mode.equals(BlankMode.SHOW2)){
-                textView.setLineSpacing(DensityUtil.dpToPx(context, 14f), 1);
+                textView.setLineSpacing(ScreenUtil.dp2px(context, 14f), 1);
             }
 
             if (mode.equals(BlankMode.CLICK) || mode.equals(BlankMode.EDIT1) || mode.equals(BlankMode.EDIT2)) {
-                textView.setLineSpacing(DensityUtil.dpToPx(context, 12f), 1);
+                textView.setLineSpacing(ScreenUtil.dp2px(context, 12f), 1);
             }
 
             int start = 0, end;
@@ -246,9 +246,9 @@ public class BlankRelativelayout extends RelativeLayout {
                         // separator and padding. What is left is compared exactly with the right
                         // answer.
                         if (entity.getFragment().substring(1).trim().equals(rightAnswers.get(k).getAnswer())) {//答案修剪后一致
-                            underlineSpan = new UnderlineSpan2(getResources().getColor(R.color.right_green), getResources().getColor(R.color.black_color_3), DensityUtil.dpToPx(context, 1f));
+                            underlineSpan = new UnderlineSpan2(getResources().getColor(R.color.right_green), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1f));
                         } else {
-                            underlineSpan = new UnderlineSpan2(getResources().getColor(R.color.error_red), getResources().getColor(R.color.black_color_3), DensityUtil.dpToPx(context, 1f));
+                            underlineSpan = new UnderlineSpan2(getResources().getColor(R.color.error_red), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1f));
                         }
                         final UnderlineSpan2 answerSpan = underlineSpan;
                         //解析答案显示
@@ -282,7 +282,7 @@ public class BlankRelativelayout extends RelativeLayout {
                         //编辑状态，进入个性化编辑
                         if (mode.equals(BlankMode.EDIT2)) {//填充文章
 
-                            BlankSpan blankSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), DensityUtil.dpToPx(context, 1f));
+                            BlankSpan blankSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1f));
 
                             spannable.setSpan(blankSpan, entity.getBeginInt() + spacerText.length(),
                                     entity.getEndInt(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -291,7 +291,7 @@ public class BlankRelativelayout extends RelativeLayout {
 
                         } else if (mode.equals(BlankMode.EDIT1)) {//填空练习，输入框
 
-                            final BlankSpan blankSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), DensityUtil.dpToPx(context, 1f));
+                            final BlankSpan blankSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1f));
 
                             final int _i = k;
                             blankSpan.setDrawListener(new BlankSpan.BlankDrawListener() {
@@ -308,7 +308,7 @@ public class BlankRelativelayout extends RelativeLayout {
 
                         } else if (mode.equals(BlankMode.CLICK)) {//点击填空
 
-                            final BlankSpan blankSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), DensityUtil.dpToPx(context, 1f));
+                            final BlankSpan blankSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1f));
                             blankSpan.setDrawListener(new BlankSpan.BlankDrawListener() {
                                 @Override
                                 public void onDraw(float x, float y) {
@@ -430,7 +430,7 @@ public class BlankRelativelayout extends RelativeLayout {
             int spacerLen = (int) measureTextWidth(" ");
             final TextView view = (TextView) inflate(context, R.layout.view_text_view, null);
             view.setTextColor(context.getResources().getColor(R.color.colorAccent));
-            view.setTextSize(DensityUtil.pxToSp(context, textView.getTextSize()));
+            view.setTextSize(ScreenUtil.px2sp(context, textView.getTextSize()));
             view.setGravity(Gravity.CENTER);
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 
@@ -467,7 +467,7 @@ public class BlankRelativelayout extends RelativeLayout {
             int spacerLen = (int) measureTextWidth(" ");
 
             final EditText et = new EditText(context);
-            et.setTextSize(DensityUtil.pxToSp(context, textView.getTextSize()));//输入框大小与文本框文字大小一致
+            et.setTextSize(ScreenUtil.px2sp(context, textView.getTextSize()));//输入框大小与文本框文字大小一致
             et.setTextColor(context.getResources().getColor(R.color.colorAccent));// 统一输入文字颜色
 
             LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -25,8 +25,8 @@ import com.alsatia.ncee.model.FillUserAnswerData;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Lays a sentence with "[u]" blanks into one text view and, in EDIT mode, floats an EditText over
@@ -144,7 +144,7 @@ public class CompTransView extends RelativeLayout {
          * 恢复答案
          ***/
         if (mode.equals(Mode.SHOW)) {
-            textView.setLineSpacing(DensityUtil.dip2px(context, 14.0F), 1.0f);
+            textView.setLineSpacing(ScreenUtil.dp2px(context, 14.0F), 1.0f);
             int index = 0;
             int answerIndex = 0;
             contentStr2 = "";
@@ -182,7 +182,7 @@ public class CompTransView extends RelativeLayout {
                 contentStr2 += segment.getText();
             }
         } else if (mode.equals(Mode.EDIT)) {
-            textView.setLineSpacing(DensityUtil.dip2px(context, 12.0F), 1.0f);
+            textView.setLineSpacing(ScreenUtil.dp2px(context, 12.0F), 1.0f);
             int index = 0;
             int answerIndex = 0;
             contentStr2 = "";
@@ -240,11 +240,11 @@ public class CompTransView extends RelativeLayout {
             if (segment.getType() == 1) {
                 if (mode.equals(Mode.SHOW)) {
                     UnderlineSpan2 span = new UnderlineSpan2(getResources().getColor(R.color.black_color_3),
-                            getResources().getColor(R.color.black_color_3), DensityUtil.dip2px(context, 1.0F));
+                            getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1.0F));
                     spannable.setSpan(span, segment.getStart(), segment.getEnd(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else if (mode.equals(Mode.EDIT)) {
                     BlankSpan span = new BlankSpan(getResources().getColor(R.color.transparence_color),
-                            getResources().getColor(R.color.black_color_3), DensityUtil.dip2px(context, 1.0F));
+                            getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1.0F));
                     // Place an edit box over the blank once the span knows where it is drawn
                     span.setDrawListener(new BlankSpan.BlankDrawListener() {
                         @Override
@@ -308,7 +308,7 @@ public class CompTransView extends RelativeLayout {
             // index.
             editText.setTag(editTexts.size());
             // Matches the text view's size so typed text lines up with the sentence around it.
-            editText.setTextSize(DensityUtil.px2sp(context, textView.getTextSize()));
+            editText.setTextSize(ScreenUtil.px2sp(context, textView.getTextSize()));
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams
                     (RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             int width = (int) textView.getPaint().measureText(segment.getText());

@@ -13,8 +13,8 @@ import com.alsatia.ncee.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import unnamed.ScreenUtil;
 
-import unnamed.DensityUtil;
 
 /**
  * Shows a sentence whose "[u]" tokens are drawn as blank spans, with an optional hint segment
@@ -51,7 +51,7 @@ public class FillBlankView extends RelativeLayout {
         blankToken = "[u]";
         View.inflate(context, R.layout.correction_text_view_layout, this);
         textView = (TextView) findViewById(R.id.text_view);
-        textView.setLineSpacing(DensityUtil.dip2px(this.context, 9.0F), 1f);
+        textView.setLineSpacing(ScreenUtil.dp2px(this.context, 9.0F), 1f);
     }
 
     public void setContent(String content) {
@@ -110,7 +110,7 @@ public class FillBlankView extends RelativeLayout {
             // Only token segments match, as splitSegments keeps them apart from plain text.
             if (segmentStr.contains(blankToken)) {
                 BlankSpan span = new BlankSpan(getResources().getColor(R.color.transparence_color),
-                        getResources().getColor(R.color.black_color_3), DensityUtil.dip2px(context, 1.0F));
+                        getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context, 1.0F));
                 spannable.setSpan(span, start, end, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }

@@ -29,9 +29,9 @@ import com.alsatia.ncee.ui.view.letterview.WiseEditText;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * Description 编辑状态，显示状态；正确答案以及用户答案
@@ -145,7 +145,7 @@ public class SenFillView extends RelativeLayout
 		// 11.
 		if (mode.equals(Mode.SHOW))
 		{
-			textView.setLineSpacing(DensityUtil.dp2px(context,14.0f), 1.0f);
+			textView.setLineSpacing(ScreenUtil.dp2px(context,14.0f), 1.0f);
 			//根据填空的属性来显示答案
 			int index = 0;
 			int start = 0;
@@ -183,7 +183,7 @@ public class SenFillView extends RelativeLayout
 			}
 		} else if (mode.equals(Mode.EDIT))
 		{
-			textView.setLineSpacing(DensityUtil.dp2px(context,12.0f), 1.0f);
+			textView.setLineSpacing(ScreenUtil.dp2px(context,12.0f), 1.0f);
 			//根据填空的属性来编辑问题
 			int index = 0;
 			int start = 0;
@@ -261,17 +261,17 @@ public class SenFillView extends RelativeLayout
 					}
 					if (str.equals(str2))
 					{
-						UnderlineSpan2 underLineSpan = new UnderlineSpan2(getResources().getColor(R.color.right_green), getResources().getColor(R.color.black_color_3), DensityUtil.dp2px(context,1.0f));
+						UnderlineSpan2 underLineSpan = new UnderlineSpan2(getResources().getColor(R.color.right_green), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context,1.0f));
 						spannable.setSpan(underLineSpan, fragment.getStart(), fragment.getEnd(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					} else
 					{
-						UnderlineSpan2 underLineSpan = new UnderlineSpan2(getResources().getColor(R.color.error_red), getResources().getColor(R.color.black_color_3),DensityUtil.dp2px(context,1.0f));
+						UnderlineSpan2 underLineSpan = new UnderlineSpan2(getResources().getColor(R.color.error_red), getResources().getColor(R.color.black_color_3),ScreenUtil.dp2px(context,1.0f));
 						spannable.setSpan(underLineSpan, fragment.getStart(), fragment.getEnd(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					}
 				} else if (this.mode.equals(Mode.EDIT))
 				{
 					//填空的样式
-					BlankSpan underLineSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), DensityUtil.dp2px(context,1.0f));
+					BlankSpan underLineSpan = new BlankSpan(getResources().getColor(R.color.transparence_color), getResources().getColor(R.color.black_color_3), ScreenUtil.dp2px(context,1.0f));
 					underLineSpan.setDrawListener(new BlankSpan.BlankDrawListener()
 					{
 						public void onDraw(float x, float y)

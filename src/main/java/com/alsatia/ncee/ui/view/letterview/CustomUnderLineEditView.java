@@ -12,8 +12,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
 import com.alsatia.ncee.R;
+import unnamed.ScreenUtil;
 
-import unnamed.DensityUtil;
 
 /**
  * 带下划线的EditText
@@ -59,7 +59,7 @@ public class CustomUnderLineEditView extends LinearLayout {
         //全局控件是垂直布局
         setOrientation(LinearLayout.VERTICAL);
         //设置内边距
-        setPadding(DensityUtil.dp2px(context, horizontalPadding), 0, DensityUtil.dp2px(context, horizontalPadding), 0);
+        setPadding(ScreenUtil.dp2px(context, horizontalPadding), 0, ScreenUtil.dp2px(context, horizontalPadding), 0);
 
         editText = new WiseEditText(context);
         editText.setBackground(null);
@@ -77,10 +77,10 @@ public class CustomUnderLineEditView extends LinearLayout {
         editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         editText.getPaint().setFakeBoldText(true); //加粗
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.width = DensityUtil.dp2px(context, editWidth);
+        params.width = ScreenUtil.dp2px(context, editWidth);
         // 30 dp matches the letter height used for the fixed letters, so boxes and letters line up
         // in one row.
-        params.height = DensityUtil.dp2px(context, 30.0F);
+        params.height = ScreenUtil.dp2px(context, 30.0F);
 
         editText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
@@ -138,8 +138,8 @@ public class CustomUnderLineEditView extends LinearLayout {
         lineView = new View(context);
         lineView.setBackgroundColor(getResources().getColor(R.color.black_color_3));
         LayoutParams params1 = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params1.width = DensityUtil.dp2px(context, editWidth);
-        params1.height = DensityUtil.dp2px(context, 1.0F);
+        params1.width = ScreenUtil.dp2px(context, editWidth);
+        params1.height = ScreenUtil.dp2px(context, 1.0F);
         addView(lineView, params1);
     }
 

@@ -24,9 +24,9 @@ import com.alsatia.ncee.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DensityUtil;
 import unnamed.LogUtil;
 import unnamed.ToastUtil;
+import unnamed.ScreenUtil;
 
 /**
  * 单词拼写的视图
@@ -228,8 +228,8 @@ public class LettersLinearlayout extends RelativeLayout implements CustomUnderLi
         wordView.getPaint().setFakeBoldText(true); //加粗
         wordView.setText(String.valueOf(wordChars[index]));
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.FILL_PARENT);
-        params.width = DensityUtil.dp2px(context, letterWidth);
-        params.height = DensityUtil.dp2px(context, letterHeight);
+        params.width = ScreenUtil.dp2px(context, letterWidth);
+        params.height = ScreenUtil.dp2px(context, letterHeight);
         wordView.setLayoutParams(params);
         letterViews.add(wordView);
         addViewToLine(wordView);
@@ -243,11 +243,11 @@ public class LettersLinearlayout extends RelativeLayout implements CustomUnderLi
         int editCount = editViews.size();
         int letterCount = letterViews.size();
         int wordCount = editCount + letterCount;
-        int width = (wordCount + 1) * (DensityUtil.dp2px(context, letterWidth) + DensityUtil.dp2px(context, letterSpacing));
+        int width = (wordCount + 1) * (ScreenUtil.dp2px(context, letterWidth) + ScreenUtil.dp2px(context, letterSpacing));
         int lineCount = 0;
         // Every view after the first overflow also goes to the second line, because the count only
         // grows.
-        if (width > DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 60.0F)) {
+        if (width > ScreenUtil.getScreenWidth(context) - ScreenUtil.dp2px(context, 60.0F)) {
             lineCount = 1;
         }
 

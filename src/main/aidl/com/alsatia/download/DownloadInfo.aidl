@@ -1,0 +1,3 @@
+package com.alsatia.download;
+
+parcelable DownloadInfo;
