@@ -6,17 +6,36 @@ import android.content.pm.ApplicationInfo;
 
 import com.alsatia.ncee.dao.DaoSession;
 import com.alsatia.ncee.jpush.PushManager;
+import com.alsatia.wordbook_module.WordBookPackage;
+import com.facebook.react.ReactApplication;
+import com.facebook.react.ReactNativeHost;
+import com.facebook.react.ReactPackage;
+
+import java.util.Arrays;
+import java.util.List;
 
 import unnamed.AlsatiaDbHelper;
 import unnamed.ClientInitException;
 
 /**
- * The application: holds the application context, the debug flag and the database session, and
- * starts the push client.
+ * The application: holds the application context, the debug flag and the database session, starts
+ * the push client, and hosts React Native with the word book's package.
  */
-public class CeeApplication extends Application {
+public class CeeApplication extends Application implements ReactApplication {
 
     private static CeeApplication instance;
+
+    private final ReactNativeHost reactNativeHost = new ReactNativeHost(this) {
+        @Override
+        protected List<ReactPackage> getPackages() {
+            return Arrays.<ReactPackage>asList(new WordBookPackage());
+        }
+    };
+
+    @Override
+    public ReactNativeHost getReactNativeHost() {
+        return reactNativeHost;
+    }
 
     @Override
     public void onCreate() {

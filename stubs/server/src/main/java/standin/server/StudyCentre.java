@@ -96,6 +96,11 @@ public final class StudyCentre {
         route("POST", "/userCourses/%s/syncProgress", r -> s().syncProgress(r));
         route("GET", "/userCourses/%s/token", r -> s().videoToken(r));
         route("GET", "/practices/videos/token", r -> s().videoToken(r));
+        // the video cloud's media (the player and downloader stand-ins fetch https://video.example/media/<vid>)
+        StandInServer.open("GET", "/media/%s", r -> s().media(r));
+        // the word-book service (app.vocab-service.example): the app sends these without headers
+        StandInServer.open("GET", "/userWordBooks/%s/findTasks", r -> s().wordBook(r, "tasks"));
+        StandInServer.open("GET", "/userWordBooks/%s/getFAStatInP2", r -> s().wordBook(r, "stat"));
     }
 
     private static StudyCentre s() {
@@ -872,5 +877,47 @@ public final class StudyCentre {
         o.addProperty("securityToken", Accounts.hex(b));
         o.addProperty("expiration", time(System.currentTimeMillis() + 3600 * 1000L));
         return ok(o);
+    }
+
+    /** GET /media/<vid>: the media of a video of the seed (videoSize bytes); unknown vid -> 404. */
+    Resp media(Req r) {
+        JsonObject course = findVideo(state.seed, r.arg(0));
+        if (course == null) {
+            return Resp.json(404, "{\"code\":404,\"message\":\"no such video\"}");
+        }
+        return new Resp(200, State.fileBytes(r.arg(0), Seed.num(course, "videoSize", 1024)), "video/mp4");
+    }
+
+    /** The first object under e whose videoID is vid. */
+    private static JsonObject findVideo(JsonElement e, String vid) {
+        if (e.isJsonArray()) {
+            for (JsonElement x : e.getAsJsonArray()) {
+                JsonObject found = findVideo(x, vid);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (e.isJsonObject()) {
+            JsonObject o = e.getAsJsonObject();
+            if (vid.equals(Seed.str(o, "videoID"))) {
+                return o;
+            }
+            for (Map.Entry<String, JsonElement> x : o.entrySet()) {
+                JsonObject found = findVideo(x.getValue(), vid);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** GET /userWordBooks/<id>/findTasks or /getFAStatInP2: the word book's tasks or statistics (flat). */
+    Resp wordBook(Req r, String part) {
+        JsonObject book = Seed.find(Seed.arr(state.seed, "wordBooks"), "UserWordBookID", r.arg(0));
+        if (book == null) {
+            return StandInServer.error(404, "no such word book");
+        }
+        return StandInServer.flat(book.get(part));
     }
 }

@@ -1,0 +1,118 @@
+package com.alsatia.ncee;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.alsatia.ncee.download.DownloadService;
+import com.alsatia.ncee.download.DownloadServiceClient;
+import com.alsatia.ncee.media.AliyunTokenManager;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import standin.server.StandInServer;
+import unnamed.AlsatiaDbHelper;
+import unnamed.AuthHeaderStore;
+import unnamed.PrefsUtil;
+import unnamed.VideoDownloadManager;
+
+/** Shared set-up of the video, download and service tests: a logged-in user and fresh singletons. */
+public final class MediaSetup {
+
+    private MediaSetup() {
+    }
+
+    /** Registers the phone with the server's account endpoints, logs in by SMS code and stores the tokens as the app does. */
+    public static String login(String phone) throws Exception {
+        code(phone, 2);
+        post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + phone + "\",\"ValidateCode\":\"" + StandInServer.lastCode(phone) + "\"}");
+        code(phone, 1);
+        JsonObject tokens = post("/account/validateLogin", "{\"CellPhone\":\"" + phone + "\",\"ValidateCode\":\"" + StandInServer.lastCode(phone) + "\"}");
+        String access = tokens.get("AccessToken").getAsString();
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", access);
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "refresh_token", tokens.get("RefreshToken").getAsString());
+        AuthHeaderStore.setAccessToken(access);
+        return access;
+    }
+
+    /** Opens the free experience of a seeded service for the logged-in user (POST /services/<id>/experience). */
+    public static JsonObject openExperience(String serviceID) throws Exception {
+        return post("/services/" + serviceID + "/experience", "{}");
+    }
+
+    private static void code(String phone, int type) throws Exception {
+        String stamp = String.valueOf(System.currentTimeMillis());
+        String sign = standin.server.Accounts.md5(phone + type + StandInServer.SIGN_KEY + stamp);
+        post("/account/sendValidateCode", "{\"CellPhone\":\"" + phone + "\",\"Type\":\"" + type
+                + "\",\"TimeStamp\":\"" + stamp + "\",\"Sign\":\"" + sign + "\"}");
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String token = AuthHeaderStore.getHeaders().get("accesstoken");
+        if (token != null) {
+            c.setRequestProperty("accesstoken", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        if (c.getResponseCode() != 200) {
+            throw new IllegalStateException(path + " -> " + c.getResponseCode());
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JsonParser().parse(s.hasNext() ? s.next() : "{}").getAsJsonObject();
+        }
+    }
+
+    /**
+     * Creates DownloadService (external storage mounted, as its download folder needs) and binds the app's
+     * client to it: Robolectric's bindService hands over the binder but creates no service. The singletons of
+     * the download path start fresh for this test's app and database.
+     */
+    public static DownloadServiceClient bindDownloadService() throws Exception {
+        reset(DownloadServiceClient.class, "instance");
+        reset(VideoDownloadManager.class, "instance");
+        reset(AliyunDownloadManager.class, "instance");
+        reset(com.alsatia.download.DownloadManager.class, "instance");
+        reset(AliyunTokenManager.class, "instance");
+        reset(AlsatiaDbHelper.class, "daoSession");
+        reset(AlsatiaDbHelper.class, "daoSessionExtra");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Application app = RuntimeEnvironment.getApplication();
+        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
+        IBinder binder = service.onBind(new Intent(app, DownloadService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), binder);
+        DownloadServiceClient client = DownloadServiceClient.getInstance(app);
+        client.bindService2();
+        shadowOf(Looper.getMainLooper()).idle();
+        return client;
+    }
+
+    /** Drops the app's singleton held in a static field, so the next use builds it for this test's app. */
+    public static void reset(Class<?> owner, String field) throws Exception {
+        Field f = owner.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+}

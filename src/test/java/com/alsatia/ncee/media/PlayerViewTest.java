@@ -1,0 +1,75 @@
+package com.alsatia.ncee.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.CeeApplication;
+import com.alsatia.ncee.MediaSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.time.Duration;
+import java.util.List;
+
+import unnamed.VideoPlayHistory;
+
+/** V1: PlayerView plays a video by vid with a token from the server and resumes where it was left. */
+public class PlayerViewTest extends AppTestBase {
+
+    @Before
+    public void loginAndFreshRecords() throws Exception {
+        MediaSetup.login("13800000011");
+        MediaSetup.bindDownloadService();
+        MediaSetup.reset(DownloadRecordManager.class, "instance");
+        ShadowMediaMetadataRetriever.addMetadata(com.aliyun.vodplayer.media.AliyunVodPlayer.MEDIA_URL + "vid-501",
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
+    }
+
+    /** Opens the player of the test screen on the source, as VideoAnalysisFragment does. */
+    private static PlayerView play(ActivityController<VideoTestActivity> screen, String source) {
+        VideoTestActivity activity = screen.get();
+        PlayerView player = activity.findViewById(R.id.playerview);
+        player.createPlayer(activity);
+        player.setup(activity, source, "T1", false);
+        player.prepareAndPlay(source, null, false);
+        return player;
+    }
+
+    @Test
+    public void playsByVidAndResumesAtKeptPosition() throws Exception {
+        ActivityController<VideoTestActivity> screen = Robolectric.buildActivity(VideoTestActivity.class).setup();
+        SeekBar bar = play(screen, "vid-501").findViewById(R.id.play_view_seekbar);
+        waitFor(() -> bar.getMax() == 600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(42));
+        waitFor(() -> bar.getProgress() == 42);
+        screen.pause().stop().destroy();
+
+        List<VideoPlayHistory> kept = CeeApplication.getDao().getDBVideoPlayHistoryDao().loadAll();
+        assertEquals(1, kept.size());
+        assertEquals("vid-501", kept.get(0).getUrl());
+        assertEquals(42, kept.get(0).getPosition());
+
+        MediaSetup.reset(DownloadRecordManager.class, "instance"); // read back from the database
+        PlayerView again = play(Robolectric.buildActivity(VideoTestActivity.class).setup(), "vid-501");
+        TextView time = again.findViewById(R.id.play_view_progresstext);
+        waitFor(() -> time.getText().toString().startsWith("00:42/10:00"));
+    }
+
+    @Test
+    public void emptySourceShowsNoResource() throws Exception {
+        PlayerView player = play(Robolectric.buildActivity(VideoTestActivity.class).setup(), "");
+        TextView error = player.findViewById(R.id.play_view_error_des);
+        waitFor(() -> "视频资源不存在".equals(error.getText().toString()));
+    }
+}
