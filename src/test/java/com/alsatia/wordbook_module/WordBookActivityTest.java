@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.MediaSetup;
@@ -21,6 +23,7 @@ import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableNativeArray;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,15 +42,22 @@ public class WordBookActivityTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private Activity from;
+
+    @Before
+    public void openedFromAScreen() {
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** What the app does to open a word book: asks the word-book service, then starts WordBookActivity. */
     private WordBookActivity open(int currStatus) throws Exception {
         WordBookInfo info = new WordBookInfo();
         info.setUserWordBookID("wb-1");
         info.setWordBookName("高考核心词汇");
         info.setCurrStatus(currStatus);
-        WordBookSwitchUtil.switchToWordBookActivity(app, info);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        WordBookSwitchUtil.switchToWordBookActivity(from, info);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(WordBookActivity.class, intent).setup().get();
     }
 
@@ -78,10 +88,11 @@ public class WordBookActivityTest extends AppTestBase {
     public void unknownBookShowsInitFailure() throws Exception {
         WordBookInfo info = new WordBookInfo();
         info.setUserWordBookID("wb-none");
-        WordBookSwitchUtil.switchToWordBookActivity(app, info);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("词汇书初始化失败", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(app).getNextStartedActivity());
+        WordBookSwitchUtil.switchToWordBookActivity(from, info);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(com.alsatia.ncee.R.id.tip_tv);
+        assertEquals("词汇书初始化失败", toast.getText().toString());
+        assertNull(shadowOf(from).getNextStartedActivity());
     }
 
     @Test

@@ -116,6 +116,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     protected void onPause() {
         super.onPause();
         // Must stay balanced with the onPageStart call in onResume.
-        MobclickAgent.onPageEnd("我的—设置-关于我们");
+        MobclickAgent.onPageEnd("我的-设置-关于我们");
     }
 }

@@ -565,7 +565,7 @@ public class OffLineCenterActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("我的—离线中心");
+        MobclickAgent.onPageEnd("我的-离线中心");
     }
 
 }
