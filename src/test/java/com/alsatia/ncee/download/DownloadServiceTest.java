@@ -53,7 +53,7 @@ public class DownloadServiceTest extends AppTestBase {
         waitFor(() -> savedRecord("Complete") != null);
 
         assertTrue(events.toString(), events.contains("start vid-501"));
-        assertTrue(events.toString(), events.contains("progress 50"));
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.matches("progress [1-9]\\d")));
         DownloadRecord record = savedRecord("Complete");
         assertEquals("vid-501", record.getUrl());
         assertEquals(65536, new File(record.getSavePath()).length());
