@@ -30,6 +30,15 @@ public class WxPayStateHolder {
         this.listener = listener;
     }
 
+    /**
+     * Tells the waiting screen, if any, that the WeChat payment failed.
+     */
+    public void notifyFailed() {
+        if (listener != null) {
+            listener.markFailed();
+        }
+    }
+
     public interface StateListener {
         void markFailed();
     }
