@@ -112,7 +112,6 @@ public final class Shop {
         return orders.get(orderID);
     }
 
-    /** Sets an order's pay status; paid opens the order's service as bought for its user. */
     /** Fen as the app shows yuan: "999" or "899.50". */
     static String yuan(int fen) {
         return fen % 100 == 0 ? String.valueOf(fen / 100) : String.format("%d.%02d", fen / 100, fen % 100);
