@@ -373,10 +373,18 @@ public final class Measure {
             return fail(11404, "还没有开通服务");
         }
         UserMeasure m = null;
+        UserMeasure last = null;
         for (UserMeasure x : measures.values()) {
-            if (x.userID.equals(r.user.userID) && x.serviceID.equals(serviceID) && !x.finished()) {
-                m = x;
+            if (x.userID.equals(r.user.userID) && x.serviceID.equals(serviceID)) {
+                last = x;
+                if (!x.finished()) {
+                    m = x;
+                }
             }
+        }
+        // a finished measurement stays (its report) until every practice task is done: then a new round
+        if (m == null && last != null && !nextRound(us)) {
+            m = last;
         }
         if (m == null) {
             m = new UserMeasure();
@@ -399,10 +407,20 @@ public final class Measure {
         o.addProperty("testRound", m.round);
         o.addProperty("createTime", StudyCentre.time(m.createdAt));
         o.addProperty("currPartIdx", m.currPartIdx);
-        o.addProperty("currStatus", m.finished() ? 1 : 0);
+        o.addProperty("currStatus", m.finished() ? 1 : m.results.isEmpty() ? 0 : 2);
         o.addProperty("sysID", Seed.str(part, "sysID"));
         o.addProperty("studyType", Seed.str(part, "studyType"));
         return ok(o);
+    }
+
+    /** Whether a new round may begin: every practice task of the service is done. */
+    boolean nextRound(StudyCentre.UserService us) {
+        for (JsonElement e : state.study.tasks(us)) {
+            if (Seed.num(e.getAsJsonObject(), "taskType", 2) == 2 && state.study.taskStatus(us, e.getAsJsonObject()) != 2) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The user's measurement under way that contains part sysID (else the latest one). */

@@ -131,11 +131,13 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
         RelativeLayout.LayoutParams params = new  RelativeLayout.LayoutParams(-1, -2);
         params.setMargins(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
         mStatusbrLin.setLayoutParams(params);
-        // Runs on every layout pass, because the header height is only known after measuring; it
-        // places the round title below status bar, header and 20dp.
+        // Runs after the first layout pass, because the header height is only known after
+        // measuring; it places the round title below status bar, header and 20dp. It removes
+        // itself, since setting the params lays out again and would call it on every pass.
         mRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 RelativeLayout.LayoutParams params = new  RelativeLayout.LayoutParams(-1, -2);
                 params.setMargins(0,ScreenUtil.getStatusBarHeight(MeasurActivity.this) + mStatusbrLin.getHeight() + ScreenUtil.dp2px(MeasurActivity.this,20.0F),0,0);
                 measureTitle.setLayoutParams(params);
