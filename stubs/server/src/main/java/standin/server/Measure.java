@@ -458,6 +458,26 @@ public final class Measure {
         }
         o.addProperty("currStatus", idx < 0 && !qs.isEmpty() ? 1 : 0);
         o.addProperty("currQuestIdx", Math.max(0, idx));
+        // listening: the progress of each step, and the first step not done
+        int step = -1;
+        JsonArray steps = Seed.arr(o, "steps");
+        for (int s = 0; s < steps.size(); s++) {
+            JsonArray sub = Seed.arr(steps.get(s).getAsJsonObject(), "subQuestGuide");
+            int q = -1;
+            for (int i = 0; i < sub.size(); i++) {
+                if (Seed.num(sub.get(i).getAsJsonObject(), "currStatus", 0) == 0 && q < 0) {
+                    q = i;
+                }
+            }
+            steps.get(s).getAsJsonObject().addProperty("currStatus", q < 0 ? 1 : 0);
+            steps.get(s).getAsJsonObject().addProperty("currQuestIdx", Math.max(0, q));
+            if (q >= 0 && step < 0) {
+                step = s;
+            }
+        }
+        if (steps.size() > 0) {
+            o.addProperty("currStepIdx", Math.max(0, step));
+        }
         Integer el = m == null ? null : m.elapsed.get(Seed.str(part, "studyType"));
         o.addProperty("totalElapsedSec", el == null ? 0 : el);
         return ok(o);

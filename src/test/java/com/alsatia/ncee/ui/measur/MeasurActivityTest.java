@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Chronometer;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -146,6 +148,27 @@ public class MeasurActivityTest extends AppTestBase {
         assertEquals(measureID, opened.getStringExtra("measureID"));
         assertFalse(opened.getBooleanExtra("tolearncenter", true));
         assertNull(shadowOf(measur).getNextStartedActivity());
+    }
+
+    @Test
+    public void resumedListeningOpensAtItsQuestionWithTheTimeSpent() throws Exception {
+        MeasureSetup.experienceUser("P120");
+        MeasureSetup.answer("P120", 6);
+        MeasurActivity measur = open("P120");
+        TextView begin = measur.findViewById(R.id.evaluation_begin_tv);
+        waitFor(() -> "继续测评".contentEquals(begin.getText()));
+        begin.performClick();
+        Intent started = shadowOf(measur).getNextStartedActivity();
+        assertEquals("LIS", started.getStringExtra("startStudyType"));
+        MeasurQuestActivity q = Robolectric.buildActivity(MeasurQuestActivity.class, started).setup().get();
+        waitFor(() -> current(q) instanceof ListentingTwoMeasureFragment);
+        // no intro, the warm-up done: the first listening question, the timer going on from the part's 3 s
+        assertEquals(1, ((ViewPager) q.findViewById(R.id.evaluation_quest_vp)).getCurrentItem());
+        assertEquals(3, (SystemClock.elapsedRealtime() - ((Chronometer) q.findViewById(R.id.mesaure_total_time)).getBase()) / 1000);
+        assertEquals("下一题", text(q, R.id.senavaly_quest_next_quest));
+        answer(q, R.id.measure_lis_b);
+        assertEquals("完成", text(q, R.id.senavaly_quest_next_quest));
+        assertEquals("B", StandInServer.state().measure.get(started.getStringExtra("measureId")).results.get("ML1-1").userAnswer.getAsString());
     }
 
     /** MeasurActivity as the learning centre starts it. */
