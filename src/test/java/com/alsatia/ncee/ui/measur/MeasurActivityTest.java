@@ -115,6 +115,9 @@ public class MeasurActivityTest extends AppTestBase {
         assertEquals("超过了100%的同学", text(report, R.id.view_measure_report_percentage_des));
         assertEquals("测评报告(体验用户)", text(report, R.id.title_iframe_title_tv));
         assertEquals(5, ((android.support.design.widget.TabLayout) report.findViewById(R.id.activity_test_data_tablayout)).getTabCount());
+        // the first tab's page: the words part
+        assertEquals("词汇得分", text(report, R.id.measure_report_result_tv));
+        assertEquals("66", text(report, R.id.measure_report_progress_tv));
 
         report.findViewById(R.id.title_iframe_back_btn).performClick();
         Intent main = shadowOf(report).getNextStartedActivity();
