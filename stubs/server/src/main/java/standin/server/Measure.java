@@ -373,10 +373,18 @@ public final class Measure {
             return fail(11404, "还没有开通服务");
         }
         UserMeasure m = null;
+        UserMeasure last = null;
         for (UserMeasure x : measures.values()) {
-            if (x.userID.equals(r.user.userID) && x.serviceID.equals(serviceID) && !x.finished()) {
-                m = x;
+            if (x.userID.equals(r.user.userID) && x.serviceID.equals(serviceID)) {
+                last = x;
+                if (!x.finished()) {
+                    m = x;
+                }
             }
+        }
+        // a finished measurement stays (its report) until every practice task is done: then a new round
+        if (m == null && last != null && !nextRound(us)) {
+            m = last;
         }
         if (m == null) {
             m = new UserMeasure();
@@ -399,10 +407,20 @@ public final class Measure {
         o.addProperty("testRound", m.round);
         o.addProperty("createTime", StudyCentre.time(m.createdAt));
         o.addProperty("currPartIdx", m.currPartIdx);
-        o.addProperty("currStatus", m.finished() ? 1 : 0);
+        o.addProperty("currStatus", m.finished() ? 1 : m.results.isEmpty() ? 0 : 2);
         o.addProperty("sysID", Seed.str(part, "sysID"));
         o.addProperty("studyType", Seed.str(part, "studyType"));
         return ok(o);
+    }
+
+    /** Whether a new round may begin: every practice task of the service is done. */
+    boolean nextRound(StudyCentre.UserService us) {
+        for (JsonElement e : state.study.tasks(us)) {
+            if (Seed.num(e.getAsJsonObject(), "taskType", 2) == 2 && state.study.taskStatus(us, e.getAsJsonObject()) != 2) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** The user's measurement under way that contains part sysID (else the latest one). */
@@ -440,6 +458,26 @@ public final class Measure {
         }
         o.addProperty("currStatus", idx < 0 && !qs.isEmpty() ? 1 : 0);
         o.addProperty("currQuestIdx", Math.max(0, idx));
+        // listening: the progress of each step, and the first step not done
+        int step = -1;
+        JsonArray steps = Seed.arr(o, "steps");
+        for (int s = 0; s < steps.size(); s++) {
+            JsonArray sub = Seed.arr(steps.get(s).getAsJsonObject(), "subQuestGuide");
+            int q = -1;
+            for (int i = 0; i < sub.size(); i++) {
+                if (Seed.num(sub.get(i).getAsJsonObject(), "currStatus", 0) == 0 && q < 0) {
+                    q = i;
+                }
+            }
+            steps.get(s).getAsJsonObject().addProperty("currStatus", q < 0 ? 1 : 0);
+            steps.get(s).getAsJsonObject().addProperty("currQuestIdx", Math.max(0, q));
+            if (q >= 0 && step < 0) {
+                step = s;
+            }
+        }
+        if (steps.size() > 0) {
+            o.addProperty("currStepIdx", Math.max(0, step));
+        }
         Integer el = m == null ? null : m.elapsed.get(Seed.str(part, "studyType"));
         o.addProperty("totalElapsedSec", el == null ? 0 : el);
         return ok(o);
