@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.FragmentPagerListAdapter;
+import unnamed.UpgradeDialog;
 
 /**
  * The main screen: the tabs home, learning centre and my, switched by the tab bar. Extras:
@@ -59,6 +60,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected void initData() {
+        // the silent version check: the upgrade dialog shows only when the server has a newer version
+        new UpgradeDialog(this, null);
         int tab = getIntent().getIntExtra("extra", TAB_HOME);
         if (tab < TAB_HOME || tab > TAB_MY) {
             tab = TAB_HOME;

@@ -3,6 +3,7 @@ package com.alsatia.upgrader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,12 +17,14 @@ import android.widget.TextView;
 
 import com.alsatia.account.ui.PromptDialog;
 import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.MainActivity;
 import com.alsatia.ncee.R;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,15 +70,20 @@ public class UpgradeManagerTest extends AppTestBase {
         archive.signatures = new Signature[] {SIGNATURE};
         shadowOf(activity.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
-        UpgradeDialog dialog = new UpgradeDialog(activity, null);
-        waitFor(dialog::isShowing);
+        Robolectric.buildActivity(MainActivity.class).setup(); // it checks for a newer version as it opens
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         assertEquals("V1.1", ((TextView) dialog.findViewById(R.id.update_text_version_name)).getText().toString());
         dialog.findViewById(R.id.update_tv).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.alsatia.ncee.fileprovider", install.getData().getAuthority());
+        Intent[] install = new Intent[1];
+        waitFor(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && Intent.ACTION_VIEW.equals(next.getAction())) install[0] = next;
+            return install[0] != null;
+        });
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertEquals("com.alsatia.ncee.fileprovider", install[0].getData().getAuthority());
         assertArrayEquals(StandInServer.state().files.get("apk/ncee-1.1.apk"), Files.readAllBytes(apk.toPath()));
         assertFalse(dialog.isShowing());
     }
