@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import com.alsatia.account.ui.AccountActivity;
 import com.google.gson.JsonObject;
 
 /**
@@ -31,8 +32,7 @@ public class UserAvatarHelper {
      * screens whose requests the server no longer accepts.
      */
     public void saveAvatar(Context context) {
-        Intent intent = new Intent();
-        intent.setClassName(context, "com.alsatia.account.ui.AccountActivity");
+        Intent intent = new Intent(context, AccountActivity.class);
         intent.putExtra("action", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);

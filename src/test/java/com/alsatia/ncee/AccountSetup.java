@@ -1,0 +1,53 @@
+package com.alsatia.ncee;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import standin.server.Accounts;
+import standin.server.StandInServer;
+import unnamed.AuthHeaderStore;
+import unnamed.PrefsUtil;
+
+/** Account tests: a user registered through the server's account endpoints, logged in as AccountActivity keeps it. */
+public final class AccountSetup {
+
+    public static final String PHONE = "13800000011";
+    public static final String PASSWORD = "secret11";
+
+    private AccountSetup() {
+    }
+
+    /** Registers PHONE with PASSWORD; answers the server's tokens. */
+    public static JsonObject register() throws Exception {
+        String ts = String.valueOf(System.currentTimeMillis() / 1000);
+        post("/account/sendValidateCode", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":" + ts
+                + ",\"Sign\":\"" + Accounts.md5(PHONE + "2" + StandInServer.SIGN_KEY + ts) + "\"}");
+        JsonObject v = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
+                + StandInServer.lastCode(PHONE) + "\"}");
+        return post("/account/updatePwd", "{\"ValidateToken\":\"" + v.get("ValidateToken").getAsString()
+                + "\",\"UserPwd\":\"" + PASSWORD + "\"}");
+    }
+
+    /** Registers PHONE and stores its login as AccountActivity.onLoginSuccess does. */
+    public static void login() throws Exception {
+        JsonObject t = register();
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", t.get("AccessToken").getAsString());
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "refresh_token", t.get("RefreshToken").getAsString());
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "user_id", t.get("UserID").getAsString());
+        AuthHeaderStore.setAccessToken(t.get("AccessToken").getAsString());
+    }
+
+    static JsonObject post(String path, String json) throws Exception {
+        Request request = new Request.Builder().url("https://api.example" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+}
