@@ -69,7 +69,8 @@ public class ResponseCallback<T> implements Callback<ResponseBody> {
                         //拦截认证错误
                         Gson gson2 = new Gson();
                         ProgressRecord msg = gson2.fromJson(mess, ProgressRecord.class);
-                        msg.setPosition(response.code());
+                        // the status goes under "code", where HttpCallback reads it
+                        msg.setCode(response.code());
                         if (listener.intercept(new Gson().toJson(msg), this)) {
                             return;
                         }
