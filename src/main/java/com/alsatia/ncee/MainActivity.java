@@ -43,7 +43,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         viewPager = (ViewPagerSlide) findViewById(R.id.main_viewpager);
         tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
 
-        learnCenterFragment = LearnCenterFragment.newInstance(getIntent().getStringExtra("service_id"));
+        // no extra: "" asks the server for the latest service (a null query value can't be sent)
+        String serviceId = getIntent().getStringExtra("service_id");
+        learnCenterFragment = LearnCenterFragment.newInstance(serviceId == null ? "" : serviceId);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(learnCenterFragment);

@@ -43,10 +43,19 @@ public final class AccountSetup {
         AuthHeaderStore.setAccessToken(t.get("AccessToken").getAsString());
     }
 
+    /** Takes the free experience of a service, as CourseDetailActivity does. */
+    public static void experience(String serviceID) throws Exception {
+        post("/services/" + serviceID + "/experience", "");
+    }
+
     static JsonObject post(String path, String json) throws Exception {
-        Request request = new Request.Builder().url("https://api.example" + path)
-                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
-        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+        Request.Builder request = new Request.Builder().url("https://api.example" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        String token = AuthHeaderStore.getHeaders().get("accesstoken");
+        if (token != null) {
+            request.header("accesstoken", token);
+        }
+        try (okhttp3.Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return new JsonParser().parse(response.body().string()).getAsJsonObject();
         }
     }

@@ -88,6 +88,7 @@ public final class StudyCentre {
         route("GET", "/userStudyCenter/%s/measureResult", r -> s().measureResult(r));
         route("POST", "/userStudyCenter/%s/createUserSchedule", r -> s().createUserSchedule(r));
         route("GET", "/userStudyCenter/%s/practiceList", r -> s().practiceList(r));
+        route("GET", "/userStudyCenter/teacherWeChat", r -> s().teacherWeChat(r));
         route("GET", "/services/userOverview", r -> s().userOverview(r));
         route("GET", "/services/detail", r -> s().serviceDetail(r));
         route("POST", "/services/%s/experience", r -> s().experience(r));
@@ -285,6 +286,21 @@ public final class StudyCentre {
         }
         JsonObject data = new JsonObject();
         data.add("serviceListData", list);
+        return ok(data);
+    }
+
+    /** The teachers' WeChat accounts of the user's services (WechatGroupActivity; no call site in the first commit). */
+    Resp teacherWeChat(Req r) {
+        JsonArray list = new JsonArray();
+        for (UserService us : of(r.user.userID)) {
+            JsonObject svc = seedService(us.serviceID);
+            JsonObject o = new JsonObject();
+            o.addProperty("serviceName", Seed.str(svc, "serviceName"));
+            o.addProperty("weChatNum", Seed.str(svc, "weChatNum"));
+            list.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("teacherWeChat", list);
         return ok(data);
     }
 
