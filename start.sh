@@ -4,6 +4,8 @@
 # argument, with extras key=value ...). Prints the screen's texts and saves target/screen.png.
 #   ./start.sh                      the launcher
 #   ./start.sh MainActivity extra=1 another screen, with extras
+#   INPUT='account_login_account=13800000000;click=account_login_btn' ./start.sh AccountActivity
+#                                   types into views and clicks them (by id name), in turn
 set -e
 cd "$(dirname "$0")"
 bash stubs/tls.sh
@@ -14,5 +16,5 @@ fi
 activity="${1:-}"; shift || true
 extras=$(IFS=,; echo "$*")
 mvn -B -q -ntp test -Dtest=AppRunner -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dhosts.file="$PWD/target/tls/hosts" -Dactivity="$activity" -Dextras="$extras" \
+  -Dhosts.file="$PWD/target/tls/hosts" -Dactivity="$activity" -Dextras="$extras" -Dinput="${INPUT:-}" \
   -DtrimStackTrace=false | grep -v '^\[Robolectric\] WARN' || true

@@ -28,7 +28,8 @@ import java.io.OutputStream;
  * Starts the app as Android does at launch (not a test: the test run skips it; start.sh runs it).
  * Robolectric creates the manifest's Application; this opens the launcher Activity, or the Activity
  * named by -Dactivity with extras -Dextras=key=value,..., follows the Activities it starts, lets the
- * main looper and the server's answers settle, prints the texts on the screen and saves target/screen.png.
+ * main looper and the server's answers settle, types and clicks what -Dinput names (viewIdName=text;
+ * click=viewIdName;...), prints the texts on the screen and saves target/screen.png.
  * The app's data (preferences, database) is kept in target/app-data between runs, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,16 +52,19 @@ public class AppRunner {
             if (value.matches("-?\\d+")) intent.putExtra(pair.substring(0, eq), Integer.parseInt(value));
             else intent.putExtra(pair.substring(0, eq), value);
         }
-        Activity activity = null;
-        for (int hop = 0; intent != null && hop < 5; hop++) {
-            android.content.ComponentName component = intent.resolveActivity(app.getPackageManager());
-            Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
-            activity = Robolectric.buildActivity(cls, intent).setup().get();
+        Activity activity = follow(app, intent);
+        // -Dinput="viewIdName=text;click=viewIdName;...": typed and clicked in turn, as a user would
+        for (String step : System.getProperty("input", "").split(";")) {
+            int eq = step.indexOf('=');
+            if (eq < 0) continue;
+            String id = step.substring(0, eq), value = step.substring(eq + 1);
+            View view = activity.findViewById(app.getResources().getIdentifier(
+                    id.equals("click") ? value : id, "id", app.getPackageName()));
+            if (id.equals("click")) view.performClick();
+            else ((TextView) view).setText(value);
             settle();
-            // the next screen of this app that the Activity started (a permission request is the system's)
-            do {
-                intent = shadowOf(activity).getNextStartedActivity();
-            } while (intent != null && intent.resolveActivity(app.getPackageManager()) == null);
+            Intent next = nextScreen(app);
+            if (next != null) activity = follow(app, next);
         }
         System.out.println("== " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
@@ -72,6 +76,28 @@ public class AppRunner {
         }
         System.out.println("== saved target/screen.png");
         copy(app.getDataDir(), saved);
+    }
+
+    /** Starts the Activity of the intent and the screens it opens in turn; answers the last one. */
+    private static Activity follow(Context app, Intent intent) throws Exception {
+        Activity activity = null;
+        for (int hop = 0; intent != null && hop < 5; hop++) {
+            android.content.ComponentName component = intent.resolveActivity(app.getPackageManager());
+            Class<? extends Activity> cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            activity = Robolectric.buildActivity(cls, intent).setup().get();
+            settle();
+            intent = nextScreen(app);
+        }
+        return activity;
+    }
+
+    /** The next screen of this app that was started (a permission request is the system's). */
+    private static Intent nextScreen(Context app) {
+        Intent intent;
+        do {
+            intent = shadowOf((android.app.Application) app).getNextStartedActivity();
+        } while (intent != null && intent.resolveActivity(app.getPackageManager()) == null);
+        return intent;
     }
 
     private static String findActivity(Context app, String simpleName) throws Exception {

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.widget.TextView;
 
 import com.alsatia.account.ui.AccountActivity;
+import com.alsatia.ncee.AccountSetup;
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.MainActivity;
 import com.alsatia.ncee.R;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.server.StandInServer;
+import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
 
 /** M1: the launcher shows the guide on first open, login after it, main when logged in. */
@@ -33,16 +37,22 @@ public class GuideActivityTest extends AppTestBase {
         assertFalse(PrefsUtil.getBoolean(guide, "first_open_app", true));
     }
 
+    /** Also the login kept across a restart: the stored token is what the next start's requests carry. */
     @Test
-    public void laterOpenGoesToLoginOrMain() {
+    public void laterOpenGoesToLoginOrMain() throws Exception {
         PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "first_open_app", false);
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertEquals(AccountActivity.class.getName(), nextOwnActivity(guide).getComponent().getClassName());
         assertTrue(guide.isFinishing());
 
-        PrefsUtil.put(guide, "access_token", "token");
+        AccountSetup.login();
+        AuthHeaderStore.getHeaders().clear();   // a new process: only the preferences are left
         guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), nextOwnActivity(guide).getComponent().getClassName());
+        Intent next = nextOwnActivity(guide);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        TextView name = main.findViewById(R.id.fragment_my_user_name);
+        waitFor(() -> StandInServer.user(AccountSetup.PHONE).userName.equals(name.getText().toString()));
     }
 
     /** The next Activity of this app that was started (a permission request is the system's). */
