@@ -23,7 +23,10 @@ import java.util.Map;
 import standin.server.Accounts;
 import standin.server.StandInServer;
 
-/** A9 and the rules the account jobs rest on: token refresh and replay, forced login, the Sign. */
+/**
+ * A9 and the rules the account jobs rest on: token refresh and replay, forced login. (The Sign is checked by the
+ * server in the A2–A4 tests, its md5 in StringUtils2Test; the login kept across a restart in GuideActivityTest.)
+ */
 public class HttpCallbackTest extends AppTestBase {
 
     private final List<String> answers = new ArrayList<>();
@@ -63,16 +66,6 @@ public class HttpCallbackTest extends AppTestBase {
         assertEquals("", PrefsUtil.get(app, "access_token", "x"));
         assertLoginOpened(app);
         assertNull(AuthHeaderStore.getHeaders().get("accesstoken"));
-    }
-
-    @Test
-    public void signIsTheServersMd5OfPhoneTypeKeyAndTime() {
-        // "13800000011" + "2" + key + "1700000000" and others whose digests have bytes under 0x10
-        for (String phone : new String[]{"13800000011", "13912345678", "15000000000", "18600000001"}) {
-            String text = phone + "2" + AppConfig.SIGN_KEY + "1700000000";
-            assertEquals(Accounts.md5(text), StringUtils2.md5(text).toLowerCase());
-        }
-        assertEquals(StandInServer.SIGN_KEY, AppConfig.SIGN_KEY);
     }
 
     private void profile() {

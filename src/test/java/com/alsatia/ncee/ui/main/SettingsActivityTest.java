@@ -40,7 +40,7 @@ public class SettingsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void settingsOpenAboutUsAndUserAgreement() {
+    public void settingsOpenAboutUsAndUserAgreement() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.activity_settings_data_network_switch).performClick();
         assertTrue(PrefsUtil.getBoolean(settings, "data_network_download", false));
@@ -49,7 +49,8 @@ public class SettingsActivityTest extends AppTestBase {
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
 
         AboutUsActivity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();
-        assertTrue(((TextView) aboutUs.findViewById(R.id.activity_about_us_app_version)).getText().toString().startsWith("V"));
+        assertEquals("V" + aboutUs.getPackageManager().getPackageInfo(aboutUs.getPackageName(), 0).versionName,
+                ((TextView) aboutUs.findViewById(R.id.activity_about_us_app_version)).getText().toString());
         aboutUs.findViewById(R.id.activity_about_us_user_protocol).performClick();
         WebActivity web = Robolectric.buildActivity(WebActivity.class, nextOwnActivity(aboutUs)).setup().get();
         assertEquals(web.getString(R.string.user_protocol_title),
