@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.google.gson.JsonObject;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -70,6 +72,9 @@ public class UpgradeManagerTest extends AppTestBase {
         archive.signatures = new Signature[] {SIGNATURE};
         shadowOf(activity.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
 
+        JsonObject latest = StandInServer.state().seed.getAsJsonObject("app"); // the server gets version 1.1
+        latest.addProperty("latestVersion", 2);
+        latest.addProperty("versionName", "1.1");
         Robolectric.buildActivity(MainActivity.class).setup(); // it checks for a newer version as it opens
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
         UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
