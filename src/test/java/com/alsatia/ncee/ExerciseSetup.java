@@ -1,5 +1,11 @@
 package com.alsatia.ncee;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -10,8 +16,12 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import standin.server.Exercises;
 import standin.server.StandInServer;
+import unnamed.ActivityNavigator;
 import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
 
@@ -37,6 +47,44 @@ public final class ExerciseSetup {
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "user_id", auth.get("UserID").getAsString());
         AuthHeaderStore.setAccessToken(auth.get("AccessToken").getAsString());
         return auth.get("UserID").getAsString();
+    }
+
+    /** Opens exercise type with the extras the exercise lists hand over (ActivityNavigator), state 0. */
+    public static <T extends Activity> T open(Class<T> type, int practiceType, String taskID, String groupID) throws Exception {
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.navigateToActivity(list, practiceType, taskID, groupID, 0);
+        Intent intent = Shadows.shadowOf(list).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts the user sees on the screen (visible views only). */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append('[').append(((TextView) v).getText()).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The answers the server stored for the user, in order: "sysID right/total". */
+    public static String stored(String userID) {
+        StringBuilder sb = new StringBuilder();
+        for (Exercises.Attempt a : StandInServer.state().exercises.attempts(userID)) {
+            sb.append(sb.length() == 0 ? "" : ", ").append(a.sysID).append(' ').append(a.right).append('/').append(a.total);
+        }
+        return sb.toString();
     }
 
     private static JsonObject post(String path, String json) throws Exception {

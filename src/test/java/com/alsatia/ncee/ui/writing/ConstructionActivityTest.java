@@ -1,0 +1,47 @@
+package com.alsatia.ncee.ui.writing;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+
+/** X14: sentence construction, one sub-question right and one wrong, then the result list. */
+public class ConstructionActivityTest extends AppTestBase {
+
+    @Test
+    public void answersSavedAndScoredOnTheResultScreen() throws Exception {
+        String user = ExerciseSetup.login();
+        ConstructionActivity activity = ExerciseSetup.open(ConstructionActivity.class, 11, "T1004", "G111");
+        waitFor(() -> activity.findViewById(R.id.construction_subquest_edit) != null);
+        View submit = activity.findViewById(R.id.construction_quest_submit);
+        EditText edit = activity.findViewById(R.id.construction_subquest_edit);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("is / the / weather / fine / today"));
+        assertFalse("no answer, no submit", submit.isEnabled());
+
+        edit.setText("Today the weather is fine.");
+        submit.performClick();
+        waitFor(() -> activity.findViewById(R.id.construction_quest_next).getVisibility() == View.VISIBLE);
+        assertTrue(activity.findViewById(R.id.construction_subquest_answer).isShown());
+        activity.findViewById(R.id.construction_quest_next).performClick();
+        String second = texts(activity.getWindow().getDecorView());
+        assertTrue(second, second.contains("like / reading / I / books"));
+        edit.setText("I reading like books");
+        submit.performClick();
+        waitFor(() -> activity.findViewById(R.id.construction_quest_sure).getVisibility() == View.VISIBLE);
+        assertEquals("Q111-1-1 1/1, Q111-1-2 0/1", ExerciseSetup.stored(user));
+
+        activity.findViewById(R.id.construction_quest_sure).performClick();
+        waitFor(() -> activity.findViewById(R.id.consresult_recy) != null);
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("[50]"));
+    }
+}
