@@ -1,0 +1,45 @@
+package com.alsatia.ncee.ui.writing;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+
+/** X15: sentence imitation, scored by the key words used; the score and suggestion, then the result list. */
+public class SenImitationActivityTest extends AppTestBase {
+
+    @Test
+    public void imitationsScoredWithSuggestionsAndResult() throws Exception {
+        String user = ExerciseSetup.login();
+        SenImitationActivity activity = ExerciseSetup.open(SenImitationActivity.class, 10, "T1004", "G110");
+        waitFor(() -> activity.findViewById(R.id.senimitation_write_edit) != null);
+        View submit = activity.findViewById(R.id.senimitation_submit);
+        EditText edit = activity.findViewById(R.id.senimitation_write_edit);
+        assertFalse("no answer, no submit", submit.isEnabled());
+
+        edit.setText("The more you practice, the better you become.");
+        submit.performClick();
+        waitFor(() -> activity.findViewById(R.id.senimitation_next).isShown());
+        assertEquals("100 分", ((android.widget.TextView) activity.findViewById(R.id.senimitation_answer_score)).getText().toString());
+        activity.findViewById(R.id.senimitation_next).performClick();
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("抱怨没有用"));
+        edit.setText("It is useless to complain.");
+        submit.performClick();
+        waitFor(() -> activity.findViewById(R.id.senimitation_sure).isShown());
+        assertEquals("Q110-1-1 3/3, Q110-1-2 0/2", ExerciseSetup.stored(user));
+
+        activity.findViewById(R.id.senimitation_sure).performClick();
+        waitFor(() -> activity.findViewById(R.id.senlimitation_result_recy) != null);
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("[50]"));
+    }
+}
