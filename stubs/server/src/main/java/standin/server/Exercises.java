@@ -400,7 +400,9 @@ public final class Exercises {
         // stage 1: the group's vocabulary is still to be studied (vocStatus not saved, nothing answered); 0: questions
         boolean vocabularyFirst = o.has("vocabulary") && o.get("vocabulary").isJsonObject()
                 && Seed.arr(o.getAsJsonObject("vocabulary"), "wordsList").size() > 0
-                && !vocabularyDone.containsKey(r.user.userID + "|" + taskID + "|" + groupID) && res.isEmpty();
+                && !vocabularyDone.containsKey(r.user.userID + "|" + taskID + "|" + groupID) && res.isEmpty()
+                // grammar choice studies its vocabulary after the questions (GraChoiceDetailVPFragment's word button)
+                && Seed.num(o, "practiceType", 0) != 6;
         o.addProperty("currStageIdx", vocabularyFirst ? 1 : 0);
         if (o.has("vocabulary") && o.get("vocabulary").isJsonObject()) {
             JsonObject v = o.getAsJsonObject("vocabulary");

@@ -1,0 +1,52 @@
+package com.alsatia.ncee.ui.grammar;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+
+/** X12: grammar choice; no choice, no confirm; one right, one wrong, then the vocabulary and the result list. */
+public class GraChoiceActivityTest extends AppTestBase {
+
+    @Test
+    public void choicesSavedThenVocabularyThenResult() throws Exception {
+        String user = ExerciseSetup.login();
+        GraChoiceActivity activity = ExerciseSetup.open(GraChoiceActivity.class, 6, "T1004", "G106");
+        waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_vp) != null);
+        View sure = activity.findViewById(R.id.fragment_gra_choice_sure_tv);
+        assertFalse("no choice, no confirm", sure.isEnabled());
+
+        choose(activity, 0, R.id.gra_choice_drag_answer_c);
+        sure.performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_next_tv).isShown());
+        activity.findViewById(R.id.fragment_gra_choice_next_tv).performClick();
+        choose(activity, 1, R.id.gra_choice_drag_answer_b);
+        sure.performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_word_tv).isShown());
+        assertEquals("Q106-1 1/1, Q106-2 0/1", ExerciseSetup.stored(user));
+
+        activity.findViewById(R.id.fragment_gra_choice_word_tv).performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_word_profi_done_tv) != null);
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("abandon"));
+        activity.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_list_top_view) != null);
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("[50]"));
+    }
+
+    private static void choose(GraChoiceActivity activity, int page, int choice) {
+        Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.word_dic_activity_fragment);
+        Fragment question = pager.getChildFragmentManager().getFragments().get(page);
+        ((RadioButton) question.getView().findViewById(choice)).setChecked(true);
+    }
+}
