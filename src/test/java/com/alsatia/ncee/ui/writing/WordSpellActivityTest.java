@@ -1,0 +1,54 @@
+package com.alsatia.ncee.ui.writing;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.view.letterview.LettersLinearlayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+
+/** X16: word spelling; letters left out are refused; one word right, one wrong, then the result list. */
+public class WordSpellActivityTest extends AppTestBase {
+
+    @Test
+    public void spellingsSavedAndListed() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
+        String user = ExerciseSetup.login();
+        WordSpellActivity activity = ExerciseSetup.open(WordSpellActivity.class, 9, "T1004", "G109");
+        waitFor(() -> activity.findViewById(R.id.fragment_word_spell_letter_layout) != null);
+        LettersLinearlayout letters = activity.findViewById(R.id.fragment_word_spell_letter_layout);
+
+        spell(letters, "v", "");
+        assertEquals("[还有字母没有拼写]", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("", ExerciseSetup.stored(user));
+        spell(letters, "v", "o");
+        waitFor(() -> activity.findViewById(R.id.fragment_word_spell_next_tv).isShown());
+        assertTrue(texts(activity.getWindow().getDecorView()).contains("[environment]"));
+        activity.findViewById(R.id.fragment_word_spell_next_tv).performClick();
+        spell(letters, "n", "r");
+        waitFor(() -> activity.findViewById(R.id.fragment_word_spell_done_tv).isShown());
+        assertEquals("Q109-1 1/1, Q109-2 0/1", ExerciseSetup.stored(user));
+
+        activity.findViewById(R.id.fragment_word_spell_done_tv).performClick();
+        settle();
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("50"));
+    }
+
+    private static void spell(LettersLinearlayout letters, String first, String second) {
+        letters.editViews.get(0).getEditText().setText(first);
+        EditText last = letters.editViews.get(1).getEditText();
+        last.setText(second);
+        last.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+}
