@@ -1,0 +1,74 @@
+package com.alsatia.ncee.ui.grammar;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** X13: grammar fill; blanks left empty are refused; four right and one wrong, then the analysis and the result list. */
+public class GraFillActivityTest extends AppTestBase {
+
+    @Test
+    public void blanksFilledSavedAndAnalysed() throws Exception {
+        String user = ExerciseSetup.login();
+        GraFillActivity activity = ExerciseSetup.open(GraFillActivity.class, 7, "T1004", "G107");
+        waitFor(() -> activity.findViewById(R.id.fragment_gra_fill_canto_next_step_tv) != null);
+        activity.findViewById(R.id.fragment_gra_fill_canto_next_step_tv).performClick();
+        settle();
+        ViewGroup blanks = activity.findViewById(R.id.fragment_gra_fill_detail_blank_textview);
+        draw(blanks);
+        List<EditText> inputs = new ArrayList<>();
+        for (int i = 0; i < blanks.getChildCount(); i++) {
+            if (blanks.getChildAt(i) instanceof EditText) {
+                inputs.add((EditText) blanks.getChildAt(i));
+            }
+        }
+        assertEquals(5, inputs.size());
+        View commit = activity.findViewById(R.id.fragment_gra_fill_canto_commit_tv);
+
+        inputs.get(0).setText("visited");
+        commit.performClick();
+        assertEquals("[请先填写所有空格]", texts(ShadowToast.getLatestToast().getView()));
+
+        String[] answers = {"visited", "lived", "bigger", "had", "wonderful"};
+        for (int i = 0; i < 5; i++) {
+            inputs.get(i).setText(answers[i]);
+        }
+        commit.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_gra_fill_canto_view_anal_tv).isShown());
+        assertEquals("Q107-1 4/5", ExerciseSetup.stored(user));
+
+        activity.findViewById(R.id.fragment_gra_fill_canto_view_anal_tv).performClick();
+        settle();
+        draw(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
+        String analysis = texts(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
+        assertTrue(analysis, analysis.contains("lived") && analysis.contains("has lived"));
+        activity.findViewById(R.id.fragment_gra_fill_canto_done_all_tv).performClick();
+        waitFor(() -> activity.findViewById(R.id.gra_fill_list_viewpager) != null);
+        settle();
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("80"));
+    }
+
+    /** The blanks' inputs and answers are placed when the passage is drawn. */
+    static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+    }
+}
