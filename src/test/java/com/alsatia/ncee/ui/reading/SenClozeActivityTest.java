@@ -1,0 +1,74 @@
+package com.alsatia.ncee.ui.reading;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** X10: seven-choose-five; a letter used twice is refused; four right and one wrong, then the analysis and the result list. */
+public class SenClozeActivityTest extends AppTestBase {
+
+    @Test
+    public void optionsChosenSavedAndListed() throws Exception {
+        String user = ExerciseSetup.login();
+        SenClozeActivity activity = ExerciseSetup.open(SenClozeActivity.class, 17, "T1003", "G117");
+        waitFor(() -> activity.findViewById(R.id.sen_cloze_next_step_tv) != null);
+        activity.findViewById(R.id.sen_cloze_next_step_tv).performClick();
+        View commit = activity.findViewById(R.id.sen_cloze_commit_in_tv);
+        waitFor(commit::isShown);
+
+        ViewGroup passage = activity.findViewById(R.id.sen_cloze_detail_blank_textview);
+        passage.draw(new Canvas(Bitmap.createBitmap(Math.max(1, passage.getWidth()), Math.max(1, passage.getHeight()), Bitmap.Config.ARGB_8888)));
+        List<TextView> blanks = new ArrayList<>();
+        for (int i = 0; i < passage.getChildCount(); i++) {
+            View child = passage.getChildAt(i);
+            if (child instanceof TextView && !(child instanceof EditText) && child.getId() != R.id.text_view) {
+                blanks.add((TextView) child);
+            }
+        }
+        assertEquals(5, blanks.size());
+        choose(activity, blanks.get(0), R.id.popwindow_option_a_tv);
+        choose(activity, blanks.get(1), R.id.popwindow_option_a_tv);
+        assertEquals("[选择重复，不给出路]", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("", blanks.get(1).getText().toString());
+        int[] options = {R.id.popwindow_option_b_tv, R.id.popwindow_option_c_tv, R.id.popwindow_option_d_tv};
+        for (int i = 0; i < 3; i++) {
+            choose(activity, blanks.get(i + 1), options[i]);
+        }
+        assertFalse("four of five, no commit", commit.isEnabled());
+        choose(activity, blanks.get(4), R.id.popwindow_option_g_tv);
+        assertTrue(commit.isEnabled());
+
+        commit.performClick();
+        waitFor(() -> !ExerciseSetup.stored(user).isEmpty());
+        assertEquals("Q117-1 4/5", ExerciseSetup.stored(user));
+        settle();
+        activity.findViewById(R.id.sen_cloze_done_tv).performClick();
+        settle();
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("[80]"));
+    }
+
+    private static void choose(SenClozeActivity activity, TextView blank, int option) throws Exception {
+        blank.performClick();
+        settle();
+        activity.findViewById(option).performClick();
+    }
+}
