@@ -1,0 +1,68 @@
+package com.alsatia.ncee.ui.grammar;
+
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.view.correctionview.CorrectionRelativelayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** X11: error finding; too few corrections are refused; two right and one wrong, then the answer page and the result list. */
+public class ErrorFindActivityTest extends AppTestBase {
+
+    @Test
+    public void correctionsSavedAndScored() throws Exception {
+        String user = ExerciseSetup.login();
+        ErrorFindActivity activity = ExerciseSetup.open(ErrorFindActivity.class, 8, "T1004", "G108");
+        waitFor(() -> activity.findViewById(R.id.fragment_error_find_question_start_tv) != null);
+        activity.findViewById(R.id.fragment_error_find_question_start_tv).performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_error_find_detail_corr_rl) != null);
+        settle();
+        CorrectionRelativelayout passage = activity.findViewById(R.id.fragment_error_find_detail_corr_rl);
+
+        correct(activity, passage, "go", "went");
+        correct(activity, passage, "buyed", "bought");
+        activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
+        assertEquals("[请先修改文中的错误再提交]", texts(ShadowToast.getLatestToast().getView()));
+        correct(activity, passage, "were", "is");
+        activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
+        waitFor(() -> !ExerciseSetup.stored(user).isEmpty());
+        assertEquals("Q108-1 2/3", ExerciseSetup.stored(user));
+
+        waitFor(() -> activity.findViewById(R.id.fragment_error_find_canto_done_tv).isShown());
+        activity.findViewById(R.id.fragment_error_find_canto_done_tv).performClick();
+        settle();
+        String result = texts(activity.getWindow().getDecorView());
+        assertTrue(result, result.contains("[66]"));
+    }
+
+    /** Taps the word, chooses "correct" and types the new word. */
+    private static void correct(ErrorFindActivity activity, CorrectionRelativelayout passage, String word, String to) throws Exception {
+        TextView text = passage.getContentTextView();
+        Spannable spannable = (Spannable) text.getText();
+        int start = (" " + text.getText() + " ").indexOf(" " + word + " ");
+        ClickableSpan[] spans = spannable.getSpans(start, start + word.length(), ClickableSpan.class);
+        Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
+        spans[0].onClick(text);
+        settle();
+        activity.findViewById(R.id.popwindow_correction_tv).performClick();
+        EditText edit = activity.findViewById(R.id.edit_popwindow_et);
+        edit.setText(to);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+    }
+}
