@@ -393,15 +393,16 @@ public final class Exercises {
             }
         }
         boolean all = idx < 0 && !qs.isEmpty();
-        o.addProperty("currStatus", all ? 1 : 0);
+        // stage 1: the questions are answered and the group's vocabulary, studied after them, is still
+        // to be studied (vocStatus not saved); the group is done after it. 0: questions
+        boolean vocabularyDue = all && o.has("vocabulary") && o.get("vocabulary").isJsonObject()
+                && Seed.arr(o.getAsJsonObject("vocabulary"), "wordsList").size() > 0
+                && !vocabularyDone.containsKey(r.user.userID + "|" + taskID + "|" + groupID);
+        o.addProperty("currStatus", all && !vocabularyDue ? 1 : 0);
         o.addProperty("currQuestIdx", idx < 0 ? Math.max(0, qs.size() - 1) : idx);
         o.addProperty("totalElapsedSec", elapsed);
         o.addProperty("avgScore", n == 0 ? 0 : sum / n);
-        // stage 1: the group's vocabulary is still to be studied (vocStatus not saved, nothing answered); 0: questions
-        boolean vocabularyFirst = o.has("vocabulary") && o.get("vocabulary").isJsonObject()
-                && Seed.arr(o.getAsJsonObject("vocabulary"), "wordsList").size() > 0
-                && !vocabularyDone.containsKey(r.user.userID + "|" + taskID + "|" + groupID) && res.isEmpty();
-        o.addProperty("currStageIdx", vocabularyFirst ? 1 : 0);
+        o.addProperty("currStageIdx", vocabularyDue ? 1 : 0);
         if (o.has("vocabulary") && o.get("vocabulary").isJsonObject()) {
             JsonObject v = o.getAsJsonObject("vocabulary");
             v.addProperty("taskID", taskID);
@@ -444,6 +445,14 @@ public final class Exercises {
                 node.addProperty("suggestions", own.suggestions);
             }
             node.addProperty("elapsedSec", own.elapsedSec);
+        } else if (keyed(node) && !node.has("userAnswer")) {
+            // not answered yet: an empty answer of the key's form (the app reads it without a null check)
+            JsonElement k = node.get("questAnswer");
+            if (!k.isJsonArray()) {
+                node.addProperty("userAnswer", "");
+            } else if (k.getAsJsonArray().size() == 0 || k.getAsJsonArray().get(0).isJsonPrimitive()) {
+                node.add("userAnswer", new JsonArray());
+            }
         }
         if (node.has("wordID")) {
             Integer f = familiarity.computeIfAbsent(userID, k -> new LinkedHashMap<>()).get(Seed.str(node, "wordID"));

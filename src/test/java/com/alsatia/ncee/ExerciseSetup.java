@@ -1,0 +1,106 @@
+package com.alsatia.ncee;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.server.Exercises;
+import standin.server.StandInServer;
+import unnamed.AuthHeaderStore;
+import unnamed.PrefsUtil;
+
+/** Shared by the exercise tests: a user registered through the server's own account endpoints, logged in. */
+public final class ExerciseSetup {
+
+    public static final String PHONE = "13800000016";
+    public static final String TASK = "T1002";
+
+    private ExerciseSetup() {
+    }
+
+    /**
+     * Registers PHONE (code, register, password) and keeps its tokens as AccountActivity.onLoginSuccess
+     * does; the media player (Robolectric's) plays any file for a second.
+     */
+    public static void logIn() throws Exception {
+        post("/account/sendValidateCode", "{\"Type\":\"2\",\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":\"1\",\"Sign\":\""
+                + standin.server.Accounts.md5(PHONE + "2" + StandInServer.SIGN_KEY + "1") + "\"}");
+        String vt = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
+                + StandInServer.lastCode(PHONE) + "\"}").get("ValidateToken").getAsString();
+        JsonObject tokens = post("/account/updatePwd", "{\"ValidateToken\":\"" + vt + "\",\"UserPwd\":\"secret1\"}");
+        String token = tokens.get("AccessToken").getAsString();
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", token);
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "user_id", tokens.get("UserID").getAsString());
+        // the per-question timer is a singleton kept for the first user of the JVM
+        java.lang.reflect.Field f = unnamed.TimeTracker.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        AuthHeaderStore.setAccessToken(token);
+    }
+
+    /** The Intent ActivityNavigator makes for an exercise of the task (extras taskID, groupID, state). */
+    public static Intent intent(Class<?> activity, String groupID) {
+        return new Intent(RuntimeEnvironment.getApplication(), activity)
+                .putExtra("taskID", TASK).putExtra("groupID", groupID).putExtra("state", 0);
+    }
+
+    /** What the server stored for the user's answers. */
+    public static List<Exercises.Attempt> attempts() {
+        return StandInServer.state().exercises.attempts(StandInServer.user(PHONE).userID);
+    }
+
+    /** Taps word k of a text of tappable words (as LinkMovementMethod does: selection, then the span). */
+    public static void tapWord(android.widget.TextView v, int k) {
+        android.text.Spannable text = (android.text.Spannable) v.getText();
+        android.text.style.ClickableSpan span = text.getSpans(0, text.length(), android.text.style.ClickableSpan.class)[k];
+        android.text.Selection.setSelection(text, text.getSpanStart(span), text.getSpanEnd(span));
+        span.onClick(v);
+    }
+
+    /** The text of the last toast (ToastUtil shows its own view). */
+    public static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tip_tv)).getText().toString();
+    }
+
+    /** The texts of the shown TextViews under a view, in order, joined by "|", after a frame (lists lay out). */
+    public static String texts(android.view.View v) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        StringBuilder b = new StringBuilder();
+        collect(v, b);
+        return b.toString();
+    }
+
+    private static void collect(android.view.View v, StringBuilder b) {
+        if (v == null || !v.isShown()) {
+            return;
+        }
+        if (v instanceof android.widget.TextView) {
+            b.append(((android.widget.TextView) v).getText()).append('|');
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                collect(((android.view.ViewGroup) v).getChildAt(i), b);
+            }
+        }
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path)
+                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+}

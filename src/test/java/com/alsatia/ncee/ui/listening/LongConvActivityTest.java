@@ -1,0 +1,56 @@
+package com.alsatia.ncee.ui.listening;
+
+import static com.alsatia.ncee.ExerciseSetup.attempts;
+import static com.alsatia.ncee.ExerciseSetup.tapWord;
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+/** X4: long conversation: key words marked, audio, one choice per sub-question saved together; analysis; results. */
+@Config(qualifiers = "h1500dp")
+public class LongConvActivityTest extends AppTestBase {
+
+    @Test
+    public void answersBothQuestionsAndShowsAnalysisAndResults() throws Exception {
+        ExerciseSetup.logIn();
+        LongConvActivity a = Robolectric.buildActivity(LongConvActivity.class,
+                ExerciseSetup.intent(LongConvActivity.class, "G105")).setup().get();
+        waitFor(() -> a.findViewById(R.id.fragment_short_conv_sure_tv) != null
+                && texts(a.findViewById(R.id.short_conv_recyclerview)).contains("How long"));
+        RecyclerView list = a.findViewById(R.id.short_conv_recyclerview);
+        tapWord((TextView) list.getChildAt(0).findViewById(R.id.conversation_question), 2);
+        a.findViewById(R.id.fragment_short_conv_sure_tv).performClick();
+        a.findViewById(R.id.fragment_short_conv_next_tv).performClick();
+        texts(list);
+        View done = a.findViewById(R.id.fragment_short_conv_done_tv);
+        list.getChildAt(0).findViewById(R.id.option_b).performClick();
+        // one sub-question still open: done can't be pressed
+        assertFalse(done.isEnabled());
+        list.getChildAt(1).findViewById(R.id.option_a).performClick();
+        assertTrue(done.isEnabled());
+        done.performClick();
+
+        waitFor(() -> attempts().size() == 1 && a.findViewById(R.id.short_conv_answer_tablayout) != null);
+        assertEquals(1, attempts().get(0).right);
+        assertEquals(2, attempts().get(0).total);
+        String analysis = texts(a.getWindow().getDecorView());
+        assertTrue(analysis, analysis.contains("W: Five days."));
+        a.findViewById(R.id.fragment_short_conv_answer_word_tv).performClick();
+        waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
+        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("50"));
+    }
+}

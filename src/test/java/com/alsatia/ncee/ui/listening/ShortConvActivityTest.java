@@ -1,0 +1,59 @@
+package com.alsatia.ncee.ui.listening;
+
+import static com.alsatia.ncee.ExerciseSetup.attempts;
+import static com.alsatia.ncee.ExerciseSetup.tapWord;
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** X3: short conversations: key words marked, audio, a choice saved; analysis; vocabulary; results list. */
+public class ShortConvActivityTest extends AppTestBase {
+
+    @Test
+    public void marksListensAnswersAndShowsAnalysisAndResults() throws Exception {
+        ExerciseSetup.logIn();
+        ShortConvActivity a = Robolectric.buildActivity(ShortConvActivity.class,
+                ExerciseSetup.intent(ShortConvActivity.class, "G104")).setup().get();
+        String[] choices = {"B", "A"};
+        for (int q = 0; q < 2; q++) {
+            waitFor(() -> a.findViewById(R.id.fragment_short_conv_sure_tv) != null
+                    && a.findViewById(R.id.fragment_short_conv_sure_tv).isShown()
+                    && a.findViewById(R.id.conversation_question) != null);
+            View sure = a.findViewById(R.id.fragment_short_conv_sure_tv);
+            assertFalse(sure.isEnabled());
+            tapWord((TextView) a.findViewById(R.id.conversation_question), 0);
+            assertTrue(sure.isEnabled());
+            sure.performClick();
+            a.findViewById(R.id.fragment_short_conv_next_tv).performClick();
+            texts(a.findViewById(R.id.short_conv_recyclerview)); // a frame: the choices rebind in the answer mode
+            View done = a.findViewById(R.id.fragment_short_conv_done_tv);
+            // nothing chosen yet: done can't be pressed
+            assertFalse(done.isEnabled());
+            a.findViewById(choices[q].equals("A") ? R.id.option_a : R.id.option_b).performClick();
+            assertTrue(done.isEnabled());
+            done.performClick();
+            int saved = q + 1;
+            waitFor(() -> attempts().size() == saved && a.findViewById(R.id.short_conv_answer_tablayout) != null);
+            String analysis = texts(a.getWindow().getDecorView());
+            assertTrue(analysis, analysis.contains(q == 0 ? "M: No, I'm going to the gym." : "W: At half past nine."));
+            a.findViewById(q == 0 ? R.id.fragment_short_conv_answer_next_tv : R.id.fragment_short_conv_answer_word_tv).performClick();
+        }
+        assertEquals(1, attempts().get(0).right);
+        assertEquals(0, attempts().get(1).right);
+
+        waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
+        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        waitFor(() -> texts(a.findViewById(R.id.fragment_short_conv_list_recyclerview)).contains("50"));
+    }
+}
