@@ -54,6 +54,7 @@ public class ShortConvActivityTest extends AppTestBase {
 
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
         a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
-        waitFor(() -> texts(a.findViewById(R.id.fragment_short_conv_list_recyclerview)).contains("50"));
+        waitFor(() -> a.findViewById(R.id.fragment_short_conv_list_recyclerview) != null
+                && texts(a.getWindow().getDecorView()).contains("50"));
     }
 }

@@ -1,0 +1,68 @@
+package com.alsatia.ncee.ui.reading;
+
+import static com.alsatia.ncee.ExerciseSetup.attempts;
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** X7: cloze test: the passage's words, then a choice per blank saved; the analysis with the score. */
+@Config(qualifiers = "h1500dp")
+public class ClozeTestActivityTest extends AppTestBase {
+
+    @Test
+    public void choosesAWordPerBlankAndShowsTheAnalysis() throws Exception {
+        ExerciseSetup.logIn();
+        ClozeTestActivity a = Robolectric.buildActivity(ClozeTestActivity.class,
+                ExerciseSetup.intent(ClozeTestActivity.class, "G116")).setup().get();
+        waitFor(() -> a.findViewById(R.id.fragment_cloze_test_detail_next_step_tv) != null
+                && a.findViewById(R.id.fragment_cloze_test_detail_next_step_tv).isShown());
+        a.findViewById(R.id.fragment_cloze_test_detail_next_step_tv).performClick();
+        View next = a.findViewById(R.id.fragment_cloze_test_detail_next_quest_tv);
+        waitFor(() -> next.isShown() && all(a, R.id.fragment_cloze_test_detail_item_rbn_b).size() == 2);
+        // no word chosen: can't go on
+        assertFalse(next.isEnabled());
+        all(a, R.id.fragment_cloze_test_detail_item_rbn_b).get(0).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
+        View done = a.findViewById(R.id.fragment_cloze_test_detail_done_tv);
+        waitFor(() -> attempts().size() == 1 && done.isShown());
+        all(a, R.id.fragment_cloze_test_detail_item_rbn_b).get(1).performClick();
+        done.performClick();
+        waitFor(() -> attempts().size() == 2);
+        assertEquals(1, attempts().get(0).right);
+        assertEquals(0, attempts().get(1).right);
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("50"));
+    }
+
+    static List<View> all(android.app.Activity a, int id) {
+        List<View> list = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), id, list);
+        return list;
+    }
+
+    private static void collect(View v, int id, List<View> list) {
+        if (v.getId() == id) {
+            list.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), id, list);
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.alsatia.ncee.ui.reading;
+
+import static com.alsatia.ncee.ExerciseSetup.attempts;
+import static com.alsatia.ncee.ExerciseSetup.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** X9: sentence analysis: a choice per question saved; the analysis page; vocabulary; the result with the score. */
+@Config(qualifiers = "h1500dp")
+public class SenAnalysisActivityTest extends AppTestBase {
+
+    @Test
+    public void answersTheSentencesQuestionsAndShowsTheResult() throws Exception {
+        ExerciseSetup.logIn();
+        SenAnalysisActivity a = Robolectric.buildActivity(SenAnalysisActivity.class,
+                ExerciseSetup.intent(SenAnalysisActivity.class, "G113")).setup().get();
+        waitFor(() -> groups(a).size() == 2 && groups(a).get(1).getChildCount() == 3);
+        View sure = a.findViewById(R.id.senavaly_quest_sure);
+        // nothing chosen: the answer can't be confirmed
+        assertFalse(sure.isEnabled());
+        groups(a).get(0).getChildAt(0).performClick();
+        assertTrue(sure.isEnabled());
+        sure.performClick();
+        waitFor(() -> attempts().size() == 1 && a.findViewById(R.id.senavaly_quest_next_quest).isShown());
+        a.findViewById(R.id.senavaly_quest_next_quest).performClick();
+        groups(a).get(1).getChildAt(0).performClick();
+        sure.performClick();
+        waitFor(() -> attempts().size() == 2 && a.findViewById(R.id.senavaly_quest_done).isShown());
+        assertEquals("A", attempts().get(0).userAnswer.getAsString());
+        assertEquals(1, attempts().get(0).right);
+        assertEquals(0, attempts().get(1).right);
+
+        a.findViewById(R.id.senavaly_quest_done).performClick();
+        String analysis = texts(a.getWindow().getDecorView());
+        assertTrue(analysis, analysis.contains("定语从句"));
+        a.findViewById(R.id.senavaly_quest_word).performClick();
+        waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
+        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        waitFor(() -> a.findViewById(R.id.sen_analysis_result_recyclerview) != null
+                && texts(a.getWindow().getDecorView()).contains("50"));
+    }
+
+    /** The choice groups of the sub-questions, in order. */
+    private static List<RadioGroup> groups(SenAnalysisActivity a) {
+        List<RadioGroup> list = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), list);
+        return list;
+    }
+
+    private static void collect(View v, List<RadioGroup> list) {
+        if (v.getId() == R.id.quest_analysis_group) {
+            list.add((RadioGroup) v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), list);
+            }
+        }
+    }
+}
