@@ -48,7 +48,8 @@ public class SenAnalysisActivityTest extends AppTestBase {
 
         a.findViewById(R.id.senavaly_quest_done).performClick();
         String analysis = texts(a.getWindow().getDecorView());
-        assertTrue(analysis, analysis.contains("定语从句"));
+        assertTrue(analysis, analysis.contains("The book that I bought yesterday is interesting.")
+                && analysis.contains(a.getString(R.string.answer_card)));
         a.findViewById(R.id.senavaly_quest_word).performClick();
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
         a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
