@@ -53,8 +53,10 @@ public class SenAnalysisActivityTest extends AppTestBase {
         a.findViewById(R.id.senavaly_quest_word).performClick();
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
         a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
-        waitFor(() -> a.findViewById(R.id.sen_analysis_result_recyclerview) != null
-                && texts(a.getWindow().getDecorView()).contains("50"));
+        settle();
+        settle();
+        String result = texts(a.getWindow().getDecorView());
+        assertTrue(result, a.findViewById(R.id.sen_analysis_result_recyclerview) != null && result.contains("50"));
     }
 
     /** The choice groups of the sub-questions, in order. */
