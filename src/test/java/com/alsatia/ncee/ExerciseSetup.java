@@ -75,9 +75,15 @@ public final class ExerciseSetup {
         return t == null ? null : ((android.widget.TextView) t.getView().findViewById(R.id.tip_tv)).getText().toString();
     }
 
-    /** The texts of the shown TextViews under a view, in order, joined by "|", after a frame (lists lay out). */
-    public static String texts(android.view.View v) {
+    /** Lets a frame pass (lists and pagers lay out); true, to be used in conditions. */
+    public static boolean frame() {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        return true;
+    }
+
+    /** The texts of the shown TextViews under a view, in order, joined by "|", after a frame. */
+    public static String texts(android.view.View v) {
+        frame();
         StringBuilder b = new StringBuilder();
         collect(v, b);
         return b.toString();

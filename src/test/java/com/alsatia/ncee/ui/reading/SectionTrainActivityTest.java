@@ -32,7 +32,7 @@ public class SectionTrainActivityTest extends AppTestBase {
                 && a.findViewById(R.id.fragment_section_train_nexttv).isShown());
         a.findViewById(R.id.fragment_section_train_nexttv).performClick();
         View sure = a.findViewById(R.id.fragment_section_train_sure);
-        waitFor(() -> sure.isShown() && a.findViewById(R.id.quest_section_part_ed) != null);
+        waitFor(() -> ExerciseSetup.frame() && sure.isShown() && a.findViewById(R.id.quest_section_part_ed) != null);
         // nothing written: the gist can't be confirmed
         assertFalse(sure.isEnabled());
         ((EditText) a.findViewById(R.id.quest_section_part_ed)).setText("运动让学生放松");
