@@ -34,7 +34,7 @@ public class LongConvActivityTest extends AppTestBase {
         tapWord((TextView) list.getChildAt(0).findViewById(R.id.conversation_question), 2);
         a.findViewById(R.id.fragment_short_conv_sure_tv).performClick();
         a.findViewById(R.id.fragment_short_conv_next_tv).performClick();
-        texts(list);
+        ExerciseSetup.frame(); // the choices rebind in the answer mode
         View done = a.findViewById(R.id.fragment_short_conv_done_tv);
         list.getChildAt(0).findViewById(R.id.option_b).performClick();
         // one sub-question still open: done can't be pressed

@@ -36,7 +36,7 @@ public class ShortConvActivityTest extends AppTestBase {
             assertTrue(sure.isEnabled());
             sure.performClick();
             a.findViewById(R.id.fragment_short_conv_next_tv).performClick();
-            texts(a.findViewById(R.id.short_conv_recyclerview)); // a frame: the choices rebind in the answer mode
+            ExerciseSetup.frame(); // the choices rebind in the answer mode
             View done = a.findViewById(R.id.fragment_short_conv_done_tv);
             // nothing chosen yet: done can't be pressed
             assertFalse(done.isEnabled());

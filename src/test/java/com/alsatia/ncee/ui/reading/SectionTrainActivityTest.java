@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -32,7 +33,9 @@ public class SectionTrainActivityTest extends AppTestBase {
                 && a.findViewById(R.id.fragment_section_train_nexttv).isShown());
         a.findViewById(R.id.fragment_section_train_nexttv).performClick();
         View sure = a.findViewById(R.id.fragment_section_train_sure);
-        waitFor(() -> ExerciseSetup.frame() && sure.isShown() && a.findViewById(R.id.quest_section_part_ed) != null);
+        // the words' time saved, the steps move on to the gist
+        ViewPager steps = a.findViewById(R.id.fragment_section_train_word__child_vp);
+        waitFor(() -> ExerciseSetup.frame() && steps.getCurrentItem() == 1);
         // nothing written: the gist can't be confirmed
         assertFalse(sure.isEnabled());
         ((EditText) a.findViewById(R.id.quest_section_part_ed)).setText("运动让学生放松");
@@ -43,7 +46,7 @@ public class SectionTrainActivityTest extends AppTestBase {
         assertEquals(2, attempts().get(0).total);
 
         a.findViewById(R.id.fragment_section_train_nexttv).performClick();
-        texts(a.getWindow().getDecorView());
+        ExerciseSetup.frame(); // the questions lay out
         ((ViewGroup) all(a, R.id.quest_analysis_group).get(0)).getChildAt(1).performClick();
         sure.performClick();
         waitFor(() -> attempts().size() == 2 && a.findViewById(R.id.fragment_section_train_nextquest).isShown());
