@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.grammar;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,7 +36,7 @@ public class ErrorFindActivityTest extends AppTestBase {
         correct(activity, passage, "go", "went");
         correct(activity, passage, "buyed", "bought");
         activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
-        assertEquals("[请先修改文中的错误再提交]", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("[请先修改文中的错误再提交]", shown(ShadowToast.getLatestToast().getView()));
         correct(activity, passage, "were", "is");
         activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
@@ -46,7 +46,7 @@ public class ErrorFindActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_canto_done_tv).isShown());
         activity.findViewById(R.id.fragment_error_find_canto_done_tv).performClick();
         settle();
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[66]"));
     }
 

@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.grammar;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +37,10 @@ public class GraChoiceActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.fragment_gra_choice_word_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_word_profi_done_tv) != null);
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("abandon"));
+        assertTrue(shown(activity.getWindow().getDecorView()).contains("abandon"));
         activity.findViewById(R.id.fragment_word_profi_done_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_list_top_view) != null);
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
     }
 

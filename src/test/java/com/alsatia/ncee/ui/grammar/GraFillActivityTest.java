@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.grammar;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +44,7 @@ public class GraFillActivityTest extends AppTestBase {
 
         inputs.get(0).setText("visited");
         commit.performClick();
-        assertEquals("[请先填写所有空格]", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("[请先填写所有空格]", shown(ShadowToast.getLatestToast().getView()));
 
         String[] answers = {"visited", "lived", "bigger", "had", "wonderful"};
         for (int i = 0; i < 5; i++) {
@@ -58,12 +58,12 @@ public class GraFillActivityTest extends AppTestBase {
         activity.findViewById(R.id.fragment_gra_fill_canto_view_anal_tv).performClick();
         settle();
         draw(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
-        String analysis = texts(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
+        String analysis = shown(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
         assertTrue(analysis, analysis.contains("lived") && analysis.contains("has lived"));
         activity.findViewById(R.id.fragment_gra_fill_canto_done_all_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.gra_fill_list_viewpager) != null);
         settle();
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("80"));
     }
 

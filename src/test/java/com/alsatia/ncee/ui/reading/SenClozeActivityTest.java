@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.reading;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class SenClozeActivityTest extends AppTestBase {
         assertEquals(5, blanks.size());
         choose(activity, blanks.get(0), R.id.popwindow_option_a_tv);
         choose(activity, blanks.get(1), R.id.popwindow_option_a_tv);
-        assertEquals("[选择重复，不给出路]", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("[选择重复，不给出路]", shown(ShadowToast.getLatestToast().getView()));
         assertEquals("", blanks.get(1).getText().toString());
         int[] options = {R.id.popwindow_option_b_tv, R.id.popwindow_option_c_tv, R.id.popwindow_option_d_tv};
         for (int i = 0; i < 3; i++) {
@@ -62,7 +62,7 @@ public class SenClozeActivityTest extends AppTestBase {
         settle();
         activity.findViewById(R.id.sen_cloze_done_tv).performClick();
         settle();
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[80]"));
     }
 

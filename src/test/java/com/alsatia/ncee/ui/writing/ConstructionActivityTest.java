@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.writing;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ public class ConstructionActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.construction_subquest_edit) != null);
         View submit = activity.findViewById(R.id.construction_quest_submit);
         EditText edit = activity.findViewById(R.id.construction_subquest_edit);
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("is / the / weather / fine / today"));
+        assertTrue(shown(activity.getWindow().getDecorView()).contains("is / the / weather / fine / today"));
         assertFalse("no answer, no submit", submit.isEnabled());
 
         edit.setText("Today the weather is fine.");
@@ -32,7 +32,7 @@ public class ConstructionActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.construction_quest_next).getVisibility() == View.VISIBLE);
         assertTrue(activity.findViewById(R.id.construction_subquest_answer).isShown());
         activity.findViewById(R.id.construction_quest_next).performClick();
-        String second = texts(activity.getWindow().getDecorView());
+        String second = shown(activity.getWindow().getDecorView());
         assertTrue(second, second.contains("like / reading / I / books"));
         edit.setText("I reading like books");
         submit.performClick();
@@ -41,7 +41,7 @@ public class ConstructionActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.construction_quest_sure).performClick();
         waitFor(() -> activity.findViewById(R.id.consresult_recy) != null);
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
     }
 }

@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.writing;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,7 @@ public class SenImitationActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.senimitation_next).isShown());
         assertEquals("100 分", ((android.widget.TextView) activity.findViewById(R.id.senimitation_answer_score)).getText().toString());
         activity.findViewById(R.id.senimitation_next).performClick();
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("抱怨没有用"));
+        assertTrue(shown(activity.getWindow().getDecorView()).contains("抱怨没有用"));
         edit.setText("It is useless to complain.");
         submit.performClick();
         waitFor(() -> activity.findViewById(R.id.senimitation_sure).isShown());
@@ -39,7 +39,7 @@ public class SenImitationActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.senimitation_sure).performClick();
         waitFor(() -> activity.findViewById(R.id.senlimitation_result_recy) != null);
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
     }
 }

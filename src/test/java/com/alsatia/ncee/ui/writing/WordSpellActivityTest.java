@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.writing;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -29,11 +29,11 @@ public class WordSpellActivityTest extends AppTestBase {
         LettersLinearlayout letters = activity.findViewById(R.id.fragment_word_spell_letter_layout);
 
         spell(letters, "v", "");
-        assertEquals("[还有字母没有拼写]", texts(ShadowToast.getLatestToast().getView()));
+        assertEquals("[还有字母没有拼写]", shown(ShadowToast.getLatestToast().getView()));
         assertEquals("", ExerciseSetup.stored(user));
         spell(letters, "v", "o");
         waitFor(() -> activity.findViewById(R.id.fragment_word_spell_next_tv).isShown());
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("[environment]"));
+        assertTrue(shown(activity.getWindow().getDecorView()).contains("[environment]"));
         activity.findViewById(R.id.fragment_word_spell_next_tv).performClick();
         spell(letters, "n", "r");
         waitFor(() -> activity.findViewById(R.id.fragment_word_spell_done_tv).isShown());
@@ -41,7 +41,7 @@ public class WordSpellActivityTest extends AppTestBase {
 
         activity.findViewById(R.id.fragment_word_spell_done_tv).performClick();
         settle();
-        String result = texts(activity.getWindow().getDecorView());
+        String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("50"));
     }
 

@@ -1,6 +1,6 @@
 package com.alsatia.ncee.ui.writing;
 
-import static com.alsatia.ncee.ExerciseSetup.texts;
+import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +31,7 @@ public class WritingActivityTest extends AppTestBase {
 
         edit.setText("I invite you this weekend.");
         handIn(buttons);
-        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains("少于80个词"));
+        assertTrue(shown(ShadowToast.getLatestToast().getView()).contains("少于80个词"));
         assertEquals("", ExerciseSetup.stored(user));
 
         StringBuilder essay = new StringBuilder("Dear Tom, I would like to invite you to my home this weekend.");
@@ -42,7 +42,7 @@ public class WritingActivityTest extends AppTestBase {
         handIn(buttons);
         waitFor(() -> activity.findViewById(R.id.score_tv) != null);
         assertEquals("Q112-1 2/3", ExerciseSetup.stored(user));
-        String shown = texts(activity.getWindow().getDecorView());
+        String shown = shown(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[66分]") && shown.contains("可以用上：hope"));
     }
 
