@@ -1,0 +1,74 @@
+package com.alsatia.ncee;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import standin.server.Accounts;
+import standin.server.StandInServer;
+import standin.server.StudyCentre;
+import unnamed.AuthHeaderStore;
+import unnamed.PrefsUtil;
+
+/** Learning-centre tests: a user registered through the server's account endpoints, logged in as the app keeps it. */
+public final class LearningSetup {
+
+    public static final String PHONE = "13800000012";
+
+    private LearningSetup() {
+    }
+
+    /** Registers PHONE, stores its tokens the way AccountActivity does and takes the free experience of serviceID. */
+    public static StudyCentre.UserService experience(String serviceID) throws Exception {
+        String ts = String.valueOf(System.currentTimeMillis());
+        post("/account/sendValidateCode", "{\"Type\":\"2\",\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":\"" + ts
+                + "\",\"Sign\":\"" + Accounts.md5(PHONE + "2" + StandInServer.SIGN_KEY + ts) + "\"}", null);
+        JsonObject v = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
+                + StandInServer.lastCode(PHONE) + "\"}", null);
+        JsonObject t = post("/account/updatePwd", "{\"ValidateToken\":\"" + v.get("ValidateToken").getAsString()
+                + "\",\"UserPwd\":\"secret12\"}", null);
+        String token = t.get("AccessToken").getAsString();
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", token);
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "refresh_token", t.get("RefreshToken").getAsString());
+        PrefsUtil.put(RuntimeEnvironment.getApplication(), "user_id", t.get("UserID").getAsString());
+        AuthHeaderStore.setAccessToken(token);
+        post("/services/" + serviceID + "/experience", "{}", token);
+        return service(serviceID);
+    }
+
+    /** The user's service as the server holds it. */
+    public static StudyCentre.UserService service(String serviceID) {
+        return StandInServer.state().study.get(StandInServer.user(PHONE).userID, serviceID);
+    }
+
+    /** Test-only: the user's service as bought (no app path can pay), at the given stage. */
+    public static StudyCentre.UserService bought(String serviceID, int stage) throws Exception {
+        experience(serviceID);
+        StudyCentre.UserService us = StandInServer.state().study.open(StandInServer.user(PHONE).userID, serviceID, StudyCentre.BOUGHT);
+        us.serviceStage = stage;
+        return us;
+    }
+
+    /** MainActivity on the learning-centre tab, as CourseDetailActivity opens it after the experience or a purchase. */
+    public static com.alsatia.ncee.MainActivity openLearningCentre(String serviceID) {
+        return org.robolectric.Robolectric.buildActivity(com.alsatia.ncee.MainActivity.class,
+                new android.content.Intent(RuntimeEnvironment.getApplication(), com.alsatia.ncee.MainActivity.class)
+                        .putExtra("extra", 1).putExtra("service_id", serviceID)).setup().get();
+    }
+
+    static JsonObject post(String path, String json, String token) throws Exception {
+        Request.Builder b = new Request.Builder().url("https://api.example" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json));
+        if (token != null) {
+            b.header("accesstoken", token);
+        }
+        try (okhttp3.Response r = new OkHttpClient().newCall(b.build()).execute()) {
+            return new JsonParser().parse(r.body().string()).getAsJsonObject();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package com.alsatia.ncee.ui.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.LearningSetup;
+import com.alsatia.ncee.MainActivity;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.StudyCentre;
+
+/** L1: the course task of a bought service: guide, start learning, tasks of the day, stage summary. */
+public class CourseTaskTest extends AppTestBase {
+
+    @Test
+    public void startLearningShowsTasksAndSummaryKeepsNextMeasureLocked() throws Exception {
+        StudyCentre.UserService us = LearningSetup.bought("P120", StudyCentre.STAGE_SCHEDULED);
+        us.scheduleID = "SCH9";
+        MainActivity main = LearningSetup.openLearningCentre("P120");
+        waitFor(() -> shown(main, R.id.fragment_start_learn_btn));
+        assertEquals("高考英语全程提分", text(main, R.id.fragment_course_service_name));
+        assertEquals("今日任务1/5", text(main, R.id.fragment_course_task_index));
+
+        main.findViewById(R.id.fragment_start_learn_btn).performClick();
+        waitFor(() -> shown(main, R.id.fragment_course_task_taskitemview));
+        assertEquals("今日任务2/5", text(main, R.id.fragment_course_task_index));
+        assertEquals(StudyCentre.STAGE_LEARNING, us.serviceStage);
+        assertTrue(us.startedTasks.contains("T1001"));
+
+        // the task list: the last task is the stage summary
+        main.findViewById(R.id.fragment_course_task_index).performClick();
+        RecyclerView tasks = ShadowDialog.getLatestDialog().findViewById(R.id.fragment_test_word_dic_recycler_view);
+        tasks.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        tasks.layout(0, 0, 320, 2000);
+        tasks.getChildAt(4).findViewById(R.id.fragment_exercise_item_rl).performClick();
+        waitFor(() -> shown(main, R.id.view_sub_course_summary_ll));
+        assertEquals("共5个任务", text(main, R.id.view_sub_course_sum_tatol_task));
+
+        // tasks left undone: the next measurement stays closed and says why
+        main.findViewById(R.id.view_sub_course_sum_start_next_measure).performClick();
+        assertTrue(shown(main, R.id.view_sub_course_sum_toast_rl));
+        assertEquals("完成全部任务后可以开始下一次测评", text(main, R.id.view_sub_course_sum_toast_tip_tv));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    static boolean shown(android.app.Activity a, int id) {
+        View v = a.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
