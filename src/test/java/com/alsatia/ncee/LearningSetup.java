@@ -54,6 +54,29 @@ public final class LearningSetup {
         return us;
     }
 
+    /** Test-only: the bought service with a finished measurement (no answers: the parts score 0), at stage 2. */
+    public static StudyCentre.UserService measured(String serviceID) throws Exception {
+        StudyCentre.UserService us = bought(serviceID, StudyCentre.STAGE_NEW);
+        String id = get("/userMeasure/" + serviceID + "/measureInfo").getAsJsonObject("data").get("measureID").getAsString();
+        StandInServer.state().measure.get(id).finishedAt = System.currentTimeMillis();
+        us.measureID = id;
+        us.serviceStage = StudyCentre.STAGE_MEASURED;
+        return us;
+    }
+
+    /** The user studied a word list today (saved as VocabularyActivity saves it). */
+    public static void practisedToday(String taskID, String groupID) throws Exception {
+        post("/userVoc/" + taskID + "/" + groupID + "/vocStatus", "{\"elapsedSec\":60}", AuthHeaderStore.getHeaders().get("accesstoken"));
+    }
+
+    static JsonObject get(String path) throws Exception {
+        Request r = new Request.Builder().url("https://api.example" + path)
+                .header("accesstoken", AuthHeaderStore.getHeaders().get("accesstoken")).build();
+        try (okhttp3.Response a = new OkHttpClient().newCall(r).execute()) {
+            return new JsonParser().parse(a.body().string()).getAsJsonObject();
+        }
+    }
+
     /** MainActivity on the learning-centre tab, as CourseDetailActivity opens it after the experience or a purchase. */
     public static com.alsatia.ncee.MainActivity openLearningCentre(String serviceID) {
         return org.robolectric.Robolectric.buildActivity(com.alsatia.ncee.MainActivity.class,

@@ -679,6 +679,11 @@ public final class Exercises {
         return ok(o);
     }
 
+    /** The user's familiarity with a word (null until saved). */
+    public Integer familiarity(String userID, String wordID) {
+        return familiarity.computeIfAbsent(userID, k -> new LinkedHashMap<>()).get(wordID);
+    }
+
     public List<Attempt> attempts(String userID) {
         List<Attempt> list = new ArrayList<>();
         for (Attempt a : attempts) {

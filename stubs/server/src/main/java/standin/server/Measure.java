@@ -304,7 +304,7 @@ public final class Measure {
         o.addProperty("serviceCurrStatus", us == null ? 0 : us.status());
         o.addProperty("serviceName", Seed.str(svc, "serviceName"));
         o.addProperty("measureID", m.measureID);
-        o.addProperty("learningStartTime", us == null || us.learningStartedAt == 0 ? null : StudyCentre.day(us.learningStartedAt));
+        o.addProperty("learningStartTime", us == null || us.learningStartedAt == 0 ? null : cnDay(us.learningStartedAt));
         o.add("measureReport", measureReport(m));
         JsonArray tasks = new JsonArray();
         if (us != null) {
@@ -343,18 +343,40 @@ public final class Measure {
             exam.add(Calendar.YEAR, 1);
         }
         long days = (exam.getTimeInMillis() - now.getTimeInMillis()) / StudyCentre.DAY;
-        int months = (int) Math.max(1, Math.min(6, days / 30));
+        int months = suggestedMonths(days);
         JsonObject ready = new JsonObject();
         ready.addProperty("countdown", (int) days);
         ready.addProperty("duration", months);
-        ready.addProperty("expiredTime", us == null ? null : StudyCentre.day(us.endsAt));
+        ready.addProperty("expiredTime", us == null ? null : cnDay(us.endsAt));
         ready.addProperty("maxTime", 6);
         ready.addProperty("minTime", 1);
         ready.addProperty("suggestions", "建议学习周期" + months + "个月");
-        ready.addProperty("testCycleEndTime", StudyCentre.day(now.getTimeInMillis() + months * 30L * StudyCentre.DAY));
+        ready.addProperty("testCycleEndTime", cnDay(now.getTimeInMillis() + months * 30L * StudyCentre.DAY));
         ready.addProperty("tips", "距离高考还有" + days + "天");
         o.add("readyExam", ready);
         return o;
+    }
+
+    /** The study plan's suggested length: the months left until the exam, 1 to 6. */
+    static int suggestedMonths(long daysToExam) {
+        return (int) Math.max(1, Math.min(6, daysToExam / 30));
+    }
+
+    /** Days from now to the next exam (7 June). */
+    static long daysToExam() {
+        Calendar exam = Calendar.getInstance();
+        Calendar now = Calendar.getInstance();
+        exam.set(Calendar.MONTH, Calendar.JUNE);
+        exam.set(Calendar.DAY_OF_MONTH, 7);
+        if (exam.before(now)) {
+            exam.add(Calendar.YEAR, 1);
+        }
+        return (exam.getTimeInMillis() - now.getTimeInMillis()) / StudyCentre.DAY;
+    }
+
+    /** The measure result's dates as the app parses and marks them: "yyyy 年 MM 月 dd 日". */
+    static String cnDay(long millis) {
+        return new java.text.SimpleDateFormat("yyyy 年 MM 月 dd 日").format(new java.util.Date(millis));
     }
 
     /** MeasureReport of the latest finished measurement of the service, or null. */

@@ -646,7 +646,7 @@ public final class StudyCentre {
         return ok(result);
     }
 
-    /** {measureID, testCycle (months), version}: makes the schedule; the service moves to stage 3. */
+    /** {measureID, testCycle (months, 0 = the suggested length), version}: makes the schedule; the service moves to stage 3. */
     Resp createUserSchedule(Req r) {
         UserService us = get(r.user.userID, r.arg(0));
         if (us == null) {
@@ -658,6 +658,9 @@ public final class StudyCentre {
             us.measureID = measureID;
         }
         us.testCycle = Seed.num(b, "testCycle", 1);
+        if (us.testCycle <= 0) { // 0: the user kept the suggested length
+            us.testCycle = Measure.suggestedMonths(Measure.daysToExam());
+        }
         us.scheduleID = "SCH" + (nextSchedule++);
         us.serviceStage = STAGE_SCHEDULED;
         return ok(null);

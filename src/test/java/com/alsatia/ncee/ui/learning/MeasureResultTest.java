@@ -1,0 +1,61 @@
+package com.alsatia.ncee.ui.learning;
+
+import static com.alsatia.ncee.ui.learning.CourseTaskTest.shown;
+import static com.alsatia.ncee.ui.learning.CourseTaskTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.LearningSetup;
+import com.alsatia.ncee.MainActivity;
+import com.alsatia.ncee.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import charting.charts.RadarChart;
+import standin.server.StudyCentre;
+import unnamed.RadarDataSet;
+
+/** L2: the measure result of a bought service, the study plan made from it, the exam time screen. */
+public class MeasureResultTest extends AppTestBase {
+
+    @Test
+    public void resultShownPlanCreatedAndExamTimeShown() throws Exception {
+        StudyCentre.UserService us = LearningSetup.measured("P120");
+        MainActivity main = LearningSetup.openLearningCentre("P120");
+        waitFor(() -> shown(main, R.id.fragment_subcribe_guide_btn) && text(main, R.id.fragment_course_detail_name).length() > 0);
+        assertEquals("高考英语全程提分", text(main, R.id.fragment_course_detail_name));
+        assertTrue(text(main, R.id.length_for_exami_setting_summary).startsWith("距离高考还有"));
+        RadarDataSet radar = (RadarDataSet) ((RadarChart) main.findViewById(R.id.custom_radar_view).findViewById(R.id.measure_cusraderchart)).getData().getDataSets().get(0);
+        assertEquals(5, radar.getEntryCount());
+        assertEquals(0f, radar.getEntryForIndex(0).getY(), 0f);
+
+        // the plan dialog cancelled: nothing is made
+        main.findViewById(R.id.fragment_subcribe_guide_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_measure_result_btn_cancel).performClick();
+        settle();
+        assertNull(us.scheduleID);
+
+        main.findViewById(R.id.fragment_subcribe_guide_btn).performClick();
+        Dialog plan = ShadowDialog.getLatestDialog();
+        plan.findViewById(R.id.dialog_measure_result_btn_sure).performClick();
+        waitFor(() -> shown(main, R.id.fragment_start_learn_btn));
+        assertEquals(StudyCentre.STAGE_SCHEDULED, us.serviceStage);
+        assertTrue(us.testCycle >= 1); // the suggested length, kept by the user
+
+        // the course task's countdown opens the exam time with the schedule's months and dates
+        main.findViewById(R.id.view_exam_count_down_rl).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SetExamTimeActivity.class.getName(), next.getComponent().getClassName());
+        SetExamTimeActivity exam = Robolectric.buildActivity(SetExamTimeActivity.class, next).setup().get();
+        assertEquals(us.testCycle + " 个月", text(exam, R.id.set_up_exam_time_lenght));
+        assertTrue(shown(exam, R.id.set_up_exam_time_valid_card_view));
+    }
+}
