@@ -1,0 +1,75 @@
+package com.alsatia.ncee.ui.learning;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alsatia.ncee.AppTestBase;
+import com.alsatia.ncee.LearningSetup;
+import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.listening.WordDicActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StudyCentre;
+
+/** L3: the practices of a service by subject; a practice opens its exercise. */
+public class ExercisesListTest extends AppTestBase {
+
+    @Test
+    public void practicesBySubjectOpenTheirExercise() throws Exception {
+        LearningSetup.bought("P120", StudyCentre.STAGE_LEARNING);
+        ExercisesListActivity list = open("P120");
+        TabLayout subjects = list.findViewById(R.id.activity_test_data_tablayout);
+        waitFor(() -> subjects.getTabCount() > 0);
+        assertEquals(5, subjects.getTabCount());
+        assertEquals("听力", subjects.getTabAt(0).getText().toString());
+        assertEquals("词汇", subjects.getTabAt(1).getText().toString());
+
+        // listening > word dictation: its first group
+        RecyclerView groups = firstGroups(list);
+        groups.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        groups.layout(0, 0, 320, 800);
+        groups.getChildAt(0).findViewById(R.id.fragment_exercise_item_rl).performClick();
+        Intent exercise = shadowOf(list).getNextStartedActivity();
+        assertEquals(WordDicActivity.class.getName(), exercise.getComponent().getClassName());
+        assertEquals("T1002", exercise.getStringExtra("taskID"));
+        assertEquals("G101", exercise.getStringExtra("groupID"));
+        assertEquals(0, exercise.getIntExtra("state", -1));
+    }
+
+    @Test
+    public void serviceNotOpenedShowsNoPractices() throws Exception {
+        LearningSetup.experience("P120");
+        ExercisesListActivity list = open("P90");
+        waitFor(() -> list.findViewById(R.id.activity_test_data_empty_rl).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((TabLayout) list.findViewById(R.id.activity_test_data_tablayout)).getTabCount());
+    }
+
+    /** As the course task's "more exercises" opens it. */
+    static ExercisesListActivity open(String serviceID) {
+        return Robolectric.buildActivity(ExercisesListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExercisesListActivity.class).putExtra("param1", serviceID)).setup().get();
+    }
+
+    static RecyclerView firstGroups(ExercisesListActivity list) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ExercisesListFragment && f.getUserVisibleHint()) {
+                for (Fragment sub : f.getChildFragmentManager().getFragments()) {
+                    if (sub instanceof ExerciseSubListFragment && sub.getUserVisibleHint() && sub.getView() != null) {
+                        return sub.getView().findViewById(R.id.fragment_test_word_dic_recycler_view);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no group list shown");
+    }
+}
