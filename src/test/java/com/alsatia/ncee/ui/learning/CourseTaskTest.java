@@ -30,7 +30,7 @@ public class CourseTaskTest extends AppTestBase {
         StudyCentre.UserService us = LearningSetup.bought("P120", StudyCentre.STAGE_SCHEDULED);
         us.scheduleID = "SCH9";
         MainActivity main = LearningSetup.openLearningCentre("P120");
-        waitFor(() -> shown(main, R.id.fragment_start_learn_btn));
+        waitFor(() -> shown(main, R.id.fragment_start_learn_btn) && text(main, R.id.fragment_course_service_name).length() > 0);
         assertEquals("高考英语全程提分", text(main, R.id.fragment_course_service_name));
         assertEquals("今日任务1/5", text(main, R.id.fragment_course_task_index));
 
@@ -54,6 +54,20 @@ public class CourseTaskTest extends AppTestBase {
         assertTrue(shown(main, R.id.view_sub_course_sum_toast_rl));
         assertEquals("完成全部任务后可以开始下一次测评", text(main, R.id.view_sub_course_sum_toast_tip_tv));
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void experienceShowsTheTrialTasksAndOffersTheCourse() throws Exception {
+        LearningSetup.experience("P120");
+        // as CourseDetailActivity opens it once the free experience is taken
+        ExperCourseTaskActivity exper = Robolectric.buildActivity(ExperCourseTaskActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExperCourseTaskActivity.class).putExtra("param1", "P120")).setup().get();
+        waitFor(() -> shown(exper, R.id.fragment_course_task_taskitemview) && text(exper, R.id.activity_exper_course_task_name).length() > 0);
+        assertEquals("高考英语全程提分", text(exper, R.id.title_iframe_title_tv));
+        assertEquals("免费体验一天的学习任务", text(exper, R.id.activity_exper_course_task_name));
+        exper.findViewById(R.id.activity_exper_course_task_apply).performClick();
+        assertEquals(com.alsatia.ncee.ui.order.CourseDetailActivity.class.getName(),
+                shadowOf(exper).getNextStartedActivity().getComponent().getClassName());
     }
 
     static boolean shown(android.app.Activity a, int id) {

@@ -46,7 +46,7 @@ public class MeasureResultTest extends AppTestBase {
         main.findViewById(R.id.fragment_subcribe_guide_btn).performClick();
         Dialog plan = ShadowDialog.getLatestDialog();
         plan.findViewById(R.id.dialog_measure_result_btn_sure).performClick();
-        waitFor(() -> shown(main, R.id.fragment_start_learn_btn));
+        waitFor(() -> shown(main, R.id.fragment_start_learn_btn) && text(main, R.id.fragment_course_service_name).length() > 0);
         assertEquals(StudyCentre.STAGE_SCHEDULED, us.serviceStage);
         assertTrue(us.testCycle >= 1); // the suggested length, kept by the user
 
