@@ -93,7 +93,15 @@ public abstract class ApiClient implements HttpRequester {
         if (queryParams == null) {
             call = apiService.get(url);
         } else {
-            call = apiService.getWithParams(url, queryParams);
+            // Retrofit refuses a null value in a query map: such a parameter is left out, so the
+            // server answers as for a missing one (the learning centre's first load has no service).
+            Map<String, String> sent = new java.util.HashMap<>();
+            for (Map.Entry<String, String> param : queryParams.entrySet()) {
+                if (param.getValue() != null) {
+                    sent.put(param.getKey(), param.getValue());
+                }
+            }
+            call = apiService.getWithParams(url, sent);
         }
         final ResponseCallback<T> responseCallback = new ResponseCallback<T>(resultCallback,
                 responseType) {

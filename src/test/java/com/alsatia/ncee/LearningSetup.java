@@ -84,6 +84,13 @@ public final class LearningSetup {
                         .putExtra("extra", 1).putExtra("service_id", serviceID)).setup().get();
     }
 
+    /** MainActivity as the launcher opens it for a logged-in user, then the learning-centre tab tapped. */
+    public static com.alsatia.ncee.MainActivity tapLearningCentre() {
+        com.alsatia.ncee.MainActivity main = org.robolectric.Robolectric.buildActivity(com.alsatia.ncee.MainActivity.class).setup().get();
+        main.findViewById(com.alsatia.ncee.R.id.main_tab_learn_center).performClick();
+        return main;
+    }
+
     static JsonObject post(String path, String json, String token) throws Exception {
         Request.Builder b = new Request.Builder().url("https://api.example" + path)
                 .post(RequestBody.create(MediaType.parse("application/json"), json));

@@ -29,7 +29,7 @@ public class MeasureResultTest extends AppTestBase {
     @Test
     public void resultShownPlanCreatedAndExamTimeShown() throws Exception {
         StudyCentre.UserService us = LearningSetup.measured("P120");
-        MainActivity main = LearningSetup.openLearningCentre("P120");
+        MainActivity main = LearningSetup.tapLearningCentre();
         waitFor(() -> shown(main, R.id.fragment_subcribe_guide_btn) && text(main, R.id.fragment_course_detail_name).length() > 0);
         assertEquals("高考英语全程提分", text(main, R.id.fragment_course_detail_name));
         assertTrue(text(main, R.id.length_for_exami_setting_summary).startsWith("距离高考还有"));
