@@ -56,7 +56,12 @@ public final class LearningSetup {
 
     /** Test-only: the bought service with a finished measurement (no answers: the parts score 0), at stage 2. */
     public static StudyCentre.UserService measured(String serviceID) throws Exception {
-        StudyCentre.UserService us = bought(serviceID, StudyCentre.STAGE_NEW);
+        return finishMeasure(bought(serviceID, StudyCentre.STAGE_NEW));
+    }
+
+    /** Test-only: a finished measurement (no answers: the parts score 0) of the user's service, now at stage 2. */
+    public static StudyCentre.UserService finishMeasure(StudyCentre.UserService us) throws Exception {
+        String serviceID = us.serviceID;
         String id = get("/userMeasure/" + serviceID + "/measureInfo").getAsJsonObject("data").get("measureID").getAsString();
         StandInServer.state().measure.get(id).finishedAt = System.currentTimeMillis();
         us.measureID = id;
@@ -89,6 +94,14 @@ public final class LearningSetup {
         com.alsatia.ncee.MainActivity main = org.robolectric.Robolectric.buildActivity(com.alsatia.ncee.MainActivity.class).setup().get();
         main.findViewById(com.alsatia.ncee.R.id.main_tab_learn_center).performClick();
         return main;
+    }
+
+    /** Lays a list out on a tall screen, so its rows exist to be clicked. */
+    public static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(320, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(2000, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 2000);
+        return list;
     }
 
     static JsonObject post(String path, String json, String token) throws Exception {

@@ -34,8 +34,7 @@ public class CourseListTest extends AppTestBase {
         assertEquals("能力课", types.getTabAt(1).getText().toString());
 
         RecyclerView courses = shownCourses(list);
-        courses.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        courses.layout(0, 0, 320, 800);
+        LearningSetup.laidOut(courses);
         courses.getChildAt(0).findViewById(R.id.fragment_method_class_item_rl).performClick();
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(VideoDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -43,8 +43,7 @@ public class CourseTaskTest extends AppTestBase {
         // the task list: the last task is the stage summary
         main.findViewById(R.id.fragment_course_task_index).performClick();
         RecyclerView tasks = ShadowDialog.getLatestDialog().findViewById(R.id.fragment_test_word_dic_recycler_view);
-        tasks.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        tasks.layout(0, 0, 320, 2000);
+        LearningSetup.laidOut(tasks);
         tasks.getChildAt(4).findViewById(R.id.fragment_exercise_item_rl).performClick();
         waitFor(() -> shown(main, R.id.view_sub_course_summary_ll));
         assertEquals("共5个任务", text(main, R.id.view_sub_course_sum_tatol_task));

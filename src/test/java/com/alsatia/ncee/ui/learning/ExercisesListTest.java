@@ -36,8 +36,7 @@ public class ExercisesListTest extends AppTestBase {
 
         // listening > word dictation: its first group
         RecyclerView groups = firstGroups(list);
-        groups.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        groups.layout(0, 0, 320, 800);
+        LearningSetup.laidOut(groups);
         groups.getChildAt(0).findViewById(R.id.fragment_exercise_item_rl).performClick();
         Intent exercise = shadowOf(list).getNextStartedActivity();
         assertEquals(WordDicActivity.class.getName(), exercise.getComponent().getClassName());

@@ -58,4 +58,33 @@ public class MeasureResultTest extends AppTestBase {
         assertEquals(us.testCycle + " 个月", text(exam, R.id.set_up_exam_time_lenght));
         assertTrue(shown(exam, R.id.set_up_exam_time_valid_card_view));
     }
+
+    @Test
+    public void experienceResultOffersTheTrialTasks() throws Exception {
+        LearningSetup.finishMeasure(LearningSetup.experience("P120"));
+        MainActivity main = LearningSetup.openLearningCentre("P120");
+        waitFor(() -> text(main, R.id.fragment_exper_course_detail_name).length() > 0);
+        assertEquals("高考英语全程提分", text(main, R.id.fragment_exper_course_detail_name));
+        assertEquals(5, ((RadarChart) main.findViewById(R.id.custom_radar_view).findViewById(R.id.measure_cusraderchart))
+                .getData().getDataSets().get(0).getEntryCount());
+
+        // the service list: its cancel row only closes it; the service opens its trial tasks
+        main.findViewById(R.id.view_exper_course_trial_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.support.v7.widget.RecyclerView services = ShadowDialog.getLatestDialog().findViewById(R.id.course_detail_recy);
+        LearningSetup.laidOut(services);
+        assertEquals("体验中", ((android.widget.TextView) services.getChildAt(0).findViewById(R.id.course_type_tv_tip)).getText().toString());
+        services.getChildAt(2).findViewById(R.id.course_type_rl).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        main.findViewById(R.id.view_exper_course_trial_button).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        services = ShadowDialog.getLatestDialog().findViewById(R.id.course_detail_recy);
+        LearningSetup.laidOut(services);
+        services.getChildAt(0).findViewById(R.id.course_type_rl).performClick();
+        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent trial = shadowOf(main).getNextStartedActivity();
+        assertEquals(ExperCourseTaskActivity.class.getName(), trial.getComponent().getClassName());
+        assertEquals("P120", trial.getStringExtra("param1"));
+    }
 }
