@@ -75,6 +75,7 @@ public class CourseTaskTest extends AppTestBase {
     }
 
     static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        TextView v = a.findViewById(id);
+        return v == null ? "" : v.getText().toString();
     }
 }

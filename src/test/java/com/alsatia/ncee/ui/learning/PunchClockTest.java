@@ -58,6 +58,9 @@ public class PunchClockTest extends AppTestBase {
         send.addCategory(Intent.CATEGORY_DEFAULT);
         send.addDataType("image/*");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wechat, send);
+        // FileProvider keeps the folders of an earlier test's sandbox in a static cache
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
+                android.support.v4.content.FileProvider.class, "sCache")).clear();
         card.findViewById(R.id.share_content_friend).performClick();
         settle();
         Intent shared = shadowOf(card).getNextStartedActivity();
