@@ -24,7 +24,7 @@ import unnamed.PrefsUtil;
 public final class ExerciseSetup {
 
     public static final String PHONE = "13800000016";
-    public static final String TASK = "T1002";
+    public static final String TASK = "1002";
 
     private ExerciseSetup() {
     }

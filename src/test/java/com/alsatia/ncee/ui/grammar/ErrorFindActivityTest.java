@@ -26,7 +26,7 @@ public class ErrorFindActivityTest extends AppTestBase {
     @Test
     public void correctionsSavedAndScored() throws Exception {
         String user = ExerciseSetup.login();
-        ErrorFindActivity activity = ExerciseSetup.open(ErrorFindActivity.class, 8, "T1004", "G108");
+        ErrorFindActivity activity = ExerciseSetup.open(ErrorFindActivity.class, 8, "1004", "G108");
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_question_start_tv) != null);
         activity.findViewById(R.id.fragment_error_find_question_start_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_detail_corr_rl) != null);

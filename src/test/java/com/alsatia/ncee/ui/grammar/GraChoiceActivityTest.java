@@ -21,7 +21,7 @@ public class GraChoiceActivityTest extends AppTestBase {
     @Test
     public void choicesSavedThenVocabularyThenResult() throws Exception {
         String user = ExerciseSetup.login();
-        GraChoiceActivity activity = ExerciseSetup.open(GraChoiceActivity.class, 6, "T1004", "G106");
+        GraChoiceActivity activity = ExerciseSetup.open(GraChoiceActivity.class, 6, "1004", "G106");
         waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_vp) != null);
         View sure = activity.findViewById(R.id.fragment_gra_choice_sure_tv);
         assertFalse("no choice, no confirm", sure.isEnabled());

@@ -27,7 +27,7 @@ public class GraFillActivityTest extends AppTestBase {
     @Test
     public void blanksFilledSavedAndAnalysed() throws Exception {
         String user = ExerciseSetup.login();
-        GraFillActivity activity = ExerciseSetup.open(GraFillActivity.class, 7, "T1004", "G107");
+        GraFillActivity activity = ExerciseSetup.open(GraFillActivity.class, 7, "1004", "G107");
         waitFor(() -> activity.findViewById(R.id.fragment_gra_fill_canto_next_step_tv) != null);
         activity.findViewById(R.id.fragment_gra_fill_canto_next_step_tv).performClick();
         settle();

@@ -38,7 +38,7 @@ public class CourseTaskTest extends AppTestBase {
         waitFor(() -> shown(main, R.id.fragment_course_task_taskitemview));
         assertEquals("今日任务2/5", text(main, R.id.fragment_course_task_index));
         assertEquals(StudyCentre.STAGE_LEARNING, us.serviceStage);
-        assertTrue(us.startedTasks.contains("T1001"));
+        assertTrue(us.startedTasks.contains("1001"));
 
         // the task list: the last task is the stage summary
         main.findViewById(R.id.fragment_course_task_index).performClick();

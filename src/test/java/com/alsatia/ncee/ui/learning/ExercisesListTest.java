@@ -40,7 +40,7 @@ public class ExercisesListTest extends AppTestBase {
         groups.getChildAt(0).findViewById(R.id.fragment_exercise_item_rl).performClick();
         Intent exercise = shadowOf(list).getNextStartedActivity();
         assertEquals(WordDicActivity.class.getName(), exercise.getComponent().getClassName());
-        assertEquals("T1002", exercise.getStringExtra("taskID"));
+        assertEquals("1002", exercise.getStringExtra("taskID"));
         assertEquals("G101", exercise.getStringExtra("groupID"));
         assertEquals(0, exercise.getIntExtra("state", -1));
     }

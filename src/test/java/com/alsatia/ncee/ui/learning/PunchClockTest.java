@@ -34,7 +34,7 @@ public class PunchClockTest extends AppTestBase {
     public void checkInFromCourseTaskShowsCardAndShares() throws Exception {
         StudyCentre.UserService us = LearningSetup.bought("P120", StudyCentre.STAGE_LEARNING);
         us.scheduleID = "SCH9";
-        LearningSetup.practisedToday("T1002", "G118");
+        LearningSetup.practisedToday("1002", "G118");
         MainActivity main = LearningSetup.openLearningCentre("P120");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog punch = ShadowDialog.getLatestDialog();

@@ -29,7 +29,7 @@ public class StudyWeeklyTest extends AppTestBase {
     public void weeklyAndStageReportsChartTheWeeksWords() throws Exception {
         StudyCentre.UserService us = LearningSetup.bought("P120", StudyCentre.STAGE_LEARNING);
         us.scheduleID = "SCH9";
-        LearningSetup.practisedToday("T1002", "G118");
+        LearningSetup.practisedToday("1002", "G118");
         // as the learning centre's menu opens it
         StudyWeeklyActivity weekly = Robolectric.buildActivity(StudyWeeklyActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StudyWeeklyActivity.class).putExtra("service_id", "P120")).setup().get();

@@ -31,7 +31,7 @@ public class VocabularyTest extends AppTestBase {
         PrefsUtil.putBoolean2(RuntimeEnvironment.getApplication(), "is_first_click_word_list", false);
         // as ActivityNavigator opens practice type 18
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VocabularyActivity.class)
-                .putExtra("state", 0).putExtra("taskID", "T1002").putExtra("groupID", "G118");
+                .putExtra("state", 0).putExtra("taskID", "1002").putExtra("groupID", "G118");
         VocabularyActivity voc = Robolectric.buildActivity(VocabularyActivity.class, intent).setup().get();
         waitFor(() -> text(voc, R.id.title_iframe_title_tv).startsWith("List"));
         assertEquals("List 1", text(voc, R.id.title_iframe_title_tv));
@@ -50,11 +50,11 @@ public class VocabularyTest extends AppTestBase {
         voc.findViewById(R.id.activity_vocabulary_done_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_button).performClick();
         settle();
-        assertFalse(StandInServer.state().exercises.isDone(user, "T1002", "G118"));
+        assertFalse(StandInServer.state().exercises.isDone(user, "1002", "G118"));
 
         voc.findViewById(R.id.activity_vocabulary_done_tv).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
         waitFor(voc::isFinishing);
-        assertTrue(StandInServer.state().exercises.isDone(user, "T1002", "G118"));
+        assertTrue(StandInServer.state().exercises.isDone(user, "1002", "G118"));
     }
 }

@@ -28,10 +28,8 @@ public class SenAnalysisActivityTest extends AppTestBase {
     @Test
     public void answersTheSentencesQuestionsAndShowsTheResult() throws Exception {
         ExerciseSetup.login();
-        // the result reads the task ID as a number (SenAnalysisInfoData.taskID is an int), the seed's
-        // tasks are named "T…": a numeric task here
         SenAnalysisActivity a = Robolectric.buildActivity(SenAnalysisActivity.class,
-                ExerciseSetup.intent(SenAnalysisActivity.class, "G113").putExtra("taskID", "1002")).setup().get();
+                ExerciseSetup.intent(SenAnalysisActivity.class, "G113")).setup().get();
         waitFor(() -> groups(a).size() == 2 && groups(a).get(1).getChildCount() == 3);
         View sure = a.findViewById(R.id.senavaly_quest_sure);
         // nothing chosen: the answer can't be confirmed

@@ -28,7 +28,7 @@ public class SenClozeActivityTest extends AppTestBase {
     @Test
     public void optionsChosenSavedAndListed() throws Exception {
         String user = ExerciseSetup.login();
-        SenClozeActivity activity = ExerciseSetup.open(SenClozeActivity.class, 17, "T1003", "G117");
+        SenClozeActivity activity = ExerciseSetup.open(SenClozeActivity.class, 17, "1003", "G117");
         waitFor(() -> activity.findViewById(R.id.sen_cloze_next_step_tv) != null);
         activity.findViewById(R.id.sen_cloze_next_step_tv).performClick();
         View commit = activity.findViewById(R.id.sen_cloze_commit_in_tv);

@@ -20,7 +20,7 @@ public class ConstructionActivityTest extends AppTestBase {
     @Test
     public void answersSavedAndScoredOnTheResultScreen() throws Exception {
         String user = ExerciseSetup.login();
-        ConstructionActivity activity = ExerciseSetup.open(ConstructionActivity.class, 11, "T1004", "G111");
+        ConstructionActivity activity = ExerciseSetup.open(ConstructionActivity.class, 11, "1004", "G111");
         waitFor(() -> activity.findViewById(R.id.construction_subquest_edit) != null);
         View submit = activity.findViewById(R.id.construction_quest_submit);
         EditText edit = activity.findViewById(R.id.construction_subquest_edit);

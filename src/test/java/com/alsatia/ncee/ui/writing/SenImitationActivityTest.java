@@ -20,7 +20,7 @@ public class SenImitationActivityTest extends AppTestBase {
     @Test
     public void imitationsScoredWithSuggestionsAndResult() throws Exception {
         String user = ExerciseSetup.login();
-        SenImitationActivity activity = ExerciseSetup.open(SenImitationActivity.class, 10, "T1004", "G110");
+        SenImitationActivity activity = ExerciseSetup.open(SenImitationActivity.class, 10, "1004", "G110");
         waitFor(() -> activity.findViewById(R.id.senimitation_write_edit) != null);
         View submit = activity.findViewById(R.id.senimitation_submit);
         EditText edit = activity.findViewById(R.id.senimitation_write_edit);

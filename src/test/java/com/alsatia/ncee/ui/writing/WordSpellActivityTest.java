@@ -24,7 +24,7 @@ public class WordSpellActivityTest extends AppTestBase {
     public void spellingsSavedAndListed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
         String user = ExerciseSetup.login();
-        WordSpellActivity activity = ExerciseSetup.open(WordSpellActivity.class, 9, "T1004", "G109");
+        WordSpellActivity activity = ExerciseSetup.open(WordSpellActivity.class, 9, "1004", "G109");
         waitFor(() -> activity.findViewById(R.id.fragment_word_spell_letter_layout) != null);
         LettersLinearlayout letters = activity.findViewById(R.id.fragment_word_spell_letter_layout);
 

@@ -22,7 +22,7 @@ public class WritingActivityTest extends AppTestBase {
     @Test
     public void shortEssayRefusedHandedInEssayCorrected() throws Exception {
         String user = ExerciseSetup.login();
-        WritingActivity activity = ExerciseSetup.open(WritingActivity.class, 12, "T1004", "G112");
+        WritingActivity activity = ExerciseSetup.open(WritingActivity.class, 12, "1004", "G112");
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_question_start_tv) != null);
         activity.findViewById(R.id.fragment_error_find_question_start_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_writing_detail_edittext) != null);
