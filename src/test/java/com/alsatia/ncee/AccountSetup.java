@@ -25,11 +25,16 @@ public final class AccountSetup {
 
     /** Registers PHONE with PASSWORD; answers the server's tokens. */
     public static JsonObject register() throws Exception {
+        return register(PHONE);
+    }
+
+    /** Registers a phone with PASSWORD through the server's account endpoints (code, register, password); answers the tokens. */
+    public static JsonObject register(String phone) throws Exception {
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
-        post("/account/sendValidateCode", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":" + ts
-                + ",\"Sign\":\"" + Accounts.md5(PHONE + "2" + StandInServer.SIGN_KEY + ts) + "\"}");
-        JsonObject v = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
-                + StandInServer.lastCode(PHONE) + "\"}");
+        post("/account/sendValidateCode", "{\"Type\":2,\"CellPhone\":\"" + phone + "\",\"TimeStamp\":" + ts
+                + ",\"Sign\":\"" + Accounts.md5(phone + "2" + StandInServer.SIGN_KEY + ts) + "\"}");
+        JsonObject v = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + phone + "\",\"ValidateCode\":\""
+                + StandInServer.lastCode(phone) + "\"}");
         return post("/account/updatePwd", "{\"ValidateToken\":\"" + v.get("ValidateToken").getAsString()
                 + "\",\"UserPwd\":\"" + PASSWORD + "\"}");
     }

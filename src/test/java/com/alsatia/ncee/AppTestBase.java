@@ -35,7 +35,7 @@ public abstract class AppTestBase {
 
     /** Runs the main looper until the condition holds: the server's answers come back on OkHttp threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 800 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

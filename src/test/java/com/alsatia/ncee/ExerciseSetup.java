@@ -3,18 +3,12 @@ package com.alsatia.ncee;
 import android.content.Intent;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import standin.server.Exercises;
 import standin.server.StandInServer;
 import unnamed.AuthHeaderStore;
@@ -34,11 +28,7 @@ public final class ExerciseSetup {
      * does; the media player (Robolectric's) plays any file for a second.
      */
     public static String login() throws Exception {
-        post("/account/sendValidateCode", "{\"Type\":\"2\",\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":\"1\",\"Sign\":\""
-                + standin.server.Accounts.md5(PHONE + "2" + StandInServer.SIGN_KEY + "1") + "\"}");
-        String vt = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
-                + StandInServer.lastCode(PHONE) + "\"}").get("ValidateToken").getAsString();
-        JsonObject tokens = post("/account/updatePwd", "{\"ValidateToken\":\"" + vt + "\",\"UserPwd\":\"secret1\"}");
+        JsonObject tokens = AccountSetup.register(PHONE);
         String token = tokens.get("AccessToken").getAsString();
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", token);
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "user_id", tokens.get("UserID").getAsString());
@@ -139,13 +129,6 @@ public final class ExerciseSetup {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
                 collect(((android.view.ViewGroup) v).getChildAt(i), b);
             }
-        }
-    }
-
-    private static JsonObject post(String path, String json) throws Exception {
-        try (Response r = new OkHttpClient().newCall(new Request.Builder().url("https://api.example" + path)
-                .post(RequestBody.create(MediaType.get("application/json"), json)).build()).execute()) {
-            return new JsonParser().parse(r.body().string()).getAsJsonObject();
         }
     }
 }

@@ -9,7 +9,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import standin.server.Accounts;
 import standin.server.StandInServer;
 import standin.server.StudyCentre;
 import unnamed.AuthHeaderStore;
@@ -25,13 +24,7 @@ public final class LearningSetup {
 
     /** Registers PHONE, stores its tokens the way AccountActivity does and takes the free experience of serviceID. */
     public static StudyCentre.UserService experience(String serviceID) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis());
-        post("/account/sendValidateCode", "{\"Type\":\"2\",\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":\"" + ts
-                + "\",\"Sign\":\"" + Accounts.md5(PHONE + "2" + StandInServer.SIGN_KEY + ts) + "\"}", null);
-        JsonObject v = post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
-                + StandInServer.lastCode(PHONE) + "\"}", null);
-        JsonObject t = post("/account/updatePwd", "{\"ValidateToken\":\"" + v.get("ValidateToken").getAsString()
-                + "\",\"UserPwd\":\"secret12\"}", null);
+        JsonObject t = AccountSetup.register(PHONE);
         String token = t.get("AccessToken").getAsString();
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", token);
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "refresh_token", t.get("RefreshToken").getAsString());

@@ -3,9 +3,6 @@ package com.alsatia.ncee;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -29,14 +26,7 @@ public final class MeasureSetup {
 
     /** Registers PHONE, puts its access token where the app's requests read it and opens the free experience of serviceID. */
     public static String experienceUser(String serviceID) throws Exception {
-        String ts = String.valueOf(System.currentTimeMillis());
-        String sign = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
-                .digest((PHONE + "2" + StandInServer.SIGN_KEY + ts).getBytes("UTF-8"))));
-        token = null;
-        call("account/sendValidateCode", "{\"Type\":\"2\",\"CellPhone\":\"" + PHONE + "\",\"TimeStamp\":\"" + ts + "\",\"Sign\":\"" + sign + "\"}");
-        String vt = call("account/register", "{\"Type\":2,\"CellPhone\":\"" + PHONE + "\",\"ValidateCode\":\""
-                + StandInServer.lastCode(PHONE) + "\"}").get("ValidateToken").getAsString();
-        token = call("account/updatePwd", "{\"ValidateToken\":\"" + vt + "\",\"UserPwd\":\"secret1\"}").get("AccessToken").getAsString();
+        token = AccountSetup.register(PHONE).get("AccessToken").getAsString();
         AuthHeaderStore.setAccessToken(token);
         call("services/" + serviceID + "/experience", "{}");
         return StandInServer.user(PHONE).userID;
