@@ -98,12 +98,16 @@ public class OrderFlowTest extends AppTestBase {
         Dialog pickDialog = ShadowDialog.getLatestDialog();
         AddressPickerView picker = pickDialog.findViewById(R.id.adress_pick);
         RecyclerView regions = (RecyclerView) picker.getChildAt(1);
-        for (String name : new String[] {"北京市", "北京市", "东城区", "景山街道"}) {
+        ViewGroup tabs = (ViewGroup) picker.getChildAt(0);
+        String[] names = {"北京市", "北京市", "东城区", "景山街道"};
+        for (int level = 0; level < names.length; level++) {
+            String name = names[level];
             waitFor(() -> has(regions, name));
             click(regions, name);
+            View next = tabs.getChildAt(level + 1); // the next level's tab shows once its regions are listed
+            waitFor(() -> next.getVisibility() == View.VISIBLE);
         }
         settle();
-        ViewGroup tabs = (ViewGroup) picker.getChildAt(0);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         assertEquals("北京市北京市东城区景山街道", text(ship, R.id.shipping_check_pick));
         ((EditText) ship.findViewById(R.id.shipping_detail_address)).setText("景山前街4号");
