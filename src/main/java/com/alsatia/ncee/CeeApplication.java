@@ -15,7 +15,9 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AlsatiaDbHelper;
+import unnamed.AuthHeaderStore;
 import unnamed.ClientInitException;
+import unnamed.PrefsUtil;
 
 /**
  * The application: holds the application context, the debug flag and the database session, starts
@@ -42,6 +44,11 @@ public class CeeApplication extends Application implements ReactApplication {
         super.onCreate();
         instance = this;
         PushManager.init(this);
+        // a login kept from an earlier start goes on with its stored access token
+        String accessToken = PrefsUtil.get(this, "access_token", "");
+        if (!accessToken.isEmpty()) {
+            AuthHeaderStore.setAccessToken(accessToken);
+        }
     }
 
     public static CeeApplication getInstance() {
