@@ -44,9 +44,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         viewPager = (ViewPagerSlide) findViewById(R.id.main_viewpager);
         tabGroup = (RadioGroup) findViewById(R.id.main_tab_group);
 
-        // no extra: "" asks the server for the latest service (a null query value can't be sent)
-        String serviceId = getIntent().getStringExtra("service_id");
-        learnCenterFragment = LearnCenterFragment.newInstance(serviceId == null ? "" : serviceId);
+        learnCenterFragment = LearnCenterFragment.newInstance(getIntent().getStringExtra("service_id"));
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(new HomeFragment());
         fragments.add(learnCenterFragment);
