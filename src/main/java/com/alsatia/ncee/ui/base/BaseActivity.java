@@ -118,13 +118,22 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Adds the empty layout on top of the given container.
      */
     public void attachEmptyLayout(ViewGroup container) {
-        if (emptyLayout != null && emptyLayout.getParent() != null) {
-            ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
+        emptyLayout = newEmptyLayout(emptyLayout, container);
+    }
+
+    /**
+     * A new empty layout on top of the container, the old one taken off its parent; the fragment
+     * bases use it too.
+     */
+    static EmptyLayout newEmptyLayout(EmptyLayout old, ViewGroup container) {
+        if (old != null && old.getParent() != null) {
+            ((ViewGroup) old.getParent()).removeView(old);
         }
-        emptyLayout = new EmptyLayout(this);
+        EmptyLayout emptyLayout = new EmptyLayout(container.getContext());
         container.addView(emptyLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         emptyLayout.hideLoading();
+        return emptyLayout;
     }
 
     public void setEmptyLayoutListener(EmptyLayout.NetworkRetryListener listener) {
@@ -146,7 +155,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The buy button of the empty layout opens the home page, where the services are offered.
      */
-    public void setBuyNavigation(final Context context) {
+    public void setBuyNavigation(Context context) {
+        setBuyNavigation(emptyLayout, context);
+    }
+
+    /**
+     * The buy button of the empty layout opens the home page; the fragment bases use it too.
+     */
+    static void setBuyNavigation(EmptyLayout emptyLayout, final Context context) {
         if (emptyLayout != null) {
             emptyLayout.setEmptyLayoutBuyListener(new EmptyLayout.BuyListener() {
                 @Override

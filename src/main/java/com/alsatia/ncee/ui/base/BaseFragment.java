@@ -1,7 +1,6 @@
 package com.alsatia.ncee.ui.base;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alsatia.ncee.MainActivity;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.EmptyLayout;
 
@@ -161,13 +159,7 @@ public abstract class BaseFragment extends Fragment {
      * Adds the empty layout on top of the given container.
      */
     public void attachEmptyLayout(ViewGroup container) {
-        if (emptyLayout != null && emptyLayout.getParent() != null) {
-            ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
-        }
-        emptyLayout = new EmptyLayout(container.getContext());
-        container.addView(emptyLayout, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyLayout.hideLoading();
+        emptyLayout = BaseActivity.newEmptyLayout(emptyLayout, container);
     }
 
     public void setEmptyLayoutListener3(EmptyLayout.NetworkRetryListener listener) {
@@ -179,18 +171,8 @@ public abstract class BaseFragment extends Fragment {
     /**
      * The buy button of the empty layout opens the home page, where the services are offered.
      */
-    public void setBuyNavigation(final Context context) {
-        if (emptyLayout != null) {
-            emptyLayout.setEmptyLayoutBuyListener(new EmptyLayout.BuyListener() {
-                @Override
-                public void onBuyClick() {
-                    Intent intent = new Intent(context, MainActivity.class);
-                    intent.putExtra("extra", 0);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    context.startActivity(intent);
-                }
-            });
-        }
+    public void setBuyNavigation(Context context) {
+        BaseActivity.setBuyNavigation(emptyLayout, context);
     }
 
     public void showLoading() {

@@ -154,13 +154,7 @@ public abstract class BaseVPFragment extends Fragment {
      * Adds the empty layout on top of the given container.
      */
     public void attachEmptyLayout(ViewGroup container) {
-        if (emptyLayout != null && emptyLayout.getParent() != null) {
-            ((ViewGroup) emptyLayout.getParent()).removeView(emptyLayout);
-        }
-        emptyLayout = new EmptyLayout(container.getContext());
-        container.addView(emptyLayout, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        emptyLayout.hideLoading();
+        emptyLayout = BaseActivity.newEmptyLayout(emptyLayout, container);
     }
 
     /**

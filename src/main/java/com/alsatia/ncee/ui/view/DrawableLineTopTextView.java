@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 /**
  * Title: TextView 左侧Drawable与第一行居中对齐 (the plain-text sibling of DrawableLineTopRadio)
@@ -28,19 +29,25 @@ public class DrawableLineTopTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Drawable drawableLeft = getCompoundDrawables()[0];
+        alignLeftDrawable(this);
+    }
+
+    /**
+     * Moves the view's left drawable beside its first line, with the offset DrawableLineTopRadio
+     * uses: 0 for one line; for n lines the icon moves up by (n-1)/2 line heights plus 8 px down.
+     * Bounds are changed after super.onDraw, so the new offset shows from the next draw on.
+     */
+    static void alignLeftDrawable(TextView view) {
+        Drawable drawableLeft = view.getCompoundDrawables()[0];
         if (drawableLeft == null) {
             return;
         }
-        // Same offset as DrawableLineTopRadio: 0 for one line; for n lines the icon moves up by
-        // (n-1)/2 line heights plus 8 px down, so it sits beside the first line.
-        int offsetY, lineCount = getLineCount();
+        int offsetY, lineCount = view.getLineCount();
         if (lineCount > 1) {
-            offsetY = -lineCount * getLineHeight() / 2 + getLineHeight() / 2 + 8;
+            offsetY = -lineCount * view.getLineHeight() / 2 + view.getLineHeight() / 2 + 8;
         } else {
             offsetY = 0;
         }
-        // Bounds are changed after super.onDraw, so the new offset shows from the next draw on.
         drawableLeft.setBounds(0, offsetY, drawableLeft.getIntrinsicWidth(), drawableLeft.getIntrinsicHeight() + offsetY);
     }
 }
