@@ -28,7 +28,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import standin.server.StandInServer;
 import unnamed.AlsatiaDbHelper;
 import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
@@ -40,12 +39,9 @@ public final class MediaSetup {
     private MediaSetup() {
     }
 
-    /** Registers the phone with the server's account endpoints, logs in by SMS code and stores the tokens as the app does. */
+    /** Registers the phone with the server's account endpoints and stores the tokens as the app does. */
     public static String login(String phone) throws Exception {
-        code(phone, 2);
-        post("/account/register", "{\"Type\":2,\"CellPhone\":\"" + phone + "\",\"ValidateCode\":\"" + StandInServer.lastCode(phone) + "\"}");
-        code(phone, 1);
-        JsonObject tokens = post("/account/validateLogin", "{\"CellPhone\":\"" + phone + "\",\"ValidateCode\":\"" + StandInServer.lastCode(phone) + "\"}");
+        JsonObject tokens = AccountSetup.register(phone);
         String access = tokens.get("AccessToken").getAsString();
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "access_token", access);
         PrefsUtil.put(RuntimeEnvironment.getApplication(), "refresh_token", tokens.get("RefreshToken").getAsString());
@@ -56,13 +52,6 @@ public final class MediaSetup {
     /** Opens the free experience of a seeded service for the logged-in user (POST /services/<id>/experience). */
     public static JsonObject openExperience(String serviceID) throws Exception {
         return post("/services/" + serviceID + "/experience", "{}");
-    }
-
-    private static void code(String phone, int type) throws Exception {
-        String stamp = String.valueOf(System.currentTimeMillis());
-        String sign = standin.server.Accounts.md5(phone + type + StandInServer.SIGN_KEY + stamp);
-        post("/account/sendValidateCode", "{\"CellPhone\":\"" + phone + "\",\"Type\":\"" + type
-                + "\",\"TimeStamp\":\"" + stamp + "\",\"Sign\":\"" + sign + "\"}");
     }
 
     private static JsonObject post(String path, String json) throws Exception {
