@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         EmptyLayout emptyLayout = new EmptyLayout(container.getContext());
         container.addView(emptyLayout, new ViewGroup.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         emptyLayout.hideLoading();
         return emptyLayout;
     }
