@@ -248,9 +248,11 @@ public class SenImitationQuestionFragment extends BaseFragment implements
 
     /*获取用来提示评分信息，并提示评分反馈*/
     private void showScore(int score, String suggestions) {
+        // Displays the score with its unit, for example 85 gives "85 分".
+        mAnswerScore.setText(String.valueOf(score).concat(" ").concat("分"));
+        mSenimitationSuggestions.setText(suggestions);
         // Moves the indices forward for the following "next" click. On the final sub-question of
-        // the final group it shows only the finish button and returns, so the score and
-        // suggestions are not written in that case.
+        // the final group it shows only the finish button and returns.
         if (groupIndex == groupCount - 1) {
             if (subQuestIndex == subQuestCount - 1) {
                 sure_button.setVisibility(View.VISIBLE);
@@ -277,9 +279,6 @@ public class SenImitationQuestionFragment extends BaseFragment implements
         submit_button.setVisibility(View.GONE);
         write_edit.setEnabled(false);
         next_button.setVisibility(View.VISIBLE);
-        // Displays the score with its unit, for example 85 gives "85 分".
-        mAnswerScore.setText(String.valueOf(score).concat(" ").concat("分"));
-        mSenimitationSuggestions.setText(suggestions);
 
     }
 

@@ -55,8 +55,11 @@ public class OffLineCenterActivityTest extends AppTestBase {
         assertEquals("P120", play.getStringExtra("param1"));
         assertEquals(501, play.getIntExtra("param2", 0));
 
+        View choiceAll = centre.findViewById(R.id.activity_off_line_center_choice_all_btn);
+        assertFalse(choiceAll.isShown()); // the bottom bar shows in 管理 mode only
         centre.findViewById(R.id.title_iframe_right_btn1).performClick();
-        centre.findViewById(R.id.activity_off_line_center_choice_all_btn).performClick();
+        assertTrue(choiceAll.isShown());
+        choiceAll.performClick();
         centre.findViewById(R.id.activity_off_line_center_delete_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
         settle();
@@ -73,5 +76,6 @@ public class OffLineCenterActivityTest extends AppTestBase {
         View empty = centre.findViewById(R.id.activity_off_line_center_empty_rl);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertFalse(centre.findViewById(R.id.title_iframe_right_btn1).isEnabled());
+        assertFalse(centre.findViewById(R.id.activity_off_line_center_delete_btn).isShown());
     }
 }

@@ -51,6 +51,7 @@ public class MeasurActivityTest extends AppTestBase {
         Intent started = shadowOf(measur).getNextStartedActivity();
         MeasurQuestActivity q = Robolectric.buildActivity(MeasurQuestActivity.class, started).setup().get();
         waitFor(() -> current(q) instanceof MeasurIntroFragment);
+        assertFalse(q.findViewById(R.id.senavaly_quest_begin).isShown());
 
         click(q, R.id.senavaly_word_kown);
         answer(q, R.id.fragment_word_trans_detail_answer_a);

@@ -35,6 +35,8 @@ public class SenImitationActivityTest extends AppTestBase {
         edit.setText("It is useless to complain.");
         submit.performClick();
         waitFor(() -> activity.findViewById(R.id.senimitation_sure).isShown());
+        String last = shown(activity.getWindow().getDecorView());
+        assertTrue(last, last.contains("[0 分]") && last.contains("[可以用上：it is no use、complaining]"));
         assertEquals("Q110-1-1 3/3, Q110-1-2 0/2", ExerciseSetup.stored(user));
 
         activity.findViewById(R.id.senimitation_sure).performClick();
