@@ -74,6 +74,22 @@ public final class MediaSetup {
         }
     }
 
+    /** The device on Wi-Fi (the player asks before playing over mobile data), then VideoDetailActivity as the course list opens it. */
+    public static com.alsatia.ncee.ui.learning.VideoDetailActivity openVideoDetail(Intent detail) {
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        return Robolectric.buildActivity(com.alsatia.ncee.ui.learning.VideoDetailActivity.class, detail).setup().get();
+    }
+
+    /** VideoDetailActivity of the seeded course 501 of P120, with the extras the course list gives. */
+    public static com.alsatia.ncee.ui.learning.VideoDetailActivity openVideoDetail() {
+        return openVideoDetail(new Intent(RuntimeEnvironment.getApplication(), com.alsatia.ncee.ui.learning.VideoDetailActivity.class)
+                .putExtra("param1", "P120").putExtra("param2", 501));
+    }
+
     /**
      * Creates DownloadService (external storage mounted, as its download folder needs) and binds the app's
      * client to it: Robolectric's bindService hands over the binder but creates no service. The singletons of

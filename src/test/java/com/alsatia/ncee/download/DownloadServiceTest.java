@@ -3,14 +3,20 @@ package com.alsatia.ncee.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.support.v7.widget.RecyclerView;
+
 import com.alsatia.download.DownloadInfo;
 import com.alsatia.download.DownloadListener;
 import com.alsatia.download.DownloadStatus;
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.CeeApplication;
 import com.alsatia.ncee.MediaSetup;
+import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.learning.VideoDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.List;
@@ -62,6 +68,26 @@ public class DownloadServiceTest extends AppTestBase {
         // the client finds the finished file, as the player does before asking for a token
         assertEquals(record.getSavePath(), client.getCompletedFile("vid-501").getPath());
         assertEquals(1, client.getVideoDownloadsByService("P120").size());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn, so the rows take their real height
+    public void courseRowsPickedOnTheCachePageAreDownloaded() throws Exception {
+        DownloadServiceClient client = start();
+        MediaSetup.openExperience("P120");
+        VideoDetailActivity detail = MediaSetup.openVideoDetail();
+        waitFor(() -> detail.findViewById(R.id.fragment_video_detail_download_ib) != null);
+        assertTrue(detail.findViewById(R.id.fragment_video_detail_download_ib).getGlobalVisibleRect(new Rect()));
+        detail.findViewById(R.id.fragment_video_detail_download_ib).performClick();
+        settle();
+        RecyclerView rows = detail.findViewById(R.id.fragment_video_download_recyclerview);
+        waitFor(() -> rows.getChildCount() == 2); // both course rows laid out
+        rows.getChildAt(0).findViewById(R.id.fragment_video_cache_item_rl).performClick();
+        rows.getChildAt(1).findViewById(R.id.fragment_video_cache_item_rl).performClick();
+        assertTrue(detail.findViewById(R.id.fragment_video_detail_btn).getGlobalVisibleRect(new Rect()));
+        detail.findViewById(R.id.fragment_video_detail_btn).performClick();
+        waitFor(() -> CeeApplication.getDao().getDownloadRecordDao().loadAll().stream().filter(r -> "Complete".equals(r.getStatus())).count() == 2);
+        assertEquals(2, client.getVideoDownloadsByService("P120").size());
     }
 
     @Test

@@ -1,8 +1,10 @@
 package com.alsatia.ncee.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.SeekBar;
@@ -12,6 +14,7 @@ import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.CeeApplication;
 import com.alsatia.ncee.MediaSetup;
 import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.learning.VideoDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,6 +67,17 @@ public class PlayerViewTest extends AppTestBase {
         PlayerView again = play(Robolectric.buildActivity(VideoTestActivity.class).setup(), "vid-501");
         TextView time = again.findViewById(R.id.play_view_progresstext);
         waitFor(() -> time.getText().toString().startsWith("00:42/10:00"));
+    }
+
+    @Test
+    public void courseVideoPlaysInSightAboveItsDetail() throws Exception {
+        MediaSetup.openExperience("P120");
+        VideoDetailActivity detail = MediaSetup.openVideoDetail();
+        PlayerView player = detail.findViewById(R.id.activity_video_playerview);
+        SeekBar bar = player.findViewById(R.id.play_view_seekbar);
+        waitFor(() -> bar.getMax() == 600);
+        assertTrue(player.getGlobalVisibleRect(new Rect()));
+        assertTrue(detail.findViewById(R.id.fragment_video_detail_course_name_tv).getGlobalVisibleRect(new Rect()));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.LearningSetup;
+import com.alsatia.ncee.MediaSetup;
 import com.alsatia.ncee.R;
 
 import org.junit.Test;
@@ -41,13 +42,7 @@ public class CourseListTest extends AppTestBase {
         assertEquals("P120", detail.getStringExtra("param1"));
         assertEquals(501, detail.getIntExtra("param2", 0));
 
-        // the device is on Wi-Fi (the player asks before playing over mobile data)
-        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-        VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, detail).setup().get();
+        VideoDetailActivity video = MediaSetup.openVideoDetail(detail);
         waitFor(() -> video.findViewById(R.id.fragment_video_detail_course_name_tv) != null
                 && text(video, R.id.fragment_video_detail_course_name_tv).length() > 0);
         assertEquals("方法课", text(video, R.id.fragment_video_detail_course_name_tv));
