@@ -2,6 +2,7 @@ package com.alsatia.ncee.ui.learning;
 
 import static com.alsatia.ncee.ui.learning.CourseTaskTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -32,6 +33,9 @@ public class MeasurHistoryTest extends AppTestBase {
         RadarDataSet radar = (RadarDataSet) ((RadarChart) history.findViewById(R.id.measure_history_ac_cusradar)
                 .findViewById(R.id.measure_cusraderchart)).getData().getDataSets().get(0);
         assertEquals(5, radar.getEntryCount());
+        assertEquals("1 次", text(history, R.id.measure_history_time));
+        assertTrue(MeasureResultTest.inSight(history.findViewById(R.id.measure_history_time)));
+        assertTrue(MeasureResultTest.inSight(history.findViewById(R.id.view_measure_report_score)));
     }
 
     @Test

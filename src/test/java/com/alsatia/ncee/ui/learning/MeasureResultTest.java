@@ -36,6 +36,8 @@ public class MeasureResultTest extends AppTestBase {
         RadarDataSet radar = (RadarDataSet) ((RadarChart) main.findViewById(R.id.custom_radar_view).findViewById(R.id.measure_cusraderchart)).getData().getDataSets().get(0);
         assertEquals(5, radar.getEntryCount());
         assertEquals(0f, radar.getEntryForIndex(0).getY(), 0f);
+        assertTrue(inSight(main.findViewById(R.id.view_measure_report_score)));
+        assertTrue(inSight(main.findViewById(R.id.fragment_subcribe_guide_btn)));
 
         // the plan dialog cancelled: nothing is made
         main.findViewById(R.id.fragment_subcribe_guide_btn).performClick();
@@ -67,6 +69,9 @@ public class MeasureResultTest extends AppTestBase {
         assertEquals("高考英语全程提分", text(main, R.id.fragment_exper_course_detail_name));
         assertEquals(5, ((RadarChart) main.findViewById(R.id.custom_radar_view).findViewById(R.id.measure_cusraderchart))
                 .getData().getDataSets().get(0).getEntryCount());
+        assertTrue(inSight(main.findViewById(R.id.view_measure_report_score)));
+        assertTrue(inSight(((android.view.ViewGroup) main.findViewById(R.id.view_exper_course_tips_ll)).getChildAt(0)));
+        assertTrue(inSight(main.findViewById(R.id.view_exper_course_trial_button)));
 
         // the service list: its cancel row only closes it; the service opens its trial tasks
         main.findViewById(R.id.view_exper_course_trial_button).performClick();
@@ -86,5 +91,11 @@ public class MeasureResultTest extends AppTestBase {
         Intent trial = shadowOf(main).getNextStartedActivity();
         assertEquals(ExperCourseTaskActivity.class.getName(), trial.getComponent().getClassName());
         assertEquals("P120", trial.getStringExtra("param1"));
+    }
+
+    /** Scrolls the view into sight as a user would; true if it is then on the screen. */
+    static boolean inSight(android.view.View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 }

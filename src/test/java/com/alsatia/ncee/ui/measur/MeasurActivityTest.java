@@ -112,6 +112,11 @@ public class MeasurActivityTest extends AppTestBase {
         // per part: VOC 2 of 3 right, GRA 2/2, LIS 3 of 4 in its 3 questions, RID 1/2, WRI all key words
         assertEquals("[词汇=66, 语法=100, 听力=66, 阅读=50, 写作=100]", axes.toString());
         assertEquals("114分", text(report, R.id.view_measure_report_score));
+        // the score header in view; the pinned tab bar only once the first one has scrolled away
+        assertTrue(report.findViewById(R.id.view_measure_report_score).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertFalse(report.findViewById(R.id.activity_test_data_tablayout2_lin).isShown());
+        report.findViewById(R.id.result_scrollview).scrollTo(0, report.findViewById(R.id.activity_test_data_tablayout).getBottom());
+        assertTrue(report.findViewById(R.id.activity_test_data_tablayout2_lin).isShown());
         assertEquals("超过了100%的同学", text(report, R.id.view_measure_report_percentage_des));
         assertEquals("测评报告(体验用户)", text(report, R.id.title_iframe_title_tv));
         assertEquals(5, ((android.support.design.widget.TabLayout) report.findViewById(R.id.activity_test_data_tablayout)).getTabCount());
