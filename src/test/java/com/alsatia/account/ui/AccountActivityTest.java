@@ -83,6 +83,11 @@ public class AccountActivityTest extends AppTestBase {
         type(account, R.id.account_register_message_validate_code, StandInServer.lastCode(PHONE));
         click(account, R.id.account_register_message_btn);
         waitFor(() -> account.findViewById(R.id.reset_password_verify_password) != null);
+        type(account, R.id.reset_password_verify_password, "12345");
+        click(account, R.id.reset_password_verify_btn);
+        TextView passwordPrompt = account.findViewById(R.id.reset_password_verify_prompt);
+        waitFor(() -> passwordPrompt.getVisibility() == View.VISIBLE);
+        assertEquals("密码至少6位", passwordPrompt.getText().toString());
         type(account, R.id.reset_password_verify_password, AccountSetup.PASSWORD);
         click(account, R.id.reset_password_verify_btn);
         assertLoggedIn(account);

@@ -287,7 +287,6 @@ public final class Accounts {
                 return error(400, "验证已失效，请重新获取验证码");
             }
             u = byPhone(v.phone);
-            validateTokens.remove(vt);
         } else {
             if (checkAccess(r.accessToken) != VALID) {
                 return error(401, "请重新登录");
@@ -300,6 +299,7 @@ public final class Accounts {
         if (pwd == null || pwd.length() < 6) {
             return error(400, "密码至少6位");
         }
+        validateTokens.remove(vt);
         u.passwordHash = hash(u, pwd);
         log("password set for user " + u.userID);
         return flat(issueTokens(u));

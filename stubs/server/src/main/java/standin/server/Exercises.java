@@ -204,6 +204,13 @@ public final class Exercises {
         return true;
     }
 
+    /** A step without keyed questions (the words) is done once the vocStatus of its question is saved. */
+    static boolean studied(JsonObject node, JsonObject step, Map<String, Result> res) {
+        List<JsonObject> ls = new ArrayList<>();
+        leaves(step, ls);
+        return ls.isEmpty() && res.containsKey(Seed.str(node, "id") + "|vocStatus");
+    }
+
     Map<String, Result> results(String userID, String taskID, String groupID) {
         return results.computeIfAbsent(userID + "|" + taskID + "|" + groupID, k -> new LinkedHashMap<>());
     }
@@ -240,8 +247,9 @@ public final class Exercises {
         return list;
     }
 
+    /** The scoring keys: the node's scoreAnswer where its questAnswer is only the text shown. */
     static List<String> keys(JsonObject node) {
-        JsonElement k = node.get("questAnswer");
+        JsonElement k = node.has("scoreAnswer") ? node.get("scoreAnswer") : node.get("questAnswer");
         List<String> list = new ArrayList<>();
         if (k.isJsonArray()) {
             for (JsonElement e : k.getAsJsonArray()) {
@@ -463,7 +471,7 @@ public final class Exercises {
         // the index of the first child not done
         int idx = 0;
         for (int i = 0; i < kids.size(); i++) {
-            if (!done(kids.get(i), res)) {
+            if (!done(kids.get(i), res) && !studied(node, kids.get(i), res)) {
                 idx = i;
                 break;
             }
@@ -550,6 +558,14 @@ public final class Exercises {
                 }
                 o.add(k, arr);
             }
+        }
+        if (node.has("steps") && !node.has("subQuestGuide")) {
+            // graFillInfo and clozeTestInfo are read with the steps' sub-questions as the node's own
+            JsonArray subs = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("steps")) {
+                subs.addAll(Seed.arr(e.getAsJsonObject(), "subQuestGuide"));
+            }
+            o.add("subQuestGuide", subs);
         }
         return o;
     }
@@ -644,6 +660,7 @@ public final class Exercises {
         }
         JsonObject b = r.json();
         vocabularyDone.put(r.user.userID + "|" + taskID + "|" + groupID, Seed.num(b, "elapsedSec", 0));
+        results(r.user.userID, taskID, groupID).put(Seed.str(b, "sysID") + "|vocStatus", new Result());
         if (Seed.num(g, "practiceType", 0) == 18) {
             Attempt a = new Attempt();
             a.userID = r.user.userID;

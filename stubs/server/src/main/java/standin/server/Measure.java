@@ -271,7 +271,7 @@ public final class Measure {
             }
             c.addProperty("contentText", "答对" + right + "题，共" + n + "题");
             c.addProperty("contentTips", score >= 80 ? "掌握得很好" : score >= 60 ? "基本掌握" : "需要加强");
-            c.addProperty("sysScoreTips", "目标分100");
+            c.addProperty("sysScoreTips", "分");
             JsonArray texts = new JsonArray();
             texts.add("水平等级" + level(score) + "级，目标4级");
             c.add("measureResultText", texts);

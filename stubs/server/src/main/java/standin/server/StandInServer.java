@@ -213,9 +213,9 @@ public final class StandInServer {
         }
     }
 
-    /** Envelope {code:0, message:"success", data}. */
+    /** Envelope {code:0, message:"操作成功", data}. */
     public static Resp ok(Object data) {
-        return envelope(0, "success", data);
+        return envelope(0, "操作成功", data);
     }
 
     /** Envelope with a non-zero code (HTTP 200, the app reads the code). */

@@ -470,7 +470,7 @@ public final class StudyCentre {
         JsonObject o = new JsonObject();
         o.addProperty("markWord", state.exercises.wordsOn(us.userID, today));
         o.addProperty("knowledgePoint", state.exercises.questionsOn(us.userID, today));
-        o.addProperty("higherThan", higherThan(us.userID) + "%");
+        o.addProperty("higherThan", String.valueOf(higherThan(us.userID)));
         o.addProperty("studyImg", Seed.str(seedService(us.serviceID), "checkInImg"));
         return ok(o);
     }
@@ -504,7 +504,7 @@ public final class StudyCentre {
     }
 
     Resp checkInInfo(Req r) {
-        UserService us = get(r.user.userID, r.q("serviceID"));
+        UserService us = pick(r, r.q("serviceID"));
         if (us == null) {
             return fail(11404, "还没有开通服务");
         }
@@ -521,11 +521,12 @@ public final class StudyCentre {
         o.add("checkInTips", Seed.arr(svc, "checkInTips"));
         o.addProperty("markWord", state.exercises.wordsOn(us.userID, today));
         o.addProperty("knowledgePoint", state.exercises.questionsOn(us.userID, today));
-        o.addProperty("higherThan", higherThan(us.userID) + "%");
+        o.addProperty("higherThan", String.valueOf(higherThan(us.userID)));
         JsonObject share = new JsonObject();
         share.addProperty("weChatCode", Seed.str(svc, "weChatCode"));
         JsonArray text = new JsonArray();
         text.add("我在" + Seed.str(svc, "serviceName") + "已打卡" + us.checkIns.size() + "天");
+        text.add("扫码和我一起备考高考英语");
         share.add("shareText", text);
         o.add("shareInfo", share);
         return ok(o);

@@ -44,6 +44,9 @@ public class ErrorFindActivityTest extends AppTestBase {
         assertEquals("Q108-1 2/3", ExerciseSetup.stored(user));
 
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_canto_done_tv).isShown());
+        // the answer page marks the errors where they are
+        String marked = ((CorrectionRelativelayout) activity.findViewById(R.id.fragment_error_find_answer_corr_rl)).getContentTextView().getText().toString();
+        assertTrue(marked, marked.contains("❶go") && marked.contains("❷buyed") && marked.contains("❸were"));
         activity.findViewById(R.id.fragment_error_find_canto_done_tv).performClick();
         settle();
         String result = shown(activity.getWindow().getDecorView());

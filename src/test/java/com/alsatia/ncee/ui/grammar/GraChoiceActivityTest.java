@@ -6,11 +6,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.LearningSetup;
 import com.alsatia.ncee.R;
 
 import org.junit.Test;
@@ -29,6 +32,8 @@ public class GraChoiceActivityTest extends AppTestBase {
         choose(activity, 0, R.id.gra_choice_drag_answer_c);
         sure.performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_next_tv).isShown());
+        String translation = shown(question(activity, 0).getView().findViewById(R.id.gra_choice_drag_answer_trans));
+        assertTrue(translation, translation.contains("C.去（过去式）"));
         activity.findViewById(R.id.fragment_gra_choice_next_tv).performClick();
         choose(activity, 1, R.id.gra_choice_drag_answer_b);
         sure.performClick();
@@ -42,11 +47,23 @@ public class GraChoiceActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.fragment_list_top_view) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
+        // opened again, done: the result rows are the questions in order, the first opens the first question
+        GraChoiceActivity again = ExerciseSetup.open(GraChoiceActivity.class, 6, "1004", "G106");
+        waitFor(() -> again.findViewById(R.id.fragment_sen_fill_list_recyclerview) != null);
+        RecyclerView rows = LearningSetup.laidOut(again.findViewById(R.id.fragment_sen_fill_list_recyclerview));
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("[1]", shown(first));
+        first.findViewById(R.id.fragment_sen_fill_list_item_rl).performClick();
+        waitFor(() -> again.findViewById(R.id.fragment_gra_choice_vp) != null);
+        assertEquals(0, ((ViewPager) again.findViewById(R.id.fragment_gra_choice_vp)).getCurrentItem());
     }
 
     private static void choose(GraChoiceActivity activity, int page, int choice) {
+        ((RadioButton) question(activity, page).getView().findViewById(choice)).setChecked(true);
+    }
+
+    private static Fragment question(GraChoiceActivity activity, int page) {
         Fragment pager = activity.getSupportFragmentManager().findFragmentById(R.id.word_dic_activity_fragment);
-        Fragment question = pager.getChildFragmentManager().getFragments().get(page);
-        ((RadioButton) question.getView().findViewById(choice)).setChecked(true);
+        return pager.getChildFragmentManager().getFragments().get(page);
     }
 }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.ExerciseSetup;
+import com.alsatia.ncee.LearningSetup;
 import com.alsatia.ncee.R;
 
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class GraFillActivityTest extends AppTestBase {
         settle();
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("80"));
+        // a row per blank
+        assertEquals("[1][2][3][4][5]", shown(LearningSetup.laidOut(activity.findViewById(R.id.fragment_gra_fill_list_recyclerview))));
     }
 
     /** The blanks' inputs and answers are placed when the passage is drawn. */

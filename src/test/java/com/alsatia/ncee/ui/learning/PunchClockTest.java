@@ -1,7 +1,9 @@
 package com.alsatia.ncee.ui.learning;
 
+import static com.alsatia.ncee.ExerciseSetup.texts;
 import static com.alsatia.ncee.ui.learning.CourseTaskTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +40,7 @@ public class PunchClockTest extends AppTestBase {
         MainActivity main = LearningSetup.openLearningCentre("P120");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog punch = ShadowDialog.getLatestDialog();
+        assertEquals("100%", ((android.widget.TextView) punch.findViewById(R.id.view_punch_clock_lead_examinee)).getText().toString());
         punch.findViewById(R.id.view_punch_clock_punch_btn).performClick();
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         waitFor(() -> us.checkIns.contains(today) && shadowOf(main).peekNextStartedActivity() != null);
@@ -50,6 +53,9 @@ public class PunchClockTest extends AppTestBase {
         assertEquals("第1位打卡", text(card, R.id.activity_punch_clock_punch_clock_count));
         assertEquals(today, text(card, R.id.activity_punch_clock_punch_clock_time));
         assertTrue(text(card, R.id.activity_punch_clock_notice).startsWith("1. "));
+        assertEquals("100%", text(card, R.id.view_punch_clock_lead_examinee));
+        // the share card was drawn from the check-in info: no error page over the card
+        assertFalse(texts(card.getWindow().getDecorView()).contains("网络未连接"));
 
         // the card goes to WeChat as an image
         ComponentName wechat = new ComponentName("com.tencent.mm", "com.tencent.mm.ShareImgUI");
@@ -76,8 +82,11 @@ public class PunchClockTest extends AppTestBase {
     }
 
     @Test
-    public void checkInInfoOfAServiceNotOpenedShowsTheServerMessage() throws Exception {
+    public void checkInInfoOfTheLatestServiceOrTheServerMessage() throws Exception {
         LearningSetup.experience("P120");
+        // from the My tab: no service id, the user's latest service
+        PunchClockActivity mine = Robolectric.buildActivity(PunchClockActivity.class).setup().get();
+        waitFor(() -> "高考英语全程提分".equals(text(mine, R.id.title_iframe_title_tv)));
         Robolectric.buildActivity(PunchClockActivity.class, new Intent().putExtra("service_id", "P90")).setup();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("还没有开通服务", toastText());

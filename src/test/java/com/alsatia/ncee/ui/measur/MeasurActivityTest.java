@@ -68,6 +68,7 @@ public class MeasurActivityTest extends AppTestBase {
         answer(q, R.id.measure_lis_b);
         answer(q, R.id.measure_lis_a);
         click(q, R.id.senavaly_read_kown);
+        assertEquals("阅读理解第一篇", text(q, R.id.fragment_read1_questidx));
         click(q, R.id.senavaly_quest_begin);
         answer(q, readOption(q, R.id.measure_read_ra_answer_a));
         answer(q, readOption(q, R.id.measure_read_ra_answer_c));
@@ -118,6 +119,7 @@ public class MeasurActivityTest extends AppTestBase {
         // the first tab's page: the words part
         assertEquals("词汇得分", text(report, R.id.measure_report_result_tv));
         assertEquals("66", text(report, R.id.measure_report_progress_tv));
+        assertEquals("100分", text(report, R.id.measure_report_tip_tv));
 
         report.findViewById(R.id.title_iframe_back_btn).performClick();
         Intent main = shadowOf(report).getNextStartedActivity();

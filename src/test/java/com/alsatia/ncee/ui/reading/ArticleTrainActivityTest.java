@@ -19,7 +19,8 @@ import org.junit.Test;
 
 /**
  * X6: article training, step by step: the long sentence's choice and translation, the words, the
- * gist of the section, two real questions (one right, one wrong); then the analysis with the score.
+ * gist of the section (opened again there: on at the gist), two real questions (one right, one
+ * wrong); then the analysis with the score.
  */
 @org.robolectric.annotation.Config(qualifiers = "h1500dp")
 public class ArticleTrainActivityTest extends AppTestBase {
@@ -52,6 +53,18 @@ public class ArticleTrainActivityTest extends AppTestBase {
         waitFor(() -> page(a) != null && shown(page(a)).contains("[improve]"));
         nextStep.performClick();
         waitFor(() -> sure.isShown() && !nextStep.isShown());
+        // left at the gist of the section and opened again: on there, the steps before it done
+        ArticleTrainActivity again = ExerciseSetup.open(ArticleTrainActivity.class, 15, ExerciseSetup.TASK, "G115");
+        waitFor(() -> again.findViewById(R.id.fragment_article_train_section_train_quest_2_et) != null);
+        lastSteps(again, user);
+    }
+
+    /** The gist of the section, the two real questions, then the analysis. */
+    private static void lastSteps(ArticleTrainActivity a, String user) throws Exception {
+        View sure = a.findViewById(R.id.fragment_article_train_detail_sure_tv);
+        View nextStep = a.findViewById(R.id.fragment_article_train_detail_next_step_tv);
+        View nextQuest = a.findViewById(R.id.fragment_article_train_detail_next_quest_tv);
+        assertTrue(sure.isShown() && !nextStep.isShown());
         ((EditText) a.findViewById(R.id.fragment_article_train_section_train_quest_2_et)).setText("阅读是学英语的好方法");
         sure.performClick();
         waitFor(() -> nextStep.isShown() && nextStep.isEnabled());

@@ -20,15 +20,17 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X7: cloze test: the passage's words, then a choice per blank saved; the analysis with the score. */
+/**
+ * X7: cloze test: the passage's words, then a choice per blank saved (opened again half done: on at
+ * the next blank); the analysis with the score.
+ */
 @Config(qualifiers = "h1500dp")
 public class ClozeTestActivityTest extends AppTestBase {
 
     @Test
     public void choosesAWordPerBlankAndShowsTheAnalysis() throws Exception {
         ExerciseSetup.login();
-        ClozeTestActivity a = Robolectric.buildActivity(ClozeTestActivity.class,
-                ExerciseSetup.intent(ClozeTestActivity.class, "G116")).setup().get();
+        ClozeTestActivity a = open();
         waitFor(() -> a.findViewById(R.id.fragment_cloze_test_detail_next_step_tv) != null
                 && a.findViewById(R.id.fragment_cloze_test_detail_next_step_tv).isShown());
         a.findViewById(R.id.fragment_cloze_test_detail_next_step_tv).performClick();
@@ -41,12 +43,20 @@ public class ClozeTestActivityTest extends AppTestBase {
         next.performClick();
         View done = a.findViewById(R.id.fragment_cloze_test_detail_done_tv);
         waitFor(() -> attempts().size() == 1 && done.isShown());
-        all(a, R.id.fragment_cloze_test_detail_item_rbn_b).get(1).performClick();
-        done.performClick();
+        // left half done and opened again: on at the second blank
+        ClozeTestActivity again = open();
+        waitFor(() -> again.findViewById(R.id.fragment_cloze_test_detail_done_tv) != null
+                && again.findViewById(R.id.fragment_cloze_test_detail_done_tv).isShown());
+        all(again, R.id.fragment_cloze_test_detail_item_rbn_b).get(1).performClick();
+        again.findViewById(R.id.fragment_cloze_test_detail_done_tv).performClick();
         waitFor(() -> attempts().size() == 2);
         assertEquals(1, attempts().get(0).right);
         assertEquals(0, attempts().get(1).right);
-        waitFor(() -> texts(a.getWindow().getDecorView()).contains("50"));
+        waitFor(() -> texts(again.getWindow().getDecorView()).contains("50"));
+    }
+
+    static ClozeTestActivity open() {
+        return Robolectric.buildActivity(ClozeTestActivity.class, ExerciseSetup.intent(ClozeTestActivity.class, "G116")).setup().get();
     }
 
     static List<View> all(android.app.Activity a, int id) {

@@ -31,6 +31,7 @@ public class ConstructionActivityTest extends AppTestBase {
         submit.performClick();
         waitFor(() -> activity.findViewById(R.id.construction_quest_next).getVisibility() == View.VISIBLE);
         assertTrue(activity.findViewById(R.id.construction_subquest_answer).isShown());
+        assertEquals("[参考译文：The weather is fine today.]", shown(activity.findViewById(R.id.construction_subquest_answer)));
         activity.findViewById(R.id.construction_quest_next).performClick();
         String second = shown(activity.getWindow().getDecorView());
         assertTrue(second, second.contains("like / reading / I / books"));

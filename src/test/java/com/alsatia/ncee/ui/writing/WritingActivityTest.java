@@ -39,9 +39,11 @@ public class WritingActivityTest extends AppTestBase {
             essay.append(" We can play games together.");
         }
         edit.setText(essay);
+        buttons.getChildAt(0).performClick();   // 暂存
+        waitFor(() -> "[操作成功]".equals(shown(ShadowToast.getLatestToast().getView())));
         handIn(buttons);
         waitFor(() -> activity.findViewById(R.id.score_tv) != null);
-        assertEquals("Q112-1 2/3", ExerciseSetup.stored(user));
+        assertEquals("Q112-1 2/3, Q112-1 2/3", ExerciseSetup.stored(user));
         String shown = shown(activity.getWindow().getDecorView());
         assertTrue(shown, shown.contains("[66分]") && shown.contains("可以用上：hope"));
     }
