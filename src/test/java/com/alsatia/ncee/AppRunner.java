@@ -38,11 +38,15 @@ import java.io.OutputStream;
 @Config(application = AppRunner.Device.class)
 public class AppRunner {
 
-    /** The manifest's Application on a device that keeps the app's data between starts (target/app-data). */
-    public static class Device extends CeeApplication {
+    /**
+     * The manifest's Application on a device (as in the tests) that keeps the app's data (target/app-data) and
+     * its external storage, such as downloads (target/app-external), between starts.
+     */
+    public static class Device extends DeviceApplication {
         @Override
         protected void attachBaseContext(Context base) {
             super.attachBaseContext(base);
+            org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(new File("target/app-external").getAbsoluteFile().toPath());
             try {
                 copy(new File("target/app-data"), getDataDir());
             } catch (Exception e) {

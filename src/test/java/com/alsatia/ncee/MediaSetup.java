@@ -2,23 +2,15 @@ package com.alsatia.ncee;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
-import com.alsatia.ncee.download.DownloadService;
 import com.alsatia.ncee.download.DownloadServiceClient;
 import com.alsatia.ncee.media.AliyunTokenManager;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -75,9 +67,8 @@ public final class MediaSetup {
     }
 
     /**
-     * Creates DownloadService (external storage mounted, as its download folder needs) and binds the app's
-     * client to it: Robolectric's bindService hands over the binder but creates no service. The singletons of
-     * the download path start fresh for this test's app and database.
+     * Binds the app's client to DownloadService, which the device (DeviceApplication) creates on the bind. The
+     * singletons of the download path start fresh for this test's app and database.
      */
     public static DownloadServiceClient bindDownloadService() throws Exception {
         reset(DownloadServiceClient.class, "instance");
@@ -87,12 +78,7 @@ public final class MediaSetup {
         reset(AliyunTokenManager.class, "instance");
         reset(AlsatiaDbHelper.class, "daoSession");
         reset(AlsatiaDbHelper.class, "daoSessionExtra");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        IBinder binder = service.onBind(new Intent(app, DownloadService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), binder);
-        DownloadServiceClient client = DownloadServiceClient.getInstance(app);
+        DownloadServiceClient client = DownloadServiceClient.getInstance(RuntimeEnvironment.getApplication());
         client.bindService2();
         shadowOf(Looper.getMainLooper()).idle();
         return client;

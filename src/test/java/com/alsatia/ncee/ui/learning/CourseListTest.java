@@ -41,12 +41,6 @@ public class CourseListTest extends AppTestBase {
         assertEquals("P120", detail.getStringExtra("param1"));
         assertEquals(501, detail.getIntExtra("param2", 0));
 
-        // the device is on Wi-Fi (the player asks before playing over mobile data)
-        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         VideoDetailActivity video = Robolectric.buildActivity(VideoDetailActivity.class, detail).setup().get();
         waitFor(() -> video.findViewById(R.id.fragment_video_detail_course_name_tv) != null
                 && text(video, R.id.fragment_video_detail_course_name_tv).length() > 0);
