@@ -1,24 +1,33 @@
 // Stand-in for the Aliyun VOD player SDK (com.aliyun.vodplayer.media.AliyunVodPlayer). It renders
-// nothing: prepareAsync reads the media's duration (a local file, or for a vid the media the server
-// replacement serves at https://video.example/media/<vid>) off the main thread and reports
-// prepared on the main thread; while started it keeps the play position from the elapsed time and
-// the play speed, seeks, and reports completion when the position reaches the duration.
+// nothing: prepareAsync reads the media (a local file such as the downloader saved, or for a vid the
+// media the server replacement streams at https://video.example/media/<vid>) off the main thread and
+// reports prepared with the length the media carries, on the main thread; while started it keeps the
+// play position from the elapsed time and the play speed, seeks, and reports completion when the
+// position reaches the length. Media format (written by the server replacement, StudyCentre): a first
+// line "MEDIA duration=<length in ms>\n" in ASCII, then filler bytes; anything else fails to load.
 package com.aliyun.vodplayer.media;
 
 import android.content.Context;
-import android.media.MediaMetadataRetriever;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
-import java.io.File;
-import java.util.HashMap;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class AliyunVodPlayer implements IAliyunVodPlayer {
 
     /** Where the media of a vid is served (by the server replacement). */
     public static final String MEDIA_URL = "https://video.example/media/";
+    /** What the first line of the media starts with, before its length in ms. */
+    private static final String MEDIA_HEADER = "MEDIA duration=";
+    private static final OkHttpClient CLIENT = new OkHttpClient();
 
     /** Error codes reported to the OnErrorListener. */
     public static final int ERROR_NO_SOURCE = 4001;
@@ -106,7 +115,7 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
                 final long length;
                 try {
                     length = readDuration(src);
-                } catch (RuntimeException e) {
+                } catch (IOException | RuntimeException e) {
                     postError(generation, ERROR_LOAD_FAILED, 0, "cannot load " + src + ": " + e.getMessage());
                     return;
                 }
@@ -130,28 +139,30 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         }, "AliyunVodPlayer-prepare").start();
     }
 
-    /** The media's length in ms, 0 when the media does not tell it. */
-    private static long readDuration(String src) {
-        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        try {
-            if (src.startsWith("http://") || src.startsWith("https://")) {
-                retriever.setDataSource(src, new HashMap<String, String>());
-            } else {
-                String path = src.startsWith("file://") ? src.substring("file://".length()) : src;
-                if (!new File(path).isFile()) {
-                    throw new IllegalArgumentException("no such file");
+    /** The length in ms that the media carries in its first line (see the top). */
+    private static long readDuration(String src) throws IOException {
+        if (src.startsWith("http://") || src.startsWith("https://")) {
+            try (Response response = CLIENT.newCall(new Request.Builder().url(src).build()).execute()) {
+                if (!response.isSuccessful()) {
+                    throw new IOException("HTTP " + response.code());
                 }
-                retriever.setDataSource(path);
-            }
-            String value = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            return value == null ? 0 : Long.parseLong(value.trim());
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-                // nothing left to free
+                return readLength(response.body().byteStream());
             }
         }
+        try (InputStream in = new FileInputStream(src.startsWith("file://") ? src.substring("file://".length()) : src)) {
+            return readLength(in);
+        }
+    }
+
+    private static long readLength(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n' && line.length() < 64; c = in.read()) {
+            line.append((char) c);
+        }
+        if (!line.toString().startsWith(MEDIA_HEADER)) {
+            throw new IOException("not a media");
+        }
+        return Long.parseLong(line.substring(MEDIA_HEADER.length()));
     }
 
     private void postError(final int generation, final int what, final int extra, final String msg) {

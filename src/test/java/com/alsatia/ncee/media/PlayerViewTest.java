@@ -3,7 +3,6 @@ package com.alsatia.ncee.media;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 import java.util.List;
@@ -32,8 +30,6 @@ public class PlayerViewTest extends AppTestBase {
         MediaSetup.login("13800000011");
         MediaSetup.bindDownloadService();
         MediaSetup.reset(DownloadRecordManager.class, "instance");
-        ShadowMediaMetadataRetriever.addMetadata(com.aliyun.vodplayer.media.AliyunVodPlayer.MEDIA_URL + "vid-501",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
     }
 
     /** Opens the player of the test screen on the source, as VideoAnalysisFragment does. */

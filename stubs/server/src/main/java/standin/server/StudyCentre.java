@@ -3,6 +3,9 @@
  * or bought), service info, the task schedule with start learning, check-in, weekly and stage reports
  * computed from the stored answers, measure result, schedule creation, user overview, video courses and
  * the video play token. Services, tasks and courses come from seed.json; the user's state is kept here.
+ * The media of a vid (GET /media/<vid>, read by the player and downloader stand-ins) has this minimal
+ * format: a first line "MEDIA duration=<length in ms>\n" in ASCII (the length from the video's
+ * courseDuration, in seconds in the seed; 0 where it has none), then filler bytes up to its videoSize.
  */
 package standin.server;
 
@@ -898,13 +901,16 @@ public final class StudyCentre {
         return ok(o);
     }
 
-    /** GET /media/<vid>: the media of a video of the seed (videoSize bytes); unknown vid -> 404. */
+    /** GET /media/<vid>: the media of a video of the seed (videoSize bytes, format at the top); unknown vid -> 404. */
     Resp media(Req r) {
         JsonObject course = findVideo(state.seed, r.arg(0));
         if (course == null) {
             return Resp.json(404, "{\"code\":404,\"message\":\"no such video\"}");
         }
-        return new Resp(200, State.fileBytes(r.arg(0), Seed.num(course, "videoSize", 1024)), "video/mp4");
+        byte[] head = ("MEDIA duration=" + Seed.num(course, "courseDuration", 0) * 1000L + "\n").getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        byte[] media = State.fileBytes(r.arg(0), Math.max(head.length, Seed.num(course, "videoSize", 1024)));
+        System.arraycopy(head, 0, media, 0, head.length);
+        return new Resp(200, media, "video/mp4");
     }
 
     /** The first object under e whose videoID is vid. */
