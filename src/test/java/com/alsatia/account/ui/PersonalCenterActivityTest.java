@@ -19,6 +19,7 @@ import com.alsatia.ncee.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import standin.server.StandInServer;
 import unnamed.PrefsUtil;
 
 /** A5: the personal centre shows the profile; an avatar picked from the album is cropped, uploaded and the profile refreshed. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs the app
 public class PersonalCenterActivityTest extends AppTestBase {
 
     @Test
