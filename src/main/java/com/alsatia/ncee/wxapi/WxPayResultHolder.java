@@ -31,6 +31,15 @@ public class WxPayResultHolder {
     }
 
     /**
+     * Tells the waiting screen, if any, that the WeChat payment succeeded.
+     */
+    public void notifyPaid() {
+        if (listener != null) {
+            listener.onPaySuccess();
+        }
+    }
+
+    /**
      * Forgets the waiting screen, so no later result reaches it.
      */
     public void clear() {

@@ -21,6 +21,7 @@ import com.alsatia.ncee.MainActivity;
 import com.alsatia.ncee.OrderSetup;
 import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.AddressPickerView;
+import com.alsatia.ncee.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -148,6 +149,11 @@ public class OrderFlowTest extends AppTestBase {
         pay.findViewById(R.id.wxpay_check).performClick();
         pay.findViewById(R.id.sure_pay_order).performClick();
         waitFor(() -> pay.findViewById(R.id.sure_pay_order).isEnabled());
+        // WeChat answers by starting the app's WXPayEntryActivity, which shows the failure and closes
+        Intent answer = shadowOf(pay).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        assertTrue(Robolectric.buildActivity(WXPayEntryActivity.class, answer).setup().get().isFinishing());
+        assertEquals("支付失败", toast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNull(shadowOf(pay).getNextStartedActivity());
         Shop.Order order = StandInServer.state().shop.order("OD100001");
