@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.alsatia.account.ui.base.BaseActivity;
 import com.alsatia.ncee.MainActivity;
 import com.alsatia.ncee.download.DownloadServiceClient;
+import com.alsatia.ncee.jpush.PushManager;
 
 import unnamed.AuthHeaderStore;
 import unnamed.AuthTokenResponse;
@@ -17,7 +18,8 @@ import unnamed.R;
 /**
  * Login and register. The "action" extra picks the first page: 0 login (account and SMS login
  * tabs), 1 register. Register goes on to setting the password. A finished login stores the
- * tokens and goes to the main screen, through GuideActivity when it opened this screen.
+ * tokens, binds the push client to them and goes to the main screen, through GuideActivity when
+ * it opened this screen.
  */
 public class AccountActivity extends BaseActivity implements OnLoginListener,
         LoginFragment.RegisterClickListener, RegisterFragment.RegisterCallback {
@@ -115,6 +117,7 @@ public class AccountActivity extends BaseActivity implements OnLoginListener,
         PrefsUtil.put(this, "refresh_token", authResponse.getRefreshToken());
         PrefsUtil.put(this, "user_id", authResponse.getUserId());
         AuthHeaderStore.setAccessToken(authResponse.getAccessToken());
+        PushManager.setAlias(this);
         if (!AccountManager.getInstance().goToMain()) {
             DownloadServiceClient.getInstance(this).setAccessToken(authResponse.getAccessToken());
             startActivity(new Intent(this, MainActivity.class));

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 
 import standin.server.StandInServer;
 import unnamed.PrefsUtil;
+import unnamed.PushClient;
 
 /** A1–A3: log in with password or SMS code, register; each ends with the tokens stored and main opened. */
 public class AccountActivityTest extends AppTestBase {
@@ -105,11 +106,12 @@ public class AccountActivityTest extends AppTestBase {
         view.performClick();
     }
 
-    /** The server's tokens are stored and main opens. */
+    /** The server's tokens are stored, the push client bound to them (S2) and main opens. */
     static void assertLoggedIn(Activity account) throws Exception {
         waitFor(account::isFinishing);
         assertEquals(StandInServer.user(PHONE).userID, PrefsUtil.get(account, "user_id", ""));
         assertTrue(PrefsUtil.get(account, "access_token", "").length() > 0);
+        assertEquals(PrefsUtil.get(account, "access_token", ""), PushClient.getInstance(account).getAlias().get("accesstoken"));
         Intent next = shadowOf(account).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());

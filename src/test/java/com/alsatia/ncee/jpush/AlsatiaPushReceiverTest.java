@@ -1,7 +1,6 @@
 package com.alsatia.ncee.jpush;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +19,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AuthHeaderStore;
 import unnamed.PushClient;
 import unnamed.PushEntity;
 
-/** S2: an H5 push opens its page in WebActivity; PushManager registers and stops the push client. */
+/** S2: an H5 push opens its page in WebActivity; PushManager registers the push client at start. */
 public class AlsatiaPushReceiverTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,15 +51,9 @@ public class AlsatiaPushReceiverTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
+    /** Bound to the login's token in AccountActivityTest, stopped at log out in SettingsActivityTest. */
     @Test
-    public void pushClientRegisteredAtStartBoundToUserAndStopped() {
-        PushClient client = PushClient.getInstance(app);
-        assertTrue(client.isStarted()); // CeeApplication.onCreate → PushManager.init
-        AuthHeaderStore.setAccessToken("token-1");
-        PushManager.setAlias(app);
-        assertEquals("token-1", client.getAlias().get("accesstoken"));
-        PushManager.stop(app);
-        assertFalse(client.isStarted());
-        PushManager.init(app); // as the next start of the app does
+    public void pushClientRegisteredAtStart() {
+        assertTrue(PushClient.getInstance(app).isStarted()); // CeeApplication.onCreate → PushManager.init
     }
 }

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.alsatia.ncee.R;
+import com.alsatia.ncee.jpush.PushManager;
 import com.alsatia.ncee.ui.base.BaseActivity;
 
 import unnamed.PrefsUtil;
@@ -80,9 +81,10 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Forgets the stored user and tokens and opens login in a new task.
+     * Stops the push client, forgets the stored user and tokens and opens login in a new task.
      */
     public void logout() {
+        PushManager.stop(this);
         UserAvatarHelper.getInstance().removeAvatar(this);
         UserAvatarHelper.getInstance().saveAvatar(this);
         finish();

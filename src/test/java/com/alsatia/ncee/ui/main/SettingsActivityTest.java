@@ -21,8 +21,9 @@ import org.robolectric.Robolectric;
 
 import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
+import unnamed.PushClient;
 
-/** A8 log out from the settings; M5 settings, about us and the user agreement. */
+/** A8 log out from the settings (stopping the push client, S2); M5 settings, about us and the user agreement. */
 public class SettingsActivityTest extends AppTestBase {
 
     @Test
@@ -34,6 +35,7 @@ public class SettingsActivityTest extends AppTestBase {
         assertEquals("", PrefsUtil.get(settings, "access_token", "x"));
         assertEquals("", PrefsUtil.get(settings, "refresh_token", "x"));
         assertFalse(AuthHeaderStore.getHeaders().containsKey("accesstoken"));
+        assertFalse(PushClient.getInstance(settings).isStarted()); // S2
         Intent login = nextOwnActivity(settings);
         assertEquals(AccountActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, login.getIntExtra("action", -1));
