@@ -2,15 +2,10 @@ package com.alsatia.ncee;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Environment;
-import android.os.IBinder;
 import android.os.Looper;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
-import com.alsatia.ncee.download.DownloadService;
 import com.alsatia.ncee.download.DownloadServiceClient;
 import com.alsatia.ncee.media.AliyunTokenManager;
 import com.google.gson.JsonObject;
@@ -18,7 +13,6 @@ import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,13 +68,8 @@ public final class MediaSetup {
         }
     }
 
-    /** The device on Wi-Fi (the player asks before playing over mobile data), then VideoDetailActivity as the course list opens it. */
+    /** VideoDetailActivity as the course list opens it. */
     public static com.alsatia.ncee.ui.learning.VideoDetailActivity openVideoDetail(Intent detail) {
-        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         return Robolectric.buildActivity(com.alsatia.ncee.ui.learning.VideoDetailActivity.class, detail).setup().get();
     }
 
@@ -91,9 +80,8 @@ public final class MediaSetup {
     }
 
     /**
-     * Creates DownloadService (external storage mounted, as its download folder needs) and binds the app's
-     * client to it: Robolectric's bindService hands over the binder but creates no service. The singletons of
-     * the download path start fresh for this test's app and database.
+     * Binds the app's client to DownloadService, which the device (DeviceApplication) creates on the bind. The
+     * singletons of the download path start fresh for this test's app and database.
      */
     public static DownloadServiceClient bindDownloadService() throws Exception {
         reset(DownloadServiceClient.class, "instance");
@@ -103,12 +91,7 @@ public final class MediaSetup {
         reset(AliyunTokenManager.class, "instance");
         reset(AlsatiaDbHelper.class, "daoSession");
         reset(AlsatiaDbHelper.class, "daoSessionExtra");
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Application app = RuntimeEnvironment.getApplication();
-        DownloadService service = Robolectric.buildService(DownloadService.class).create().get();
-        IBinder binder = service.onBind(new Intent(app, DownloadService.class));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DownloadService.class), binder);
-        DownloadServiceClient client = DownloadServiceClient.getInstance(app);
+        DownloadServiceClient client = DownloadServiceClient.getInstance(RuntimeEnvironment.getApplication());
         client.bindService2();
         shadowOf(Looper.getMainLooper()).idle();
         return client;

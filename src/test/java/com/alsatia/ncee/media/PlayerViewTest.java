@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,8 +33,6 @@ public class PlayerViewTest extends AppTestBase {
         MediaSetup.login("13800000011");
         MediaSetup.bindDownloadService();
         MediaSetup.reset(DownloadRecordManager.class, "instance");
-        ShadowMediaMetadataRetriever.addMetadata(com.aliyun.vodplayer.media.AliyunVodPlayer.MEDIA_URL + "vid-501",
-                MediaMetadataRetriever.METADATA_KEY_DURATION, "600000");
     }
 
     /** Opens the player of the test screen on the source, as VideoAnalysisFragment does. */
