@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 
 import com.alsatia.ncee.dao.DaoSession;
+import com.alsatia.ncee.download.DownloadServiceClient;
 import com.alsatia.ncee.jpush.PushManager;
 import com.alsatia.wordbook_module.WordBookPackage;
 import com.facebook.react.ReactApplication;
@@ -44,6 +45,8 @@ public class CeeApplication extends Application implements ReactApplication {
         super.onCreate();
         instance = this;
         PushManager.init(this);
+        // bound at start, so the download records are there when a screen first asks for them
+        DownloadServiceClient.getInstance(this).bindService2();
         // a login kept from an earlier start goes on with its stored access token
         String accessToken = PrefsUtil.get(this, "access_token", "");
         if (!accessToken.isEmpty()) {

@@ -32,12 +32,12 @@ public class DeviceApplication extends CeeApplication {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        super.onCreate();
     }
 
     @Override
