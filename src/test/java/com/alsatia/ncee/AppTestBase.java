@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.server.StandInServer;
@@ -49,5 +52,19 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+    }
+
+    /** Clicks the view as a user can: only a view that is shown. */
+    protected static void tap(View v) {
+        assertTrue(v + " not shown", v != null && v.isShown());
+        v.performClick();
+    }
+
+    /** Row i of a shown list after a frame, as drawn: it must have been laid out (height > 0). */
+    protected static View row(ViewGroup list, int i) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View row = list.getChildAt(i);
+        assertTrue("row " + i + " not laid out", list.isShown() && row != null && row.getHeight() > 0);
+        return row;
     }
 }
