@@ -31,26 +31,30 @@ public class LongConvActivityTest extends AppTestBase {
         waitFor(() -> a.findViewById(R.id.fragment_short_conv_sure_tv) != null
                 && texts(a.findViewById(R.id.short_conv_recyclerview)).contains("How long"));
         RecyclerView list = a.findViewById(R.id.short_conv_recyclerview);
-        tapWord((TextView) list.getChildAt(0).findViewById(R.id.conversation_question), 2);
-        a.findViewById(R.id.fragment_short_conv_sure_tv).performClick();
-        a.findViewById(R.id.fragment_short_conv_next_tv).performClick();
+        tapWord((TextView) row(list, 0).findViewById(R.id.conversation_question), 2);
+        tap(a.findViewById(R.id.fragment_short_conv_sure_tv));
+        tap(a.findViewById(R.id.fragment_short_conv_next_tv));
         ExerciseSetup.frame(); // the choices rebind in the answer mode
         View done = a.findViewById(R.id.fragment_short_conv_done_tv);
-        list.getChildAt(0).findViewById(R.id.option_b).performClick();
+        tap(row(list, 0).findViewById(R.id.option_b));
         // one sub-question still open: done can't be pressed
         assertFalse(done.isEnabled());
-        list.getChildAt(1).findViewById(R.id.option_a).performClick();
+        tap(row(list, 1).findViewById(R.id.option_a));
         assertTrue(done.isEnabled());
-        done.performClick();
+        tap(done);
 
         waitFor(() -> attempts().size() == 1 && a.findViewById(R.id.short_conv_answer_tablayout) != null);
         assertEquals(1, attempts().get(0).right);
         assertEquals(2, attempts().get(0).total);
         String analysis = texts(a.getWindow().getDecorView());
         assertTrue(analysis, analysis.contains("W: Five days."));
-        a.findViewById(R.id.fragment_short_conv_answer_word_tv).performClick();
+        tap(a.findViewById(R.id.fragment_short_conv_answer_word_tv));
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
-        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        tap(a.findViewById(R.id.fragment_word_profi_done_tv));
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("50"));
+        // the first sub-question's analysis opened from the results list
+        RecyclerView subs = row(a.findViewById(R.id.fragment_short_conv_list_recyclerview), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView);
+        tap(row(subs, 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("W: Five days."));
     }
 }

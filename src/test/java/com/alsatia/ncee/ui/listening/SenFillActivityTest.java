@@ -50,14 +50,17 @@ public class SenFillActivityTest extends AppTestBase {
             waitFor(() -> attempts().size() == saved && a.findViewById(R.id.fragment_sen_fill_sen).isShown());
             String shown = texts(a.getWindow().getDecorView());
             assertTrue(shown, shown.contains(q == 0 ? "I walk to school every day." : "We should protect the environment."));
-            a.findViewById(q == 0 ? R.id.fragment_sen_fill_next_tv : R.id.fragment_sen_fill_word_tv).performClick();
+            tap(a.findViewById(q == 0 ? R.id.fragment_sen_fill_next_tv : R.id.fragment_sen_fill_word_tv));
         }
         assertEquals(2, attempts().get(0).right);
         assertEquals(1, attempts().get(1).right);
 
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
-        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        tap(a.findViewById(R.id.fragment_word_profi_done_tv));
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("75"));
+        // the first question's analysis opened from the list
+        tap(row(a.findViewById(R.id.fragment_sen_fill_list_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("I walk to school every day."));
     }
 
     /** The blank boxes, which the view places where it draws the blanks. */

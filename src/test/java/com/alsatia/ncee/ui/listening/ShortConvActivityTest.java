@@ -34,27 +34,30 @@ public class ShortConvActivityTest extends AppTestBase {
             assertFalse(sure.isEnabled());
             tapWord((TextView) a.findViewById(R.id.conversation_question), 0);
             assertTrue(sure.isEnabled());
-            sure.performClick();
-            a.findViewById(R.id.fragment_short_conv_next_tv).performClick();
+            tap(sure);
+            tap(a.findViewById(R.id.fragment_short_conv_next_tv));
             ExerciseSetup.frame(); // the choices rebind in the answer mode
             View done = a.findViewById(R.id.fragment_short_conv_done_tv);
             // nothing chosen yet: done can't be pressed
             assertFalse(done.isEnabled());
-            a.findViewById(choices[q].equals("A") ? R.id.option_a : R.id.option_b).performClick();
+            tap(a.findViewById(choices[q].equals("A") ? R.id.option_a : R.id.option_b));
             assertTrue(done.isEnabled());
-            done.performClick();
+            tap(done);
             int saved = q + 1;
             waitFor(() -> attempts().size() == saved && a.findViewById(R.id.short_conv_answer_tablayout) != null);
             String analysis = texts(a.getWindow().getDecorView());
             assertTrue(analysis, analysis.contains(q == 0 ? "M: No, I'm going to the gym." : "W: At half past nine."));
-            a.findViewById(q == 0 ? R.id.fragment_short_conv_answer_next_tv : R.id.fragment_short_conv_answer_word_tv).performClick();
+            tap(a.findViewById(q == 0 ? R.id.fragment_short_conv_answer_next_tv : R.id.fragment_short_conv_answer_word_tv));
         }
         assertEquals(1, attempts().get(0).right);
         assertEquals(0, attempts().get(1).right);
 
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
-        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        tap(a.findViewById(R.id.fragment_word_profi_done_tv));
         waitFor(() -> a.findViewById(R.id.fragment_short_conv_list_recyclerview) != null
                 && texts(a.getWindow().getDecorView()).contains("50"));
+        // the first question's analysis opened from the results list
+        tap(row(a.findViewById(R.id.fragment_short_conv_list_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("M: No, I'm going to the gym."));
     }
 }
