@@ -31,7 +31,7 @@ public class SectionTrainActivityTest extends AppTestBase {
                 ExerciseSetup.intent(SectionTrainActivity.class, "G114")).setup().get();
         waitFor(() -> a.findViewById(R.id.fragment_section_train_nexttv) != null
                 && a.findViewById(R.id.fragment_section_train_nexttv).isShown());
-        a.findViewById(R.id.fragment_section_train_nexttv).performClick();
+        tap(a.findViewById(R.id.fragment_section_train_nexttv));
         View sure = a.findViewById(R.id.fragment_section_train_sure);
         // the words' time saved, the steps move on to the gist
         ViewPager steps = a.findViewById(R.id.fragment_section_train_word__child_vp);
@@ -40,25 +40,25 @@ public class SectionTrainActivityTest extends AppTestBase {
         assertFalse(sure.isEnabled());
         ((EditText) a.findViewById(R.id.quest_section_part_ed)).setText("运动让学生放松");
         assertTrue(sure.isEnabled());
-        sure.performClick();
+        tap(sure);
         waitFor(() -> attempts().size() == 1 && a.findViewById(R.id.fragment_section_train_nexttv).isShown());
         assertEquals(1, attempts().get(0).right);
         assertEquals(2, attempts().get(0).total);
 
-        a.findViewById(R.id.fragment_section_train_nexttv).performClick();
+        tap(a.findViewById(R.id.fragment_section_train_nexttv));
         ExerciseSetup.frame(); // the questions lay out
-        ((ViewGroup) all(a, R.id.quest_analysis_group).get(0)).getChildAt(1).performClick();
-        sure.performClick();
+        tap(((ViewGroup) all(a, R.id.quest_analysis_group).get(0)).getChildAt(1));
+        tap(sure);
         waitFor(() -> attempts().size() == 2 && a.findViewById(R.id.fragment_section_train_nextquest).isShown());
-        a.findViewById(R.id.fragment_section_train_nextquest).performClick();
-        ((ViewGroup) all(a, R.id.quest_analysis_group).get(1)).getChildAt(1).performClick();
-        sure.performClick();
+        tap(a.findViewById(R.id.fragment_section_train_nextquest));
+        tap(((ViewGroup) all(a, R.id.quest_analysis_group).get(1)).getChildAt(1));
+        tap(sure);
         waitFor(() -> attempts().size() == 3 && a.findViewById(R.id.fragment_section_train_done).isShown());
         assertEquals(1, attempts().get(1).right);
         assertEquals(0, attempts().get(2).right);
 
-        a.findViewById(R.id.fragment_section_train_done).performClick();
-        a.findViewById(R.id.fragment_section_train_result).performClick();
+        tap(a.findViewById(R.id.fragment_section_train_done));
+        tap(a.findViewById(R.id.fragment_section_train_result));
         waitFor(() -> a.findViewById(R.id.fragment_section_train_result) == null);
         settle();
         String result = texts(a.getWindow().getDecorView());
