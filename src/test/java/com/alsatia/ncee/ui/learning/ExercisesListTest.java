@@ -35,9 +35,7 @@ public class ExercisesListTest extends AppTestBase {
         assertEquals("词汇", subjects.getTabAt(1).getText().toString());
 
         // listening > word dictation: its first group
-        RecyclerView groups = firstGroups(list);
-        LearningSetup.laidOut(groups);
-        groups.getChildAt(0).findViewById(R.id.fragment_exercise_item_rl).performClick();
+        tap(row(firstGroups(list), 0).findViewById(R.id.fragment_exercise_item_rl));
         Intent exercise = shadowOf(list).getNextStartedActivity();
         assertEquals(WordDicActivity.class.getName(), exercise.getComponent().getClassName());
         assertEquals("1002", exercise.getStringExtra("taskID"));
