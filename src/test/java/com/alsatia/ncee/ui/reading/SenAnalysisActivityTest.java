@@ -34,29 +34,34 @@ public class SenAnalysisActivityTest extends AppTestBase {
         View sure = a.findViewById(R.id.senavaly_quest_sure);
         // nothing chosen: the answer can't be confirmed
         assertFalse(sure.isEnabled());
-        groups(a).get(0).getChildAt(0).performClick();
+        tap(groups(a).get(0).getChildAt(0));
         assertTrue(sure.isEnabled());
-        sure.performClick();
+        tap(sure);
         waitFor(() -> attempts().size() == 1 && a.findViewById(R.id.senavaly_quest_next_quest).isShown());
-        a.findViewById(R.id.senavaly_quest_next_quest).performClick();
-        groups(a).get(1).getChildAt(0).performClick();
-        sure.performClick();
+        tap(a.findViewById(R.id.senavaly_quest_next_quest));
+        tap(groups(a).get(1).getChildAt(0));
+        tap(sure);
         waitFor(() -> attempts().size() == 2 && a.findViewById(R.id.senavaly_quest_done).isShown());
         assertEquals("A", attempts().get(0).userAnswer.getAsString());
         assertEquals(1, attempts().get(0).right);
         assertEquals(0, attempts().get(1).right);
 
-        a.findViewById(R.id.senavaly_quest_done).performClick();
+        tap(a.findViewById(R.id.senavaly_quest_done));
         String analysis = texts(a.getWindow().getDecorView());
         assertTrue(analysis, analysis.contains("The book that I bought yesterday is interesting.")
                 && analysis.contains(a.getString(R.string.answer_card)));
-        a.findViewById(R.id.senavaly_quest_word).performClick();
+        tap(a.findViewById(R.id.senavaly_quest_word));
         waitFor(() -> a.findViewById(R.id.fragment_word_profi_done_tv) != null);
-        a.findViewById(R.id.fragment_word_profi_done_tv).performClick();
+        // the group's word listed
+        assertTrue(texts(row(a.findViewById(R.id.word_profi_recyclerview), 1)).contains("environment"));
+        tap(a.findViewById(R.id.fragment_word_profi_done_tv));
         settle();
         settle();
         String result = texts(a.getWindow().getDecorView());
         assertTrue(result, a.findViewById(R.id.sen_analysis_result_recyclerview) != null && result.contains("50"));
+        // the sentence's analysis opened from the results list
+        tap(row(a.findViewById(R.id.sen_analysis_result_recyclerview), 0).findViewById(R.id.recy_item));
+        waitFor(() -> texts(a.getWindow().getDecorView()).contains("The book that I bought yesterday is interesting."));
     }
 
     /** The choice groups of the sub-questions, in order. */
