@@ -53,7 +53,8 @@ public class LongConvActivityTest extends AppTestBase {
         tap(a.findViewById(R.id.fragment_word_profi_done_tv));
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("50"));
         // the first sub-question's analysis opened from the results list
-        RecyclerView subs = row(a.findViewById(R.id.fragment_short_conv_list_recyclerview), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView);
+        RecyclerView subs = row(a.findViewById(R.id.fragment_short_conv_list_recyclerview), 0)
+                .findViewById(R.id.fragment_long_conv_list_item_recyclerView);
         tap(row(subs, 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
         waitFor(() -> texts(a.getWindow().getDecorView()).contains("W: Five days."));
     }
