@@ -33,6 +33,9 @@ public class CourseTaskTest extends AppTestBase {
         waitFor(() -> shown(main, R.id.fragment_start_learn_btn) && text(main, R.id.fragment_course_service_name).length() > 0);
         assertEquals("高考英语全程提分", text(main, R.id.fragment_course_service_name));
         assertEquals("今日任务1/5", text(main, R.id.fragment_course_task_index));
+        // the guide's courses laid out, in sight as the start button
+        assertTrue(MeasureResultTest.inSight(((RecyclerView) main.findViewById(R.id.fragment_start_learn_recyclerview)).getChildAt(0)));
+        assertTrue(MeasureResultTest.inSight(main.findViewById(R.id.fragment_start_learn_btn)));
 
         main.findViewById(R.id.fragment_start_learn_btn).performClick();
         waitFor(() -> shown(main, R.id.fragment_course_task_taskitemview));
@@ -49,6 +52,7 @@ public class CourseTaskTest extends AppTestBase {
         assertEquals("共5个任务", text(main, R.id.view_sub_course_sum_tatol_task));
 
         // tasks left undone: the next measurement stays closed and says why
+        assertTrue(MeasureResultTest.inSight(main.findViewById(R.id.view_sub_course_sum_start_next_measure)));
         main.findViewById(R.id.view_sub_course_sum_start_next_measure).performClick();
         assertTrue(shown(main, R.id.view_sub_course_sum_toast_rl));
         assertEquals("完成全部任务后可以开始下一次测评", text(main, R.id.view_sub_course_sum_toast_tip_tv));

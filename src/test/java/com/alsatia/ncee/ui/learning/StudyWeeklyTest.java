@@ -2,6 +2,7 @@ package com.alsatia.ncee.ui.learning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import unnamed.PieDataSet;
 public class StudyWeeklyTest extends AppTestBase {
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
     public void weeklyAndStageReportsChartTheWeeksWords() throws Exception {
         StudyCentre.UserService us = LearningSetup.bought("P120", StudyCentre.STAGE_LEARNING);
         us.scheduleID = "SCH9";
@@ -38,6 +40,7 @@ public class StudyWeeklyTest extends AppTestBase {
         waitFor(() -> text(week, R.id.week_name).length() > 0 && text(stage, R.id.wx_view_tip).length() > 0);
         assertEquals("学习周报", text(week, R.id.week_name));
         assertEquals("本期完成练习1次", text(week, R.id.week_time));
+        assertTrue(MeasureResultTest.inSight(week.findViewById(R.id.week_time)));
         // no measurement yet: the radar stays hidden
         assertFalse(week.findViewById(R.id.week_custom_radar_view).isShown());
         // three weeks before without words, this week's 4 words
@@ -49,6 +52,12 @@ public class StudyWeeklyTest extends AppTestBase {
         PieDataSet courses = (PieDataSet) ((PieChart) week.findViewById(R.id.custom_pie_view)).getData().getDataSets().get(0);
         assertEquals(0f, courses.getEntryForIndex(1).getY(), 0f);
 
+        // the stage tab tapped (a frame ends the page's scroll): its texts in sight too, the title on one line
+        ((android.support.design.widget.TabLayout) weekly.findViewById(R.id.study_week_tab)).getTabAt(1).select();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        weekly.findViewById(R.id.study_week_vp).computeScroll();
+        assertTrue(MeasureResultTest.inSight(stage.findViewById(R.id.wx_view_tip)));
+        assertEquals(1, ((TextView) stage.findViewById(R.id.wx_view_tip)).getLineCount());
         BarDataSet stageWords = (BarDataSet) ((BarChart) stage.findViewById(R.id.measure_word_bar)).getData().getDataSets().get(0);
         assertEquals(4f, stageWords.getEntryForIndex(3).getY(), 0f);
     }
