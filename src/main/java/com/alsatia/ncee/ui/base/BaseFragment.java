@@ -14,7 +14,6 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.EmptyLayout;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 import unnamed.AnalyticsUtil;
 import unnamed.LogUtil;
 import unnamed.TimeTracker;
@@ -24,7 +23,8 @@ import unnamed.UserAvatarHelper;
 
 /**
  * Base of the app's fragments: inflates getLayoutRes2() (or getLayoutRes()), binds the views and
- * calls initView(View). Holds the per-question timer and the page timing keyed by pageName.
+ * calls initView(View). The bound fields outlive the view, as hosts reach a replaced fragment's views
+ * before its view is made again. Holds the per-question timer and the page timing keyed by pageName.
  */
 public abstract class BaseFragment extends Fragment {
 
@@ -37,7 +37,6 @@ public abstract class BaseFragment extends Fragment {
     protected TimeTracker dataManager;
     protected Context context;
 
-    private Unbinder unbinder;
     private EmptyLayout emptyLayout;
     private ToastDialog loadingDialog;
 
@@ -51,21 +50,12 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutRes2(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         if (dataManager == null) {
             initDataManager(getContext());
         }
         initView(view);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
     }
 
     protected int getLayoutRes() {

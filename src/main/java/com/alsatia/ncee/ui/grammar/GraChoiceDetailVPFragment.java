@@ -133,7 +133,8 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
         presenter.setCallback(this);
 
         // There is one child page per quest guide entry, in list order. The pager position is used
-        // as the index into getQuestGuide() everywhere else.
+        // as the index into getQuestGuide() everywhere else. A view made again starts a new list.
+        fragments.clear();
         for (int e =0;e<choiceData.getQuestGuide().size();e++){
             fragments.add(GraChoiceDetailFragment.newInstance(choiceData.getQuestGuide().get(e),e,choiceData.getQuestGuide().size()));
             // The page name is the group ID followed by the question ID, so it is unique for each

@@ -47,6 +47,15 @@ public class GraChoiceActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.fragment_list_top_view) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
+        // same session: the first result row opens the first question (of two) with its result button
+        View row = LearningSetup.laidOut(activity.findViewById(R.id.fragment_sen_fill_list_recyclerview))
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fragment_sen_fill_list_item_rl);
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        waitFor(() -> activity.findViewById(R.id.fragment_gra_result_done_tv) != null);
+        assertTrue(activity.findViewById(R.id.fragment_gra_result_done_tv).isShown());
+        ViewPager pager = activity.findViewById(R.id.fragment_gra_choice_vp);
+        assertEquals("0 of 2", pager.getCurrentItem() + " of " + pager.getAdapter().getCount());
         // opened again, done: the result rows are the questions in order, the first opens the first question
         GraChoiceActivity again = ExerciseSetup.open(GraChoiceActivity.class, 6, "1004", "G106");
         waitFor(() -> again.findViewById(R.id.fragment_sen_fill_list_recyclerview) != null);
