@@ -1,6 +1,7 @@
 package com.alsatia.ncee.ui.learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +37,7 @@ public class CourseTaskTest extends AppTestBase {
         // the guide's courses laid out, in sight as the start button
         assertTrue(MeasureResultTest.inSight(((RecyclerView) main.findViewById(R.id.fragment_start_learn_recyclerview)).getChildAt(0)));
         assertTrue(MeasureResultTest.inSight(main.findViewById(R.id.fragment_start_learn_btn)));
+        assertFalse(shown(main, R.id.view_sub_course_sum_start_next_measure));
 
         main.findViewById(R.id.fragment_start_learn_btn).performClick();
         waitFor(() -> shown(main, R.id.fragment_course_task_taskitemview));
@@ -50,6 +52,7 @@ public class CourseTaskTest extends AppTestBase {
         tasks.getChildAt(4).findViewById(R.id.fragment_exercise_item_rl).performClick();
         waitFor(() -> shown(main, R.id.view_sub_course_summary_ll));
         assertEquals("共5个任务", text(main, R.id.view_sub_course_sum_tatol_task));
+        assertFalse(shown(main, R.id.fragment_start_learn_guide_tips) || shown(main, R.id.fragment_start_learn_btn));
 
         // tasks left undone: the next measurement stays closed and says why
         assertTrue(MeasureResultTest.inSight(main.findViewById(R.id.view_sub_course_sum_start_next_measure)));
