@@ -80,6 +80,7 @@ public class UpgradeManagerTest extends AppTestBase {
         UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("V1.1", ((TextView) dialog.findViewById(R.id.update_text_version_name)).getText().toString());
+        assertFalse(dialog.findViewById(R.id.forced_progress).isShown()); // no download yet
         dialog.findViewById(R.id.update_tv).performClick();
         Intent[] install = new Intent[1];
         waitFor(() -> {
