@@ -54,10 +54,12 @@ public class MeasurActivityTest extends AppTestBase {
         assertFalse(q.findViewById(R.id.senavaly_quest_begin).isShown());
 
         click(q, R.id.senavaly_word_kown);
+        assertEquals("我不会", ((TextView) current(q).getView().findViewById(R.id.fragment_word_trans_detail_answer_e)).getText().toString());
         answer(q, R.id.fragment_word_trans_detail_answer_a);
         answer(q, R.id.fragment_word_trans_detail_answer_a);
         answer(q, R.id.fragment_word_trans_detail_answer_c);
         click(q, R.id.senavaly_gra_kown);
+        assertEquals("我不会", ((TextView) current(q).getView().findViewById(R.id.gra_choice_drag_answer_e)).getText().toString());
         answer(q, R.id.gra_choice_drag_answer_b);
         answer(q, R.id.gra_choice_drag_answer_a);
         click(q, R.id.senavaly_lis_kown);
