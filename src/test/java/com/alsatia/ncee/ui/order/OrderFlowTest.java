@@ -57,6 +57,10 @@ public class OrderFlowTest extends AppTestBase {
         info.findViewById(R.id.submit_order).performClick();
         assertEquals("请输入地址", toast());
         assertNull(shadowOf(info).getNextStartedActivity());
+        // a settlement the server refuses shows no coupon row
+        OrderInfoActivity refused = Robolectric.buildActivity(OrderInfoActivity.class, next.putExtra("serviceID", "P0")).setup().get();
+        waitFor(() -> toast().equals("没有这个课程"));
+        assertFalse(refused.findViewById(R.id.order_conpoumoney_rela).isShown());
     }
 
     @Test
