@@ -30,7 +30,8 @@ public class WordTransActivityTest extends AppTestBase {
                 ExerciseSetup.intent(WordTransActivity.class, "G102")).setup().get();
         waitFor(() -> a.findViewById(R.id.fragment_word_trans_detail_answer_b) != null);
 
-        // no answer yet: next can't be pressed
+        // no answer yet: next can't be pressed; the fifth choice says what it posts ("U")
+        assertEquals("我不会", ((android.widget.TextView) a.findViewById(R.id.fragment_word_trans_detail_answer_e)).getText().toString());
         assertFalse(a.findViewById(R.id.fragment_word_trans_next_tv).isEnabled());
         a.findViewById(R.id.fragment_word_trans_detail_answer_b).performClick();
         waitFor(() -> a.findViewById(R.id.fragment_word_trans_next_tv).isEnabled());
