@@ -74,6 +74,7 @@ public class PlayerViewTest extends AppTestBase {
         waitFor(() -> bar.getMax() == 600);
         assertTrue(player.getGlobalVisibleRect(new Rect()));
         assertTrue(detail.findViewById(R.id.fragment_video_detail_course_name_tv).getGlobalVisibleRect(new Rect()));
+        row(detail.findViewById(R.id.fragment_video_detail_course_recyclerview), 0); // the course's other lessons, below
     }
 
     @Test
