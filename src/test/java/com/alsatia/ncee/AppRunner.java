@@ -126,10 +126,10 @@ public class AppRunner {
         return simpleName;
     }
 
-    /** Runs the main looper while the app's requests come back on OkHttp's threads. */
+    /** Runs the main looper while the app's requests come back on OkHttp's threads; the device's clock goes on meanwhile. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(50);
         }
     }
