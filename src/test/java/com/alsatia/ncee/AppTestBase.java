@@ -60,6 +60,12 @@ public abstract class AppTestBase {
         v.performClick();
     }
 
+    /** Scrolls the view into sight as a user would; true if it is then on the screen. */
+    protected static boolean inSight(View v) {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** Row i of a shown list after a frame, as drawn: it must have been laid out (height > 0). */
     protected static View row(ViewGroup list, int i) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -82,8 +82,8 @@ public class DownloadServiceTest extends AppTestBase {
         settle();
         RecyclerView rows = detail.findViewById(R.id.fragment_video_download_recyclerview);
         waitFor(() -> rows.getChildCount() == 2); // both course rows laid out
-        rows.getChildAt(0).findViewById(R.id.fragment_video_cache_item_rl).performClick();
-        rows.getChildAt(1).findViewById(R.id.fragment_video_cache_item_rl).performClick();
+        tap(row(rows, 0).findViewById(R.id.fragment_video_cache_item_rl));
+        tap(row(rows, 1).findViewById(R.id.fragment_video_cache_item_rl));
         assertTrue(detail.findViewById(R.id.fragment_video_detail_btn).getGlobalVisibleRect(new Rect()));
         detail.findViewById(R.id.fragment_video_detail_btn).performClick();
         waitFor(() -> CeeApplication.getDao().getDownloadRecordDao().loadAll().stream().filter(r -> "Complete".equals(r.getStatus())).count() == 2);

@@ -7,13 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.ExerciseSetup;
-import com.alsatia.ncee.LearningSetup;
 import com.alsatia.ncee.R;
 
 import org.junit.Test;
@@ -48,10 +46,7 @@ public class GraChoiceActivityTest extends AppTestBase {
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
         // same session: the first result row opens the first question (of two) with its result button
-        View row = LearningSetup.laidOut(activity.findViewById(R.id.fragment_sen_fill_list_recyclerview))
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fragment_sen_fill_list_item_rl);
-        assertTrue(row.isShown() && row.getHeight() > 0);
-        row.performClick();
+        tap(row(activity.findViewById(R.id.fragment_sen_fill_list_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
         waitFor(() -> activity.findViewById(R.id.fragment_gra_result_done_tv) != null);
         assertTrue(activity.findViewById(R.id.fragment_gra_result_done_tv).isShown());
         ViewPager pager = activity.findViewById(R.id.fragment_gra_choice_vp);
@@ -59,10 +54,9 @@ public class GraChoiceActivityTest extends AppTestBase {
         // opened again, done: the result rows are the questions in order, the first opens the first question
         GraChoiceActivity again = ExerciseSetup.open(GraChoiceActivity.class, 6, "1004", "G106");
         waitFor(() -> again.findViewById(R.id.fragment_sen_fill_list_recyclerview) != null);
-        RecyclerView rows = LearningSetup.laidOut(again.findViewById(R.id.fragment_sen_fill_list_recyclerview));
-        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        View first = row(again.findViewById(R.id.fragment_sen_fill_list_recyclerview), 0);
         assertEquals("[1]", shown(first));
-        first.findViewById(R.id.fragment_sen_fill_list_item_rl).performClick();
+        tap(first.findViewById(R.id.fragment_sen_fill_list_item_rl));
         waitFor(() -> again.findViewById(R.id.fragment_gra_choice_vp) != null);
         assertEquals(0, ((ViewPager) again.findViewById(R.id.fragment_gra_choice_vp)).getCurrentItem());
     }

@@ -35,8 +35,8 @@ public class CourseTaskTest extends AppTestBase {
         assertEquals("高考英语全程提分", text(main, R.id.fragment_course_service_name));
         assertEquals("今日任务1/5", text(main, R.id.fragment_course_task_index));
         // the guide's courses laid out, in sight as the start button
-        assertTrue(MeasureResultTest.inSight(((RecyclerView) main.findViewById(R.id.fragment_start_learn_recyclerview)).getChildAt(0)));
-        assertTrue(MeasureResultTest.inSight(main.findViewById(R.id.fragment_start_learn_btn)));
+        assertTrue(inSight(((RecyclerView) main.findViewById(R.id.fragment_start_learn_recyclerview)).getChildAt(0)));
+        assertTrue(inSight(main.findViewById(R.id.fragment_start_learn_btn)));
         assertFalse(shown(main, R.id.view_sub_course_sum_start_next_measure));
 
         main.findViewById(R.id.fragment_start_learn_btn).performClick();
@@ -55,7 +55,7 @@ public class CourseTaskTest extends AppTestBase {
         assertFalse(shown(main, R.id.fragment_start_learn_guide_tips) || shown(main, R.id.fragment_start_learn_btn));
 
         // tasks left undone: the next measurement stays closed and says why
-        assertTrue(MeasureResultTest.inSight(main.findViewById(R.id.view_sub_course_sum_start_next_measure)));
+        assertTrue(inSight(main.findViewById(R.id.view_sub_course_sum_start_next_measure)));
         main.findViewById(R.id.view_sub_course_sum_start_next_measure).performClick();
         assertTrue(shown(main, R.id.view_sub_course_sum_toast_rl));
         assertEquals("完成全部任务后可以开始下一次测评", text(main, R.id.view_sub_course_sum_toast_tip_tv));

@@ -34,8 +34,8 @@ public class MeasurHistoryTest extends AppTestBase {
                 .findViewById(R.id.measure_cusraderchart)).getData().getDataSets().get(0);
         assertEquals(5, radar.getEntryCount());
         assertEquals("1 次", text(history, R.id.measure_history_time));
-        assertTrue(MeasureResultTest.inSight(history.findViewById(R.id.measure_history_time)));
-        assertTrue(MeasureResultTest.inSight(history.findViewById(R.id.view_measure_report_score)));
+        assertTrue(inSight(history.findViewById(R.id.measure_history_time)));
+        assertTrue(inSight(history.findViewById(R.id.view_measure_report_score)));
     }
 
     @Test

@@ -92,10 +92,4 @@ public class MeasureResultTest extends AppTestBase {
         assertEquals(ExperCourseTaskActivity.class.getName(), trial.getComponent().getClassName());
         assertEquals("P120", trial.getStringExtra("param1"));
     }
-
-    /** Scrolls the view into sight as a user would; true if it is then on the screen. */
-    static boolean inSight(android.view.View v) {
-        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        return v.getGlobalVisibleRect(new android.graphics.Rect());
-    }
 }

@@ -40,7 +40,7 @@ public class StudyWeeklyTest extends AppTestBase {
         waitFor(() -> text(week, R.id.week_name).length() > 0 && text(stage, R.id.wx_view_tip).length() > 0);
         assertEquals("学习周报", text(week, R.id.week_name));
         assertEquals("本期完成练习1次", text(week, R.id.week_time));
-        assertTrue(MeasureResultTest.inSight(week.findViewById(R.id.week_time)));
+        assertTrue(inSight(week.findViewById(R.id.week_time)));
         // no measurement yet: the radar stays hidden
         assertFalse(week.findViewById(R.id.week_custom_radar_view).isShown());
         // three weeks before without words, this week's 4 words
@@ -56,7 +56,7 @@ public class StudyWeeklyTest extends AppTestBase {
         ((android.support.design.widget.TabLayout) weekly.findViewById(R.id.study_week_tab)).getTabAt(1).select();
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         weekly.findViewById(R.id.study_week_vp).computeScroll();
-        assertTrue(MeasureResultTest.inSight(stage.findViewById(R.id.wx_view_tip)));
+        assertTrue(inSight(stage.findViewById(R.id.wx_view_tip)));
         assertEquals(1, ((TextView) stage.findViewById(R.id.wx_view_tip)).getLineCount());
         BarDataSet stageWords = (BarDataSet) ((BarChart) stage.findViewById(R.id.measure_word_bar)).getData().getDataSets().get(0);
         assertEquals(4f, stageWords.getEntryForIndex(3).getY(), 0f);
