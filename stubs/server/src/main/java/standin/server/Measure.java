@@ -334,15 +334,7 @@ public final class Measure {
         sug.add("productText", text);
         sug.addProperty("productPeopleNum", state.study.openedNumber(m.serviceID));
         o.add("suggestions", sug);
-        // the exam: the next 7 June
-        Calendar exam = Calendar.getInstance();
-        Calendar now = Calendar.getInstance();
-        exam.set(Calendar.MONTH, Calendar.JUNE);
-        exam.set(Calendar.DAY_OF_MONTH, 7);
-        if (exam.before(now)) {
-            exam.add(Calendar.YEAR, 1);
-        }
-        long days = (exam.getTimeInMillis() - now.getTimeInMillis()) / StudyCentre.DAY;
+        long days = daysToExam();
         int months = suggestedMonths(days);
         JsonObject ready = new JsonObject();
         ready.addProperty("countdown", (int) days);
@@ -351,7 +343,7 @@ public final class Measure {
         ready.addProperty("maxTime", 6);
         ready.addProperty("minTime", 1);
         ready.addProperty("suggestions", "建议学习周期" + months + "个月");
-        ready.addProperty("testCycleEndTime", cnDay(now.getTimeInMillis() + months * 30L * StudyCentre.DAY));
+        ready.addProperty("testCycleEndTime", cnDay(System.currentTimeMillis() + months * 30L * StudyCentre.DAY));
         ready.addProperty("tips", "距离高考还有" + days + "天");
         o.add("readyExam", ready);
         return o;
