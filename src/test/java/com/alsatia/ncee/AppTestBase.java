@@ -3,6 +3,8 @@ package com.alsatia.ncee;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,10 +56,16 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Clicks the view as a user can: only a view that is shown. */
+    /** Clicks the view as a user can: only a view that is shown, with room on the screen. */
     protected static void tap(View v) {
-        assertTrue(v + " not shown", v != null && v.isShown());
+        assertTrue(v + " not shown", v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
+    }
+
+    /** Draws the view as the screen does, then lets a frame pass: views that place their parts when drawn do it here. */
+    protected static void draw(View view) {
+        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     /** Scrolls the view into sight as a user would; true if it is then on the screen. */

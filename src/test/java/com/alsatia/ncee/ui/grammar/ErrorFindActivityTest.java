@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** X11: error finding; too few corrections are refused; two right and one wrong, then the answer page and the result list. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class ErrorFindActivityTest extends AppTestBase {
 
     @Test
@@ -34,6 +35,9 @@ public class ErrorFindActivityTest extends AppTestBase {
         CorrectionRelativelayout passage = activity.findViewById(R.id.fragment_error_find_detail_corr_rl);
 
         correct(activity, passage, "go", "went");
+        // the correction's label is as wide as its word in its own size
+        TextView went = label(passage, "went");
+        assertTrue(went.getWidth() >= went.getPaint().measureText("went"));
         correct(activity, passage, "buyed", "bought");
         activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
         assertEquals("[请先修改文中的错误再提交]", shown(ShadowToast.getLatestToast().getView()));
@@ -51,6 +55,17 @@ public class ErrorFindActivityTest extends AppTestBase {
         settle();
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[66]"));
+        tap(activity.findViewById(R.id.fragment_gra_fill_list_bottom_button_view));
+        assertTrue(activity.isFinishing());
+    }
+
+    static TextView label(android.view.ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (parent.getChildAt(i) instanceof TextView && text.equals(((TextView) parent.getChildAt(i)).getText().toString())) {
+                return (TextView) parent.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the word, chooses "correct" and types the new word. */

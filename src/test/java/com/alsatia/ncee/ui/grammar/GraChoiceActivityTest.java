@@ -4,7 +4,10 @@ import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -16,7 +19,10 @@ import com.alsatia.ncee.R;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 /** X12: grammar choice; no choice, no confirm; one right, one wrong, then the vocabulary and the result list. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class GraChoiceActivityTest extends AppTestBase {
 
     @Test
@@ -37,6 +43,12 @@ public class GraChoiceActivityTest extends AppTestBase {
         sure.performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_word_tv).isShown());
         assertEquals("Q106-1 1/1, Q106-2 0/1", ExerciseSetup.stored(user));
+        // the second question's grammar link scrolls wholly into sight above the buttons
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(activity.getWindow().getDecorView());
+        View grammar = question(activity, 1).getView().findViewById(R.id.gra_choice_drag_grammar);
+        Rect seen = new Rect();
+        assertTrue(inSight(grammar) && grammar.getGlobalVisibleRect(seen) && seen.height() == grammar.getHeight());
 
         activity.findViewById(R.id.fragment_gra_choice_word_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.fragment_word_profi_done_tv) != null);
@@ -59,6 +71,11 @@ public class GraChoiceActivityTest extends AppTestBase {
         tap(first.findViewById(R.id.fragment_sen_fill_list_item_rl));
         waitFor(() -> again.findViewById(R.id.fragment_gra_choice_vp) != null);
         assertEquals(0, ((ViewPager) again.findViewById(R.id.fragment_gra_choice_vp)).getCurrentItem());
+        // the closing row of the results ends the exercise
+        GraChoiceActivity closing = ExerciseSetup.open(GraChoiceActivity.class, 6, "1004", "G106");
+        waitFor(() -> closing.findViewById(R.id.fragment_sen_fill_list_recyclerview) != null);
+        tap(closing.findViewById(R.id.fragment_list_bottom_button_view));
+        assertTrue(closing.isFinishing());
     }
 
     private static void choose(GraChoiceActivity activity, int page, int choice) {

@@ -4,8 +4,6 @@ import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -23,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** X13: grammar fill; blanks left empty are refused; four right and one wrong, then the analysis and the result list. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class GraFillActivityTest extends AppTestBase {
 
     @Test
@@ -61,6 +60,8 @@ public class GraFillActivityTest extends AppTestBase {
         draw(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
         String analysis = shown(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
         assertTrue(analysis, analysis.contains("lived") && analysis.contains("has lived"));
+        android.widget.TextView key = ErrorFindActivityTest.label(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview), "has lived");
+        assertTrue(key.getWidth() >= key.getPaint().measureText("has lived"));
         activity.findViewById(R.id.fragment_gra_fill_canto_done_all_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.gra_fill_list_viewpager) != null);
         settle();
@@ -68,10 +69,7 @@ public class GraFillActivityTest extends AppTestBase {
         assertTrue(result, result.contains("80"));
         // a row per blank
         assertEquals("[1][2][3][4][5]", shown(LearningSetup.laidOut(activity.findViewById(R.id.fragment_gra_fill_list_recyclerview))));
-    }
-
-    /** The blanks' inputs and answers are placed when the passage is drawn. */
-    static void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
+        tap(activity.findViewById(R.id.fragment_gra_fill_list_bottom_button_view));
+        assertTrue(activity.isFinishing());
     }
 }

@@ -36,6 +36,7 @@ public class MeasurHistoryTest extends AppTestBase {
         assertEquals("1 次", text(history, R.id.measure_history_time));
         assertTrue(inSight(history.findViewById(R.id.measure_history_time)));
         assertTrue(inSight(history.findViewById(R.id.view_measure_report_score)));
+        assertTrue(inSight(history.findViewById(R.id.measure_report_progress_tv)));
     }
 
     @Test

@@ -12,17 +12,22 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.LearningSetup;
 import com.alsatia.ncee.MainActivity;
 import com.alsatia.ncee.R;
+import com.alsatia.ncee.ui.view.PunchClockShareView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -54,6 +59,7 @@ public class PunchClockTest extends AppTestBase {
         assertEquals(today, text(card, R.id.activity_punch_clock_punch_clock_time));
         assertTrue(text(card, R.id.activity_punch_clock_notice).startsWith("1. "));
         assertEquals("100%", text(card, R.id.view_punch_clock_lead_examinee));
+        assertTrue(texts(card.getWindow().getDecorView()).contains("100%|领先考生|"));
         // the share card was drawn from the check-in info: no error page over the card
         assertFalse(texts(card.getWindow().getDecorView()).contains("网络未连接"));
 
@@ -67,12 +73,23 @@ public class PunchClockTest extends AppTestBase {
         // FileProvider keeps the folders of an earlier test's sandbox in a static cache
         ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(
                 android.support.v4.content.FileProvider.class, "sCache")).clear();
-        card.findViewById(R.id.share_content_friend).performClick();
+        assertEquals("微信好友", text(card, R.id.share_content_friend));
+        tap(card.findViewById(R.id.share_content_friend));
         settle();
         Intent shared = shadowOf(card).getNextStartedActivity();
         assertNotNull(toastText(), shared);
         assertEquals("com.tencent.mm", shared.getPackage());
         assertNotNull(shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        // the picture, once the check-in image is in, reaches down to the user's avatar
+        PunchClockShareView share = ReflectionHelpers.getField(card, "shareView");
+        ImageView background = share.findViewById(R.id.view_punch_clock_share_bg_iv);
+        waitFor(() -> background.getDrawable().getIntrinsicHeight() > 100);
+        share.drawToBitmap();
+        View avatar = share.findViewById(R.id.view_punch_clock_user_photo);
+        Rect bounds = new Rect();
+        avatar.getDrawingRect(bounds);
+        share.offsetDescendantRectToMyCoords(avatar, bounds);
+        assertTrue(bounds.bottom <= share.getHeight());
     }
 
     /** ToastUtil's toasts show their text in their own view. */

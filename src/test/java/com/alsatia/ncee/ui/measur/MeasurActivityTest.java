@@ -63,6 +63,8 @@ public class MeasurActivityTest extends AppTestBase {
         answer(q, R.id.gra_choice_drag_answer_b);
         answer(q, R.id.gra_choice_drag_answer_a);
         click(q, R.id.senavaly_lis_kown);
+        // the listening and reading pages draw their options as the screen does
+        draw(q.getWindow().getDecorView());
         RecyclerView items = current(q).getView().findViewById(R.id.measure_lis_recy);
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listen1_answer_a).performClick();
         items.scrollToPosition(1);
@@ -73,6 +75,7 @@ public class MeasurActivityTest extends AppTestBase {
         click(q, R.id.senavaly_read_kown);
         assertEquals("阅读理解第一篇", text(q, R.id.fragment_read1_questidx));
         click(q, R.id.senavaly_quest_begin);
+        draw(q.getWindow().getDecorView());
         answer(q, readOption(q, R.id.measure_read_ra_answer_a));
         answer(q, readOption(q, R.id.measure_read_ra_answer_c));
         click(q, R.id.senavaly_wri_kown);
@@ -127,6 +130,7 @@ public class MeasurActivityTest extends AppTestBase {
         // the first tab's page: the words part
         assertEquals("词汇得分", text(report, R.id.measure_report_result_tv));
         assertEquals("66", text(report, R.id.measure_report_progress_tv));
+        assertTrue(inSight(report.findViewById(R.id.measure_report_progress_tv)));
         assertEquals("100分", text(report, R.id.measure_report_tip_tv));
 
         report.findViewById(R.id.title_iframe_back_btn).performClick();

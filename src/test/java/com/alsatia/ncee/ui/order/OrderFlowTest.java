@@ -174,7 +174,8 @@ public class OrderFlowTest extends AppTestBase {
         assertEquals("重新支付 ¥ 999", text(detail, R.id.orders_detail_bottom_tv));
         assertEquals("张三 13900001111", text(detail, R.id.order_detail_phone));
         // leaving an unpaid order just closes the page
-        detail.findViewById(R.id.orders_detail_bottom_tv).performClick();
+        assertTrue(inSight(detail.findViewById(R.id.orders_detail_bottom_tv)));
+        tap(detail.findViewById(R.id.orders_detail_bottom_tv));
         assertTrue(detail.isFinishing());
         assertNull(shadowOf(detail).getNextStartedActivity());
     }

@@ -43,5 +43,8 @@ public class SenImitationActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.senlimitation_result_recy) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
+        // the closing row ends the exercise
+        tap(activity.findViewById(R.id.senlimitation_result_buttom));
+        assertTrue(activity.isFinishing());
     }
 }
