@@ -61,6 +61,10 @@ public class GraFillActivityTest extends AppTestBase {
         draw(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
         String analysis = shown(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
         assertTrue(analysis, analysis.contains("lived") && analysis.contains("has lived"));
+        // the answer analysis numbers its rows as the blanks ❶–❺
+        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.fragment_gra_fill_answer_tablayout)).getTabAt(2).select();
+        waitFor(() -> activity.findViewById(R.id.gra_fill_text_anal_item_index) != null);
+        assertEquals("1.", ((android.widget.TextView) activity.findViewById(R.id.gra_fill_text_anal_item_index)).getText().toString());
         activity.findViewById(R.id.fragment_gra_fill_canto_done_all_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.gra_fill_list_viewpager) != null);
         settle();

@@ -60,6 +60,9 @@ public class SenClozeActivityTest extends AppTestBase {
         waitFor(() -> !ExerciseSetup.stored(user).isEmpty());
         assertEquals("Q117-1 4/5", ExerciseSetup.stored(user));
         settle();
+        // the answer analysis numbers its rows as the blanks
+        waitFor(() -> activity.findViewById(R.id.sen_cloze_anal_item_index) != null);
+        assertEquals("1.", ((TextView) activity.findViewById(R.id.sen_cloze_anal_item_index)).getText().toString());
         activity.findViewById(R.id.sen_cloze_done_tv).performClick();
         settle();
         String result = shown(activity.getWindow().getDecorView());

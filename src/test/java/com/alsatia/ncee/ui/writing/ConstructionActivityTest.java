@@ -44,5 +44,10 @@ public class ConstructionActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.consresult_recy) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
+        // row 1 of the results opens sub-question 1
+        tap(row(row(activity.findViewById(R.id.consresult_recy), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView), 0)
+                .findViewById(R.id.fragment_sen_fill_list_item_index));
+        waitFor(() -> activity.findViewById(R.id.construction_review_quest_vp) != null);
+        assertEquals(0, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.construction_review_quest_vp)).getCurrentItem());
     }
 }

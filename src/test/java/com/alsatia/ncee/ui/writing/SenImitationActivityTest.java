@@ -25,6 +25,7 @@ public class SenImitationActivityTest extends AppTestBase {
         View submit = activity.findViewById(R.id.senimitation_submit);
         EditText edit = activity.findViewById(R.id.senimitation_write_edit);
         assertFalse("no answer, no submit", submit.isEnabled());
+        assertTrue(edit.getHint().toString(), edit.getHint().toString().endsWith("写出第1题的句子"));
 
         edit.setText("The more you practice, the better you become.");
         submit.performClick();
@@ -43,5 +44,10 @@ public class SenImitationActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.senlimitation_result_recy) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
+        // row 1 of the results opens sub-question 1
+        tap(row(row(activity.findViewById(R.id.senlimitation_result_recy), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView), 0)
+                .findViewById(R.id.fragment_sen_fill_list_item_index));
+        waitFor(() -> activity.findViewById(R.id.sen_quest_review_vp) != null);
+        assertEquals(0, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.sen_quest_review_vp)).getCurrentItem());
     }
 }
