@@ -63,6 +63,10 @@ public class SenClozeActivityTest extends AppTestBase {
         // the answer analysis numbers its rows as the blanks
         waitFor(() -> activity.findViewById(R.id.sen_cloze_anal_item_index) != null);
         assertEquals("1.", ((TextView) activity.findViewById(R.id.sen_cloze_anal_item_index)).getText().toString());
+        // the video analysis plays the question's video, with its length
+        ((android.support.design.widget.TabLayout) activity.findViewById(R.id.frame_sen_cloze_answer_drag_tablayout)).getTabAt(0).select();
+        View player = activity.findViewById(R.id.fragment_video_analysis_playerview);
+        waitFor(() -> ((android.widget.SeekBar) player.findViewById(R.id.play_view_seekbar)).getMax() == 720);
         activity.findViewById(R.id.sen_cloze_done_tv).performClick();
         settle();
         String result = shown(activity.getWindow().getDecorView());
