@@ -157,10 +157,13 @@ public class VideoDownloader {
     public void removeTask(DownloadInfo info) {
         pendingVids.remove(info.getUrl());
         AliyunDownloadMediaInfo media = findMedia(info.getUrl());
-        if (media != null) {
-            medias.remove(media);
-            downloadManager.removeDownloadMedia(media);
+        if (media == null) {
+            // downloaded in an earlier start: the downloader knows its file by the vid
+            media = new AliyunDownloadMediaInfo();
+            media.setVid(info.getUrl());
         }
+        medias.remove(media);
+        downloadManager.removeDownloadMedia(media);
         DownloadInfo known = findInfo(info.getUrl());
         if (known != null) {
             downloads.remove(known);

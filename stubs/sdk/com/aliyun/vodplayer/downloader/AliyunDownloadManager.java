@@ -146,9 +146,9 @@ public class AliyunDownloadManager {
         }
     }
 
-    /** Stops the download if it runs and deletes what it saved. */
+    /** Stops the download if it runs and deletes what it saved, also in an earlier start (found by its vid). */
     public synchronized void removeDownloadMedia(AliyunDownloadMediaInfo info) {
-        AliyunDownloadMediaInfo media = find(info);
+        AliyunDownloadMediaInfo media = find(info) != null ? find(info) : info;
         if (media == null) {
             return;
         }

@@ -42,10 +42,18 @@ public class OffLineCenterActivityTest extends AppTestBase {
         client.startDownload(new DownloadInfo("vid-501", "听力短对话", true, "{\"serviceID\":\"P120\",\"userCourseID\":501}"));
         waitFor(() -> client.getCompletedFile("vid-501") != null);
         File file = client.getCompletedFile("vid-501");
+        // a later start (its service made anew) downloads vid-502; vid-501 stays from the earlier one
+        java.lang.reflect.Field services = com.alsatia.ncee.DeviceApplication.class.getDeclaredField("createdServices");
+        services.setAccessible(true);
+        ((java.util.Set<?>) services.get(org.robolectric.RuntimeEnvironment.getApplication())).clear();
+        client = MediaSetup.bindDownloadService();
+        client.startDownload(new DownloadInfo("vid-502", "阅读定位", true, "{\"serviceID\":\"P120\",\"userCourseID\":502}"));
+        waitFor(() -> client.getCompletedFile("vid-502") != null);
+        File later = client.getCompletedFile("vid-502");
 
         OffLineCenterActivity centre = Robolectric.buildActivity(OffLineCenterActivity.class).setup().get();
         RecyclerView list = centre.findViewById(R.id.activity_off_line_center_recycler_view);
-        waitFor(() -> list.getChildCount() == 1);
+        waitFor(() -> list.getChildCount() == 2);
         View row = list.getChildAt(0);
         assertEquals("听力短对话", ((TextView) row.findViewById(R.id.activity_downloaded_item_name_tv)).getText().toString());
 
@@ -66,7 +74,7 @@ public class OffLineCenterActivityTest extends AppTestBase {
 
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, centre.findViewById(R.id.activity_off_line_center_empty_rl).getVisibility());
-        assertFalse(file.exists());
+        assertFalse(file.exists() || later.exists());
         assertTrue(CeeApplication.getDao().getDownloadRecordDao().loadAll().isEmpty());
     }
 
