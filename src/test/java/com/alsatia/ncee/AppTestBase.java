@@ -56,8 +56,9 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Clicks the view as a user can: only a view that is shown, with room on the screen. */
+    /** Clicks the view as a user can, after a frame: only a view that is shown, with room on the screen. */
     protected static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(v + " not shown", v != null && v.isShown() && v.getWidth() > 0 && v.getHeight() > 0);
         v.performClick();
     }
