@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -44,7 +42,7 @@ public class ArticleTrainActivityTest extends AppTestBase {
         // the translation's blank: its box is laid where the blank is drawn
         waitFor(() -> page(a) != null && page(a).findViewById(R.id.fragment_article_train_sen_anal_comp_trans_tv) != null);
         ViewGroup trans = page(a).findViewById(R.id.fragment_article_train_sen_anal_comp_trans_tv);
-        trans.draw(new Canvas(Bitmap.createBitmap(Math.max(1, trans.getWidth()), Math.max(1, trans.getHeight()), Bitmap.Config.ARGB_8888)));
+        draw(trans);
         ((EditText) trans.getChildAt(trans.getChildCount() - 1)).setText("理解语法");
         sure.performClick();
         waitFor(() -> nextStep.isShown() && nextStep.isEnabled());

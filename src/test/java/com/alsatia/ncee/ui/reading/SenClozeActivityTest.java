@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -35,7 +33,7 @@ public class SenClozeActivityTest extends AppTestBase {
         waitFor(commit::isShown);
 
         ViewGroup passage = activity.findViewById(R.id.sen_cloze_detail_blank_textview);
-        passage.draw(new Canvas(Bitmap.createBitmap(Math.max(1, passage.getWidth()), Math.max(1, passage.getHeight()), Bitmap.Config.ARGB_8888)));
+        draw(passage);
         List<TextView> blanks = new ArrayList<>();
         for (int i = 0; i < passage.getChildCount(); i++) {
             View child = passage.getChildAt(i);
