@@ -148,7 +148,8 @@ public class AliyunDownloadManager {
 
     /** Stops the download if it runs and deletes what it saved, also in an earlier start (found by its vid). */
     public synchronized void removeDownloadMedia(AliyunDownloadMediaInfo info) {
-        AliyunDownloadMediaInfo media = find(info) != null ? find(info) : info;
+        AliyunDownloadMediaInfo known = find(info);
+        AliyunDownloadMediaInfo media = known != null ? known : info;
         if (media == null) {
             return;
         }
