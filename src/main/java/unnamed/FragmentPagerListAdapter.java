@@ -23,6 +23,15 @@ public class FragmentPagerListAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
+    /**
+     * The page's own id: a list built anew for the same pager brings new pages, which are shown
+     * in place of the old ones that the fragment manager still keeps.
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragments.get(position));
+    }
+
     @Override
     public int getCount() {
         return fragments.size();

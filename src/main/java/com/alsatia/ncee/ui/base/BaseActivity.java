@@ -10,6 +10,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -230,17 +232,32 @@ public abstract class BaseActivity extends AppCompatActivity {
     // ---------------------------------------------------------------- fragments
 
     public void replaceFragment(int containerId, Fragment fragment) {
-        getSupportFragmentManager().beginTransaction()
-                .replace(containerId, fragment)
-                .commitAllowingStateLoss();
-        currentFragment = fragment;
+        replaceFragment(containerId, fragment, 0, 0);
     }
 
+    /**
+     * Shows the fragment in the container at once, as the callers move it right after. The others
+     * there are hidden, so one that comes back keeps its views and state; only an earlier instance
+     * of the same class, which the new one supersedes, is removed.
+     */
     public void replaceFragment(int containerId, Fragment fragment, int enterAnim, int exitAnim) {
-        getSupportFragmentManager().beginTransaction()
-                .setCustomAnimations(enterAnim, exitAnim)
-                .replace(containerId, fragment)
-                .commitAllowingStateLoss();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction().setCustomAnimations(enterAnim, exitAnim);
+        for (Fragment other : manager.getFragments()) {
+            if (other != fragment && other.getId() == containerId) {
+                if (other.getClass() == fragment.getClass()) {
+                    transaction.remove(other);
+                } else {
+                    transaction.hide(other);
+                }
+            }
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(containerId, fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
         currentFragment = fragment;
     }
 

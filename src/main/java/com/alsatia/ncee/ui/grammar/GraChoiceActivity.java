@@ -245,7 +245,6 @@ public class GraChoiceActivity extends BaseActivity
             loadChoiceAt(index);
         } else {
             replaceFragment(R.id.word_dic_activity_fragment, detailFragment);
-            getSupportFragmentManager().executePendingTransactions();
             detailFragment.getViewPagerSlide().setCurrentItem(index);
             detailFragment.hideActionButtons();
             detailFragment.mResultTv.setVisibility(View.VISIBLE);

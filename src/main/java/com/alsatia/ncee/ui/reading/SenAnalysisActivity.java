@@ -268,10 +268,9 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
         }
         else {
             SenAnalysisActivity.this.replaceFragment(R.id.senanalysis_frg_layout, questFragment);
-            // Its view is made again now, so that it can be put into review mode: paging by swipe
-            // is allowed, the answer buttons are hidden, the result view is shown, and then it
-            // jumps to page d.
-            getSupportFragmentManager().executePendingTransactions();
+            // The reused question fragment is put into review mode: paging by swipe is allowed,
+            // the answer buttons are hidden, the result view is shown, and then it jumps to page
+            // d.
             questFragment.mSenavalyQuestFrgVp.setSlide(true);
             questFragment.hideAllButtons();
             questFragment.mSenavalyQuestResult.setVisibility(View.VISIBLE);

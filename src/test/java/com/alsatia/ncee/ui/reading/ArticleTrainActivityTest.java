@@ -84,15 +84,13 @@ public class ArticleTrainActivityTest extends AppTestBase {
         ((android.support.design.widget.TabLayout) a.findViewById(R.id.fragment_cloze_test_answer_tablayout)).getTabAt(2).select();
         waitFor(() -> shown(a.findViewById(R.id.fragment_article_ori_text_trans_recyclerview))
                 .equals("[阅读是学英语最好的方法之一。][ 第一部分][它帮助你学习新单词、理解语法。][ 第二部分]"));
-        // opened again, done: on the answer card the long sentence is 句子1, and real question 1's row opens it
-        ArticleTrainActivity card = ExerciseSetup.open(ArticleTrainActivity.class, 15, ExerciseSetup.TASK, "G115");
-        waitFor(() -> card.findViewById(R.id.fragment_cloze_test_answer_tablayout) != null);
-        ((android.support.design.widget.TabLayout) card.findViewById(R.id.fragment_cloze_test_answer_tablayout)).getTabAt(1).select();
-        waitFor(() -> card.findViewById(R.id.fragment_long_conv_list_item_title) != null);
-        assertEquals("句子1", ((android.widget.TextView) card.findViewById(R.id.fragment_long_conv_list_item_title)).getText().toString());
-        tap(row(card.findViewById(R.id.fragment_article_train_list_fourth_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
-        waitFor(() -> page(card) != null && page(card).findViewById(R.id.fragment_article_train_real_quest_tv) != null);
-        assertTrue(shown(page(card)), shown(page(card)).contains("[1.What is the passage mainly about?]"));
+        // on the answer card the long sentence is 句子1, and real question 1's row opens it
+        ((android.support.design.widget.TabLayout) a.findViewById(R.id.fragment_cloze_test_answer_tablayout)).getTabAt(1).select();
+        waitFor(() -> a.findViewById(R.id.fragment_long_conv_list_item_title) != null);
+        assertEquals("句子1", ((android.widget.TextView) a.findViewById(R.id.fragment_long_conv_list_item_title)).getText().toString());
+        tap(row(a.findViewById(R.id.fragment_article_train_list_fourth_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
+        waitFor(() -> page(a) != null && page(a).findViewById(R.id.fragment_article_train_real_quest_tv) != null && page(a).isShown());
+        assertTrue(shown(page(a)), shown(page(a)).contains("[1.What is the passage mainly about?]"));
     }
 
     /** The view of the page the pager shows. */

@@ -59,7 +59,7 @@ public class SectionTrainActivityTest extends AppTestBase {
 
         tap(a.findViewById(R.id.fragment_section_train_done));
         tap(a.findViewById(R.id.fragment_section_train_result));
-        waitFor(() -> a.findViewById(R.id.fragment_section_train_result) == null);
+        waitFor(() -> !a.findViewById(R.id.fragment_section_train_result).isShown());
         settle();
         String result = texts(a.getWindow().getDecorView());
         assertTrue(result, result.contains("50"));

@@ -44,10 +44,21 @@ public class ConstructionActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.consresult_recy) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
-        // row 1 of the results opens sub-question 1
-        tap(row(row(activity.findViewById(R.id.consresult_recy), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView), 0)
+        // row 2 of the results opens sub-question 2; back on the results, row 1 opens sub-question 1
+        assertEquals(1, openRow(activity, 1).getCurrentItem());
+        tap(activity.findViewById(R.id.construction_quest_review_result));
+        android.support.v4.view.ViewPager subQuests = openRow(activity, 0);
+        assertEquals(0, subQuests.getCurrentItem());
+        assertEquals("the same two pages", 2, subQuests.getAdapter().getCount());
+    }
+
+    /** Opens row i of the results; the shown pager of sub-questions. */
+    private android.support.v4.view.ViewPager openRow(ConstructionActivity activity, int i) throws Exception {
+        waitFor(() -> activity.findViewById(R.id.consresult_recy) != null && activity.findViewById(R.id.consresult_recy).isShown());
+        tap(row(row(activity.findViewById(R.id.consresult_recy), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView), i)
                 .findViewById(R.id.fragment_sen_fill_list_item_index));
-        waitFor(() -> activity.findViewById(R.id.construction_review_quest_vp) != null);
-        assertEquals(0, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.construction_review_quest_vp)).getCurrentItem());
+        waitFor(() -> activity.findViewById(R.id.construction_review_quest_vp) != null
+                && activity.findViewById(R.id.construction_review_quest_vp).isShown());
+        return activity.findViewById(R.id.construction_review_quest_vp);
     }
 }

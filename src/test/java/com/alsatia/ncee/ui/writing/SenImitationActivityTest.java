@@ -44,15 +44,23 @@ public class SenImitationActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.senlimitation_result_recy) != null);
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("[50]"));
-        // row 1 of the results opens sub-question 1
-        tap(row(row(activity.findViewById(R.id.senlimitation_result_recy), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView), 0)
-                .findViewById(R.id.fragment_sen_fill_list_item_index));
-        waitFor(() -> activity.findViewById(R.id.sen_quest_review_vp) != null);
-        assertEquals(0, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.sen_quest_review_vp)).getCurrentItem());
+        // row 2 of the results opens sub-question 2; back on the results, row 1 opens sub-question 1
+        assertEquals(1, openRow(activity, 1));
+        tap(activity.findViewById(R.id.senimitation_review_showresult));
+        assertEquals(0, openRow(activity, 0));
         // the closing row ends the exercise
         SenImitationActivity closing = ExerciseSetup.open(SenImitationActivity.class, 10, "1004", "G110");
         waitFor(() -> closing.findViewById(R.id.senlimitation_result_recy) != null);
         tap(closing.findViewById(R.id.senlimitation_result_buttom));
         assertTrue(closing.isFinishing());
+    }
+
+    /** Opens row i of the results; the page that the shown review pager is on. */
+    private int openRow(SenImitationActivity activity, int i) throws Exception {
+        waitFor(() -> activity.findViewById(R.id.senlimitation_result_recy) != null && activity.findViewById(R.id.senlimitation_result_recy).isShown());
+        tap(row(row(activity.findViewById(R.id.senlimitation_result_recy), 0).findViewById(R.id.fragment_long_conv_list_item_recyclerView), i)
+                .findViewById(R.id.fragment_sen_fill_list_item_index));
+        waitFor(() -> activity.findViewById(R.id.sen_quest_review_vp) != null && activity.findViewById(R.id.sen_quest_review_vp).isShown());
+        return ((android.support.v4.view.ViewPager) activity.findViewById(R.id.sen_quest_review_vp)).getCurrentItem();
     }
 }
