@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -69,7 +70,10 @@ public class OffLineCenterActivityTest extends AppTestBase {
         assertTrue(choiceAll.isShown());
         choiceAll.performClick();
         centre.findViewById(R.id.activity_off_line_center_delete_btn).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        tap(confirm.findViewById(R.id.dialog_sure_button));
+        View title = confirm.findViewById(R.id.dialog_title_tv); // as it stood: the description below the title
+        assertTrue(title.getHeight() > 0 && title.getBottom() <= confirm.findViewById(R.id.dialog_descripiton_tv).getTop());
         settle();
 
         assertEquals(0, list.getAdapter().getItemCount());
