@@ -99,7 +99,7 @@ public class OrderFlowTest extends AppTestBase {
 
         ((EditText) ship.findViewById(R.id.shipping_name)).setText("张三");
         ((EditText) ship.findViewById(R.id.shipping_phone)).setText("13900001111");
-        ship.findViewById(R.id.shipping_check_pick).performClick();
+        tap(ship.findViewById(R.id.shipping_check_pick)); // a new user opens the region picker by its hint
         Dialog pickDialog = ShadowDialog.getLatestDialog();
         AddressPickerView picker = pickDialog.findViewById(R.id.adress_pick);
         RecyclerView regions = (RecyclerView) picker.getChildAt(1);
