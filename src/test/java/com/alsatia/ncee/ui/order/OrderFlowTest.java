@@ -173,6 +173,9 @@ public class OrderFlowTest extends AppTestBase {
         advanceUntil(() -> text(detail, R.id.order_detail_status).equals("支付失败"));
         assertEquals("重新支付 ¥ 999", text(detail, R.id.orders_detail_bottom_tv));
         assertEquals("张三 13900001111", text(detail, R.id.order_detail_phone));
+        for (int paidOnly : new int[] {R.id.order_class_qrcode, R.id.order_class_slogan, R.id.order_class_tips}) {
+            assertFalse(detail.findViewById(paidOnly).isShown()); // the paid order's class group stays hidden
+        }
         // leaving an unpaid order just closes the page
         assertTrue(inSight(detail.findViewById(R.id.orders_detail_bottom_tv)));
         tap(detail.findViewById(R.id.orders_detail_bottom_tv));
@@ -190,6 +193,7 @@ public class OrderFlowTest extends AppTestBase {
         StandInServer.state().shop.order(intent.getStringExtra("orderID")).payStatus = Shop.PAID; // test code only
         advanceUntil(() -> text(detail, R.id.order_detail_status).equals("报名成功"));
         assertEquals("开始学习", text(detail, R.id.orders_detail_bottom_tv));
+        assertTrue(detail.findViewById(R.id.order_class_qrcode).isShown());
         detail.findViewById(R.id.orders_detail_bottom_tv).performClick();
         Intent main = shadowOf(detail).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
