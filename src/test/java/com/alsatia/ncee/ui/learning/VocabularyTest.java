@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.LearningSetup;
 import com.alsatia.ncee.R;
-import com.alsatia.ncee.model.response.VocabularyWordData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +38,10 @@ public class VocabularyTest extends AppTestBase {
         RecyclerView words = voc.findViewById(R.id.word_profi_recyclerview);
         assertEquals(4, words.getAdapter().getItemCount());
 
-        VocabularyWordData first = new VocabularyWordData();
-        first.setWordID("W1");
-        voc.onWordProfiClick(first, "W1", 0, 3);
+        // the first word's familiarity number opens the panel; its level 3 is picked
+        tap(row(words, 0).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
+        ViewGroup panel = (ViewGroup) ((ViewGroup) voc.findViewById(R.id.activity_vocabulary_wordprofi_rl)).getChildAt(1);
+        tap(((ViewGroup) panel.getChildAt(1)).getChildAt(2));
         String user = StandInServer.user(LearningSetup.PHONE).userID;
         waitFor(() -> StandInServer.state().exercises.familiarity(user, "W1") != null);
 

@@ -5,6 +5,7 @@ import static com.alsatia.ncee.ExerciseSetup.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
 import com.alsatia.ncee.AppTestBase;
@@ -53,5 +54,10 @@ public class WordDicActivityTest extends AppTestBase {
         String mistake = a.getString(R.string.answer_a_mistake);
         assertTrue(list, list.startsWith("66|") && list.contains("v. 放弃|abandon|")
                 && list.contains("n. 环境|" + mistake + "|environment|") && list.contains("v. 提高|improve|"));
+
+        // a word's familiarity number opens the panel
+        ViewGroup words = a.findViewById(R.id.word_profi_recyclerview);
+        tap(row(words, 1).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
+        assertTrue(((ViewGroup) a.findViewById(R.id.fragment_word_dic_list_wordprofi_rl)).getChildAt(1).isShown());
     }
 }
