@@ -69,13 +69,20 @@ public class MeasurActivityTest extends AppTestBase {
         items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.listen1_answer_a).performClick();
         items.scrollToPosition(1);
         settle();
-        answer(q, items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.listen1_answer_b));
+        // each question stands above its options; D, 我不会, answers "U"
+        View second = items.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(second.findViewById(R.id.listen1_quest_tip).getTop() < second.findViewById(R.id.listen1_group).getTop());
+        TextView d = second.findViewById(R.id.listen1_answer_d);
+        assertEquals("我不会", d.getText().toString());
+        tap(d);
+        answer(q, d);
         answer(q, R.id.measure_lis_b);
         answer(q, R.id.measure_lis_a);
         click(q, R.id.senavaly_read_kown);
         assertEquals("阅读理解第一篇", text(q, R.id.fragment_read1_questidx));
         click(q, R.id.senavaly_quest_begin);
         draw(q.getWindow().getDecorView());
+        assertTrue(readOption(q, R.id.measure_read_quest).getTop() < readOption(q, R.id.measure_read_group).getTop());
         answer(q, readOption(q, R.id.measure_read_ra_answer_a));
         answer(q, readOption(q, R.id.measure_read_ra_answer_c));
         click(q, R.id.senavaly_wri_kown);
@@ -87,12 +94,15 @@ public class MeasurActivityTest extends AppTestBase {
         text.setText(MeasureSetup.ANSWERS[10][1]);
         q.findViewById(R.id.senavaly_quest_next_quest).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof SureMeasureDialog);
+        TextView done = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_descripiton_tv1);
+        assertTrue(done.isShown());
+        assertEquals("测评已完成", done.getText().toString());
 
         Measure.UserMeasure m = StandInServer.state().measure.get(started.getStringExtra("measureId"));
         assertTrue(m.finished());
         Map<String, String> saved = new TreeMap<>();
         m.results.forEach((id, r) -> saved.put(id, r.userAnswer.getAsString()));
-        assertEquals("{MG1-1=B, MG1-2=A, ML1-0=A,B, ML1-0-1=A, ML1-0-2=B, ML1-1=B, ML1-2=A, MR1-1=A, MR1-2=C, MV1-1=A, MV1-2=A,"
+        assertEquals("{MG1-1=B, MG1-2=A, ML1-0=A,U, ML1-0-1=A, ML1-0-2=U, ML1-1=B, ML1-2=A, MR1-1=A, MR1-2=C, MV1-1=A, MV1-2=A,"
                 + " MV1-3=C, MW1-1=My weekend with my family was happy.}", saved.toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_sure_button).performClick();
         Intent report = shadowOf(q).getNextStartedActivity();
