@@ -38,6 +38,8 @@ public class ErrorFindActivityTest extends AppTestBase {
         // the correction's label is as wide as its word in its own size
         TextView went = label(passage, "went");
         assertTrue(went.getWidth() >= went.getPaint().measureText("went"));
+        draw(passage);
+        betweenLines(passage.getContentTextView(), "go", went);
         correct(activity, passage, "buyed", "bought");
         activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
         assertEquals("[请先修改文中的错误再提交]", shown(ShadowToast.getLatestToast().getView()));
@@ -49,8 +51,11 @@ public class ErrorFindActivityTest extends AppTestBase {
 
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_canto_done_tv).isShown());
         // the answer page marks the errors where they are
-        String marked = ((CorrectionRelativelayout) activity.findViewById(R.id.fragment_error_find_answer_corr_rl)).getContentTextView().getText().toString();
+        CorrectionRelativelayout answers = activity.findViewById(R.id.fragment_error_find_answer_corr_rl);
+        String marked = answers.getContentTextView().getText().toString();
         assertTrue(marked, marked.contains("❶go") && marked.contains("❷buyed") && marked.contains("❸were"));
+        draw(answers);
+        betweenLines(answers.getContentTextView(), "go", label(answers, "went"));
         activity.findViewById(R.id.fragment_error_find_canto_done_tv).performClick();
         settle();
         String result = shown(activity.getWindow().getDecorView());
@@ -66,6 +71,18 @@ public class ErrorFindActivityTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The label of the word stands between the word's line and the next one: it covers no word of the next line. */
+    static void betweenLines(TextView text, String word, android.view.View label) {
+        android.text.Layout layout = text.getLayout();
+        int line = layout.getLineForOffset(text.getText().toString().indexOf(word));
+        int[] at = new int[2];
+        int[] labelAt = new int[2];
+        text.getLocationInWindow(at);
+        label.getLocationInWindow(labelAt);
+        int next = at[1] + text.getTotalPaddingTop() + layout.getLineTop(line + 1);
+        assertTrue(word + "'s label runs into the next line", line + 1 < layout.getLineCount() && labelAt[1] + label.getHeight() <= next);
     }
 
     /** Taps the word, chooses "correct" and types the new word. */

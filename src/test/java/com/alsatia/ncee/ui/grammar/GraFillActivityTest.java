@@ -62,6 +62,7 @@ public class GraFillActivityTest extends AppTestBase {
         assertTrue(analysis, analysis.contains("lived") && analysis.contains("has lived"));
         android.widget.TextView key = ErrorFindActivityTest.label(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview), "has lived");
         assertTrue(key.getWidth() >= key.getPaint().measureText("has lived"));
+        ErrorFindActivityTest.betweenLines(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview).findViewById(R.id.text_view), "lived", key);
         // the answer analysis numbers its rows as the blanks ❶–❺
         ((android.support.design.widget.TabLayout) activity.findViewById(R.id.fragment_gra_fill_answer_tablayout)).getTabAt(2).select();
         waitFor(() -> activity.findViewById(R.id.gra_fill_text_anal_item_index) != null);

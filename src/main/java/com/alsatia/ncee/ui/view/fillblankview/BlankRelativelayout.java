@@ -141,7 +141,7 @@ public class BlankRelativelayout extends RelativeLayout {
                 || mode.equals(BlankMode.EDIT1) || mode.equals(BlankMode.EDIT2)) {//加长行间距
 
             if (mode.equals(BlankMode.SHOW)) {
-                textView.setLineSpacing(ScreenUtil.dp2px(context, 24f), 1);
+                textView.setLineSpacing(ScreenUtil.dp2px(context, 38f), 1);
             }
 
             if (mode.equals(BlankMode.SHOW2)){
