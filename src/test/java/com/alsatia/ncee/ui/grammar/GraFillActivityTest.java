@@ -3,7 +3,14 @@ package com.alsatia.ncee.ui.grammar;
 import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,8 +73,18 @@ public class GraFillActivityTest extends AppTestBase {
         ErrorFindActivityTest.betweenLines(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview).findViewById(R.id.text_view), "lived", key);
         // the answer analysis numbers its rows as the blanks ❶–❺
         ((android.support.design.widget.TabLayout) activity.findViewById(R.id.fragment_gra_fill_answer_tablayout)).getTabAt(2).select();
+        // with the lower pane pulled up as far as it goes, rows 4 and 5 of the analysis scroll wholly into sight
+        View drag = activity.findViewById(R.id.fragment_gra_fill_answer_drag_view);
+        swipe(activity, drag.findViewById(R.id.drag_image_view), -400);
         waitFor(() -> activity.findViewById(R.id.gra_fill_text_anal_item_index) != null);
         assertEquals("1.", ((android.widget.TextView) activity.findViewById(R.id.gra_fill_text_anal_item_index)).getText().toString());
+        RecyclerView rows = drag.findViewById(R.id.gra_fill_text_anal_list_recyclerview);
+        swipe(activity, rows, -600);
+        Rect seen = new Rect();
+        for (int i = 3; i < 5; i++) {
+            View row = rows.getLayoutManager().findViewByPosition(i);
+            assertTrue("row " + (i + 1), row != null && inSight(row) && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
+        }
         activity.findViewById(R.id.fragment_gra_fill_canto_done_all_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.gra_fill_list_viewpager) != null);
         settle();
@@ -76,5 +94,21 @@ public class GraFillActivityTest extends AppTestBase {
         assertEquals("[1][2][3][4][5]", shown(LearningSetup.laidOut(activity.findViewById(R.id.fragment_gra_fill_list_recyclerview))));
         tap(activity.findViewById(R.id.fragment_gra_fill_list_bottom_button_view));
         assertTrue(activity.isFinishing());
+    }
+
+    /** Drags a finger from the middle of the view by dy, in steps, then lifts it. */
+    private static void swipe(Activity activity, View view, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(activity.getWindow().getDecorView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            activity.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        activity.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
