@@ -20,7 +20,7 @@ import org.junit.Test;
  * gist of the section (opened again there: on at the gist), two real questions (one right, one
  * wrong); then the analysis with the score.
  */
-@org.robolectric.annotation.Config(qualifiers = "h1500dp")
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class ArticleTrainActivityTest extends AppTestBase {
 
     @Test
@@ -68,12 +68,12 @@ public class ArticleTrainActivityTest extends AppTestBase {
         waitFor(() -> nextStep.isShown() && nextStep.isEnabled());
         nextStep.performClick();
         waitFor(() -> nextQuest.isShown() && choice(a, R.id.fragment_article_train_real_rg, 1) != null);
-        choice(a, R.id.fragment_article_train_real_rg, 1).performClick();
-        nextQuest.performClick();
+        pick(a, 1);
+        tap(nextQuest);
         View done = a.findViewById(R.id.fragment_article_train_detail_done_tv);
         waitFor(() -> done.isShown() && choice(a, R.id.fragment_article_train_real_rg, 1) != null);
-        choice(a, R.id.fragment_article_train_real_rg, 1).performClick();
-        done.performClick();
+        pick(a, 1);
+        tap(done);
         waitFor(() -> ExerciseSetup.attempts().size() == 5);
         assertEquals("Q115-3-1-1 1/1, Q115-3-1-2 1/1, Q115-2-1 2/2, Q115-1-1 0/1, Q115-1-2 1/1", ExerciseSetup.stored(user));
         settle();
@@ -91,6 +91,14 @@ public class ArticleTrainActivityTest extends AppTestBase {
         tap(row(a.findViewById(R.id.fragment_article_train_list_fourth_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
         waitFor(() -> page(a) != null && page(a).findViewById(R.id.fragment_article_train_real_quest_tv) != null && page(a).isShown());
         assertTrue(shown(page(a)), shown(page(a)).contains("[1.What is the passage mainly about?]"));
+    }
+
+    /** Picks choice i of the real question as a finger does, once the page has slid in as drawn: scrolled into sight, then tapped. */
+    private static void pick(ArticleTrainActivity a, int i) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        draw(a.getWindow().getDecorView());
+        assertTrue(inSight(choice(a, R.id.fragment_article_train_real_rg, i)));
+        tap(choice(a, R.id.fragment_article_train_real_rg, i));
     }
 
     /** The view of the page the pager shows. */
