@@ -72,7 +72,7 @@ public class OffLineCenterActivityTest extends AppTestBase {
         centre.findViewById(R.id.activity_off_line_center_delete_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         tap(confirm.findViewById(R.id.dialog_sure_button));
-        View title = confirm.findViewById(R.id.dialog_title_tv); // as it stood: the description below the title
+        View title = confirm.findViewById(R.id.dialog_title_tv); // the description stands below the title
         assertTrue(title.getHeight() > 0 && title.getBottom() <= confirm.findViewById(R.id.dialog_descripiton_tv).getTop());
         settle();
 
