@@ -91,6 +91,9 @@ public class ArticleTrainActivityTest extends AppTestBase {
         tap(row(a.findViewById(R.id.fragment_article_train_list_fourth_recyclerview), 0).findViewById(R.id.fragment_sen_fill_list_item_rl));
         waitFor(() -> page(a) != null && page(a).findViewById(R.id.fragment_article_train_real_quest_tv) != null && page(a).isShown());
         assertTrue(shown(page(a)), shown(page(a)).contains("[1.What is the passage mainly about?]"));
+        // opened again, done: the analysis comes up at once
+        ArticleTrainActivity again = ExerciseSetup.open(ArticleTrainActivity.class, 15, ExerciseSetup.TASK, "G115");
+        waitFor(() -> again.findViewById(R.id.fragment_cloze_test_answer_tablayout) != null);
     }
 
     /** Picks choice i of the real question as a finger does, once the page has slid in as drawn: scrolled into sight, then tapped. */
