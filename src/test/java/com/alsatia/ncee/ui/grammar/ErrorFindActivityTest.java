@@ -2,6 +2,7 @@ package com.alsatia.ncee.ui.grammar;
 
 import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Selection;
@@ -33,6 +34,10 @@ public class ErrorFindActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.fragment_error_find_detail_corr_rl) != null);
         settle();
         CorrectionRelativelayout passage = activity.findViewById(R.id.fragment_error_find_detail_corr_rl);
+        // the correction menus wait for a word: none covers the passage at first
+        for (int menu : new int[] {R.id.correction_pop_view, R.id.delete_pop_view, R.id.edit_pop_view}) {
+            assertFalse(activity.findViewById(menu).isShown());
+        }
 
         correct(activity, passage, "go", "went");
         // the correction's label is as wide as its word in its own size
@@ -94,7 +99,7 @@ public class ErrorFindActivityTest extends AppTestBase {
         Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
         spans[0].onClick(text);
         settle();
-        activity.findViewById(R.id.popwindow_correction_tv).performClick();
+        tap(activity.findViewById(R.id.popwindow_correction_tv));
         EditText edit = activity.findViewById(R.id.edit_popwindow_et);
         edit.setText(to);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
