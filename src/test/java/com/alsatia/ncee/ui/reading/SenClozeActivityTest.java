@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** X10: seven-choose-five; a letter used twice is refused; four right and one wrong, then the analysis and the result list. */
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class SenClozeActivityTest extends AppTestBase {
 
     @Test
@@ -42,16 +43,16 @@ public class SenClozeActivityTest extends AppTestBase {
             }
         }
         assertEquals(5, blanks.size());
-        choose(activity, blanks.get(0), R.id.popwindow_option_a_tv);
-        choose(activity, blanks.get(1), R.id.popwindow_option_a_tv);
+        choose(activity, blanks.get(0), "A");
+        choose(activity, blanks.get(1), "A");
         assertEquals("[选择重复，不给出路]", shown(ShadowToast.getLatestToast().getView()));
         assertEquals("", blanks.get(1).getText().toString());
-        int[] options = {R.id.popwindow_option_b_tv, R.id.popwindow_option_c_tv, R.id.popwindow_option_d_tv};
+        String[] options = {"B", "C", "D"};
         for (int i = 0; i < 3; i++) {
             choose(activity, blanks.get(i + 1), options[i]);
         }
         assertFalse("four of five, no commit", commit.isEnabled());
-        choose(activity, blanks.get(4), R.id.popwindow_option_g_tv);
+        choose(activity, blanks.get(4), "G");
         assertTrue(commit.isEnabled());
 
         commit.performClick();
@@ -71,9 +72,14 @@ public class SenClozeActivityTest extends AppTestBase {
         assertTrue(result, result.contains("[80]"));
     }
 
-    private static void choose(SenClozeActivity activity, TextView blank, int option) throws Exception {
-        blank.performClick();
+    /** Taps the blank, then the option that shows the letter, wholly on the screen. */
+    private static void choose(SenClozeActivity activity, TextView blank, String letter) throws Exception {
+        tap(blank);
         settle();
-        activity.findViewById(option).performClick();
+        ArrayList<View> found = new ArrayList<>();
+        activity.findViewById(R.id.option_list_pop_view).findViewsWithText(found, letter, View.FIND_VIEWS_WITH_TEXT);
+        android.graphics.Rect seen = new android.graphics.Rect();
+        assertTrue(letter, found.size() == 1 && found.get(0).getGlobalVisibleRect(seen) && seen.width() == found.get(0).getWidth());
+        tap(found.get(0));
     }
 }
