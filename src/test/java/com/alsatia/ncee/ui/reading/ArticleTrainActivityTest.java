@@ -49,6 +49,8 @@ public class ArticleTrainActivityTest extends AppTestBase {
         nextStep.performClick();
         // the words of the article, then on to the gist of the section
         waitFor(() -> page(a) != null && shown(page(a)).contains("[improve]"));
+        // the word list has the page, with no buttons that do nothing
+        assertTrue(page(a).findViewById(R.id.word_profi_recyclerview).getHeight() > page(a).getHeight() / 2);
         nextStep.performClick();
         waitFor(() -> sure.isShown() && !nextStep.isShown());
         // left at the gist of the section and opened again: on there, the steps before it done
