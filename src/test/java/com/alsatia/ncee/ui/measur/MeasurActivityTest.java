@@ -76,6 +76,9 @@ public class MeasurActivityTest extends AppTestBase {
         assertEquals("我不会", d.getText().toString());
         tap(d);
         answer(q, d);
+        // section 2 too: the question above its options
+        View two = current(q).getView();
+        assertTrue(two.findViewById(R.id.measure_lis_questtip).getBottom() <= two.findViewById(R.id.measure_lis_a).getTop());
         answer(q, R.id.measure_lis_b);
         answer(q, R.id.measure_lis_a);
         click(q, R.id.senavaly_read_kown);
@@ -87,6 +90,8 @@ public class MeasurActivityTest extends AppTestBase {
         answer(q, readOption(q, R.id.measure_read_ra_answer_c));
         click(q, R.id.senavaly_wri_kown);
         EditText text = current(q).getView().findViewById(R.id.write_measure_edit);
+        // the task above the answer
+        assertTrue(current(q).getView().findViewById(R.id.write_measure_tip).getBottom() <= text.getTop());
         text.setText("My weekend");
         text.setText("");
         // a cleared answer can't be handed in
