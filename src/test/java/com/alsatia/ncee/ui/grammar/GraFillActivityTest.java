@@ -85,6 +85,9 @@ public class GraFillActivityTest extends AppTestBase {
             View row = rows.getLayoutManager().findViewByPosition(i);
             assertTrue("row " + (i + 1), row != null && inSight(row) && row.getGlobalVisibleRect(seen) && seen.height() == row.getHeight());
         }
+        // each answer key stands once, however often the page was drawn
+        String keys = shown(activity.findViewById(R.id.fragment_gra_fill_answer_blank_textview));
+        assertEquals(keys, keys.indexOf("[has lived]"), keys.lastIndexOf("[has lived]"));
         activity.findViewById(R.id.fragment_gra_fill_canto_done_all_tv).performClick();
         waitFor(() -> activity.findViewById(R.id.gra_fill_list_viewpager) != null);
         settle();

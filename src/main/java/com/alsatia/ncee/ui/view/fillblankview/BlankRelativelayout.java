@@ -399,7 +399,11 @@ public class BlankRelativelayout extends RelativeLayout {
 
     //正确答案TextView
     public void addCorrectAnswerView(SpanStrEntity entity, int x, int y, String answer) {
-
+        // As with the user's answers, the label is added once per blank, however often it is drawn.
+        if (entity.isHaveAddExcess()) {
+            return;
+        }
+        entity.setHaveAddExcess(true);
         TextView view = (TextView) inflate(context, R.layout.view_text_view, null);
         view.setText(answer);
         view.setTextColor(context.getResources().getColor(R.color.right_green));
