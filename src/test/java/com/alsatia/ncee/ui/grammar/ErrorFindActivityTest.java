@@ -3,6 +3,7 @@ package com.alsatia.ncee.ui.grammar;
 import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.text.Selection;
@@ -45,6 +46,11 @@ public class ErrorFindActivityTest extends AppTestBase {
         assertTrue(went.getWidth() >= went.getPaint().measureText("went"));
         draw(passage);
         betweenLines(passage.getContentTextView(), "go", went);
+        // the changed word offers 删除, which takes the change back
+        select(passage, "go");
+        tap(activity.findViewById(R.id.delete_popwindow_rl));
+        assertNull(label(passage, "went"));
+        correct(activity, passage, "go", "went");
         correct(activity, passage, "buyed", "bought");
         activity.findViewById(R.id.fragment_error_find_canto_commit_tv).performClick();
         assertEquals("[请先修改文中的错误再提交]", shown(ShadowToast.getLatestToast().getView()));
@@ -92,17 +98,22 @@ public class ErrorFindActivityTest extends AppTestBase {
 
     /** Taps the word, chooses "correct" and types the new word. */
     private static void correct(ErrorFindActivity activity, CorrectionRelativelayout passage, String word, String to) throws Exception {
+        select(passage, word);
+        tap(activity.findViewById(R.id.popwindow_correction_tv));
+        EditText edit = activity.findViewById(R.id.edit_popwindow_et);
+        edit.setText(to);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle();
+    }
+
+    /** Taps the word in the passage. */
+    private static void select(CorrectionRelativelayout passage, String word) throws Exception {
         TextView text = passage.getContentTextView();
         Spannable spannable = (Spannable) text.getText();
         int start = (" " + text.getText() + " ").indexOf(" " + word + " ");
         ClickableSpan[] spans = spannable.getSpans(start, start + word.length(), ClickableSpan.class);
         Selection.setSelection(spannable, spannable.getSpanStart(spans[0]), spannable.getSpanEnd(spans[0]));
         spans[0].onClick(text);
-        settle();
-        tap(activity.findViewById(R.id.popwindow_correction_tv));
-        EditText edit = activity.findViewById(R.id.edit_popwindow_et);
-        edit.setText(to);
-        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         settle();
     }
 }
