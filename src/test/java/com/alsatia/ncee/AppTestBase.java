@@ -3,6 +3,7 @@ package com.alsatia.ncee;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -67,6 +68,12 @@ public abstract class AppTestBase {
     protected static void draw(View view) {
         view.draw(new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** Lets the screen settle (slides and scrolls end), then draws it as a device does. */
+    protected static void drawSettled(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(activity.getWindow().getDecorView());
     }
 
     /** Scrolls the view into sight as a user would; true if it is then on the screen. */

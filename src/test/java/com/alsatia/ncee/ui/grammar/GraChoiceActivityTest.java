@@ -4,10 +4,8 @@ import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,8 +16,6 @@ import com.alsatia.ncee.ExerciseSetup;
 import com.alsatia.ncee.R;
 
 import org.junit.Test;
-
-import java.time.Duration;
 
 /** X12: grammar choice; no choice, no confirm; one right, one wrong, then the vocabulary and the result list. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
@@ -44,8 +40,7 @@ public class GraChoiceActivityTest extends AppTestBase {
         waitFor(() -> activity.findViewById(R.id.fragment_gra_choice_word_tv).isShown());
         assertEquals("Q106-1 1/1, Q106-2 0/1", ExerciseSetup.stored(user));
         // the second question's grammar link scrolls wholly into sight above the buttons
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        draw(activity.getWindow().getDecorView());
+        drawSettled(activity);
         View grammar = question(activity, 1).getView().findViewById(R.id.gra_choice_drag_grammar);
         Rect seen = new Rect();
         assertTrue(inSight(grammar) && grammar.getGlobalVisibleRect(seen) && seen.height() == grammar.getHeight());

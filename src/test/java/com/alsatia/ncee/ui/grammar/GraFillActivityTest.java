@@ -101,8 +101,7 @@ public class GraFillActivityTest extends AppTestBase {
 
     /** Drags a finger from the middle of the view by dy, in steps, then lifts it. */
     private static void swipe(Activity activity, View view, int dy) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        draw(activity.getWindow().getDecorView());
+        drawSettled(activity);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

@@ -100,8 +100,7 @@ public class ArticleTrainActivityTest extends AppTestBase {
 
     /** Picks choice i of the real question as a finger does, once the page has slid in as drawn: scrolled into sight, then tapped. */
     private static void pick(ArticleTrainActivity a, int i) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        draw(a.getWindow().getDecorView());
+        drawSettled(a);
         assertTrue(inSight(choice(a, R.id.fragment_article_train_real_rg, i)));
         tap(choice(a, R.id.fragment_article_train_real_rg, i));
     }
