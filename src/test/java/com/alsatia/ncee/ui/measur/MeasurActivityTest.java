@@ -55,6 +55,9 @@ public class MeasurActivityTest extends AppTestBase {
 
         click(q, R.id.senavaly_word_kown);
         assertEquals("我不会", ((TextView) current(q).getView().findViewById(R.id.fragment_word_trans_detail_answer_e)).getText().toString());
+        // the word above its answers
+        View words = current(q).getView();
+        assertTrue(words.findViewById(R.id.word_quest_tv_big).getBottom() <= words.findViewById(R.id.fragment_word_trans_detail_answer).getTop());
         answer(q, R.id.fragment_word_trans_detail_answer_a);
         answer(q, R.id.fragment_word_trans_detail_answer_a);
         answer(q, R.id.fragment_word_trans_detail_answer_c);
