@@ -1,11 +1,13 @@
 package com.alsatia.ncee.media;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -74,7 +76,10 @@ public class PlayerViewTest extends AppTestBase {
         waitFor(() -> bar.getMax() == 600);
         assertTrue(player.getGlobalVisibleRect(new Rect()));
         assertTrue(detail.findViewById(R.id.fragment_video_detail_course_name_tv).getGlobalVisibleRect(new Rect()));
-        row(detail.findViewById(R.id.fragment_video_detail_course_recyclerview), 0); // the course's other lessons, below
+        // the course's other lessons, below; the one playing stands out
+        RecyclerView lessons = detail.findViewById(R.id.fragment_video_detail_course_recyclerview);
+        assertNotEquals(((TextView) row(lessons, 1).findViewById(R.id.course_name)).getCurrentTextColor(),
+                ((TextView) row(lessons, 0).findViewById(R.id.course_name)).getCurrentTextColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.alsatia.ncee.ui.learning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.LearningSetup;
@@ -33,6 +35,10 @@ public class ExercisesListTest extends AppTestBase {
         assertEquals(5, subjects.getTabCount());
         assertEquals("听力", subjects.getTabAt(0).getText().toString());
         assertEquals("词汇", subjects.getTabAt(1).getText().toString());
+        // the chosen practice type stands out from the others
+        TabLayout types = list.findViewById(R.id.fragment_tablayout_view_tab);
+        assertNotEquals(((TextView) types.getTabAt(1).getCustomView().findViewById(R.id.tab_text)).getCurrentTextColor(),
+                ((TextView) types.getTabAt(0).getCustomView().findViewById(R.id.tab_text)).getCurrentTextColor());
 
         // listening > word dictation: its first group
         tap(row(firstGroups(list), 0).findViewById(R.id.fragment_exercise_item_rl));

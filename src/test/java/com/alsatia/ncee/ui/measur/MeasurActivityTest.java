@@ -2,6 +2,7 @@ package com.alsatia.ncee.ui.measur;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +83,13 @@ public class MeasurActivityTest extends AppTestBase {
         // section 2 too: the question above its options
         View two = current(q).getView();
         assertTrue(two.findViewById(R.id.measure_lis_questtip).getBottom() <= two.findViewById(R.id.measure_lis_a).getTop());
+        // 我不会 shows when it is picked, and a second tap takes it back
+        TextView none = two.findViewById(R.id.measure_lis_n);
+        int plain = none.getCurrentTextColor();
+        none.performClick();
+        assertNotEquals(plain, none.getCurrentTextColor());
+        none.performClick();
+        assertEquals(plain, none.getCurrentTextColor());
         answer(q, R.id.measure_lis_b);
         answer(q, R.id.measure_lis_a);
         click(q, R.id.senavaly_read_kown);
