@@ -462,6 +462,9 @@ public final class Exercises {
                 node.add("userAnswer", new JsonArray());
             }
         }
+        if (node.has("vocabulary") && node.get("vocabulary").isJsonObject()) {
+            withFamiliarity(Seed.arr(node.getAsJsonObject("vocabulary"), "wordsList"), userID);
+        }
         if (node.has("wordID")) {
             Integer f = familiarity.computeIfAbsent(userID, k -> new LinkedHashMap<>()).get(Seed.str(node, "wordID"));
             if (f != null) {

@@ -51,6 +51,10 @@ public class ArticleTrainActivityTest extends AppTestBase {
         waitFor(() -> page(a) != null && shown(page(a)).contains("[improve]"));
         // the word list has the page, with no buttons that do nothing
         assertTrue(page(a).findViewById(R.id.word_profi_recyclerview).getHeight() > page(a).getHeight() / 2);
+        // improve's level set to 3
+        tap(row(page(a).findViewById(R.id.word_profi_recyclerview), 1).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
+        ViewGroup panel = (ViewGroup) ((ViewGroup) page(a).findViewById(R.id.fragment_word_profi_rl)).getChildAt(1);
+        tap(((ViewGroup) panel.getChildAt(1)).getChildAt(2));
         nextStep.performClick();
         waitFor(() -> sure.isShown() && !nextStep.isShown());
         // left at the gist of the section and opened again: on there, the steps before it done
@@ -96,6 +100,13 @@ public class ArticleTrainActivityTest extends AppTestBase {
         // opened again, done: the analysis comes up at once
         ArticleTrainActivity again = ExerciseSetup.open(ArticleTrainActivity.class, 15, ExerciseSetup.TASK, "G115");
         waitFor(() -> again.findViewById(R.id.fragment_cloze_test_answer_tablayout) != null);
+        // its glossary shows the level set in the words step
+        ((android.support.design.widget.TabLayout) again.findViewById(R.id.fragment_cloze_test_answer_tablayout)).getTabAt(1).select();
+        drawSettled(again);
+        tap(again.findViewById(R.id.fragment_article_train_list_list_glossary_tv));
+        waitFor(() -> page(again) != null && shown(page(again)).contains("[improve]"));
+        assertEquals("3", ((android.widget.TextView) row(page(again).findViewById(R.id.word_profi_recyclerview), 1)
+                .findViewById(R.id.fragment_word_profi_tv)).getText().toString());
     }
 
     /** Picks choice i of the real question as a finger does, once the page has slid in as drawn: scrolled into sight, then tapped. */
