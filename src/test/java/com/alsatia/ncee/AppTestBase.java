@@ -82,6 +82,13 @@ public abstract class AppTestBase {
         return v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
+    /** Taps the familiarity number of row i of a word list, then the level in the panel that slides up over the list. */
+    protected static void pickLevel(ViewGroup words, int i, int level) {
+        tap(row(words, i).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
+        ViewGroup panel = (ViewGroup) ((ViewGroup) words.getParent()).getChildAt(1);
+        tap(((ViewGroup) panel.getChildAt(1)).getChildAt(level - 1));
+    }
+
     /** Row i of a shown list after a frame, as drawn: it must have been laid out (height > 0). */
     protected static View row(ViewGroup list, int i) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

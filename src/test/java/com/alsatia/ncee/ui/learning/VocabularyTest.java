@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 
 import com.alsatia.ncee.AppTestBase;
 import com.alsatia.ncee.LearningSetup;
@@ -39,9 +38,7 @@ public class VocabularyTest extends AppTestBase {
         assertEquals(4, words.getAdapter().getItemCount());
 
         // the first word's familiarity number opens the panel; its level 3 is picked
-        tap(row(words, 0).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
-        ViewGroup panel = (ViewGroup) ((ViewGroup) voc.findViewById(R.id.activity_vocabulary_wordprofi_rl)).getChildAt(1);
-        tap(((ViewGroup) panel.getChildAt(1)).getChildAt(2));
+        pickLevel(words, 0, 3);
         String user = StandInServer.user(LearningSetup.PHONE).userID;
         waitFor(() -> StandInServer.state().exercises.familiarity(user, "W1") != null);
 

@@ -52,9 +52,7 @@ public class ArticleTrainActivityTest extends AppTestBase {
         // the word list has the page, with no buttons that do nothing
         assertTrue(page(a).findViewById(R.id.word_profi_recyclerview).getHeight() > page(a).getHeight() / 2);
         // improve's level set to 3
-        tap(row(page(a).findViewById(R.id.word_profi_recyclerview), 1).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
-        ViewGroup panel = (ViewGroup) ((ViewGroup) page(a).findViewById(R.id.fragment_word_profi_rl)).getChildAt(1);
-        tap(((ViewGroup) panel.getChildAt(1)).getChildAt(2));
+        pickLevel(page(a).findViewById(R.id.word_profi_recyclerview), 1, 3);
         nextStep.performClick();
         waitFor(() -> sure.isShown() && !nextStep.isShown());
         // left at the gist of the section and opened again: on there, the steps before it done
