@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import com.alsatia.account.ui.base.BaseFragment;
 
@@ -177,9 +178,14 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             public void onError(int errorCode, String errorMsg) {
                 LogUtil.debug("getValidateCode()  errorMsg = " + errorMsg);
                 Gson gson = new Gson();
-                // Unlike the login page there is no try/catch here, so an error body that fails to
-                // parse throws.
-                ErrorResponse errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
+                // An error body that fails to parse, or carries no message, is ignored.
+                ErrorResponse errorResponse;
+                try {
+                    errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
+                } catch (JsonParseException e) {
+                    errorResponse = null;
+                }
+                if (errorResponse == null || errorResponse.getMessage() == null) return;
                 promptText.setVisibility(View.VISIBLE);
                 promptText.setText(errorResponse.getMessage());
                 // A server message containing "未注册" marks the phone number red.
@@ -258,7 +264,13 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
                 Gson gson = new Gson();
-                ErrorResponse errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
+                ErrorResponse errorResponse;
+                try {
+                    errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
+                } catch (JsonParseException e) {
+                    errorResponse = null;
+                }
+                if (errorResponse == null || errorResponse.getMessage() == null) return;
                 promptText.setVisibility(View.VISIBLE);
                 promptText.setText(errorResponse.getMessage());
                 // A message containing "验证码错误" marks the code input red.
