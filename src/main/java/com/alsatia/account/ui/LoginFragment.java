@@ -80,7 +80,7 @@ public class LoginFragment extends BaseFragment implements View.OnClickListener 
         fragments.add(new AccountLoginFragment());
         fragments.add(new MessageLoginFragment());
         // Titles and fragments are parallel lists: index 0 is account login, 1 is SMS login.
-        pagerAdapter = new TitledFragmentStatePagerAdapter(getFragmentManager(), titles, fragments);
+        pagerAdapter = new TitledFragmentStatePagerAdapter(getChildFragmentManager(), titles, fragments);
         viewPager.setAdapter(pagerAdapter);
         // Called here and again in bindViewPager after the adapter is set.
         tabLayout.setupWithViewPager(viewPager);
