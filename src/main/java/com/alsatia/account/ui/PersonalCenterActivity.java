@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -183,7 +184,9 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             //crop
             case 162:
                 //upload file
-                requestUploadInfo();
+                if (resultCode == RESULT_OK) {
+                    requestUploadInfo();
+                }
                 // The three cases above chain into one flow: pick or capture, then crop, then
                 // upload.
                 break;
@@ -304,6 +307,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
             @Override
             public void onError(String errorMsg) {
                 Gson gson = new Gson();
+                Toast.makeText(PersonalCenterActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
             }
 
         }, UploadTokenResponse.class);
@@ -326,7 +330,7 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                 .zone(Zone.AUTO)
                 .build();
         Uploader uploader = new Uploader(config);
-        uploader.upload(cropOutputPath, key, token, new UploadCompleteListener() {
+        uploader.upload(getCropOutputPath(), key, token, new UploadCompleteListener() {
             @Override
             public void onComplete(String key, UploadResult result, JSONObject jsonObject) {
                 // The profile is refreshed only after a successful upload; a failed upload leaves
@@ -403,6 +407,25 @@ public class PersonalCenterActivity extends BaseActivity implements View.OnClick
                     Manifest.permission.GET_ACCOUNTS, Manifest.permission.WRITE_APN_SETTINGS};
 
             ActivityCompat.requestPermissions(this, mPermissionList, 123);
+        }
+    }
+
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempPhotoFile != null) {
+            outState.putString("tempPhotoFile", tempPhotoFile.getPath());
+        }
+    }
+
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String path = savedInstanceState.getString("tempPhotoFile");
+        if (path != null) {
+            tempPhotoFile = new File(path);
         }
     }
 
