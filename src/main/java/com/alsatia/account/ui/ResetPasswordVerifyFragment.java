@@ -161,6 +161,8 @@ public class ResetPasswordVerifyFragment extends BaseFragment implements View.On
                     promptText.setText(errorResponse.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    promptText.setVisibility(View.VISIBLE);
+                    promptText.setText(errorMsg);
                 }
             }
 
