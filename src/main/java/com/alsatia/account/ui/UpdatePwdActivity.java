@@ -1,6 +1,7 @@
 package com.alsatia.account.ui;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -151,9 +152,13 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
                 loadingDialog.setDescription(getString(R2.Strings.account_update_password_success));
                 loadingDialog.showImage(ContextCompat.getDrawable(context, R2.Drawable.my_pop_icon_carryout), false);
                 loadingDialog.setCanceledOnTouchOutside(true);
-                // The activity finishes right after the success message is set, so the message may
-                // be shown only briefly.
-                UpdatePwdActivity.this.finish();
+                // The activity finishes once the success message has been dismissed.
+                loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        UpdatePwdActivity.this.finish();
+                    }
+                });
             }
 
             @Override

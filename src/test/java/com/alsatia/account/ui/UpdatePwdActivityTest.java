@@ -3,6 +3,7 @@ package com.alsatia.account.ui;
 import static com.alsatia.account.ui.AccountActivityTest.click;
 import static com.alsatia.account.ui.AccountActivityTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 
 import android.widget.TextView;
@@ -35,6 +36,10 @@ public class UpdatePwdActivityTest extends AppTestBase {
 
         type(update, R.id.activity_update_pwd_new, "newsecret");
         click(update, R.id.activity_update_pwd_new_sure_btn);
+        String success = update.getString(R.string.account_update_password_success);
+        waitFor(() -> success.equals(description.getText().toString()));
+        assertFalse(update.isFinishing());
+        ShadowDialog.getLatestDialog().cancel(); // a tap outside the message
         waitFor(update::isFinishing);
         assertNotEquals(oldHash, StandInServer.user(AccountSetup.PHONE).passwordHash);
     }
