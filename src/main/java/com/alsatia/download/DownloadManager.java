@@ -18,7 +18,7 @@ import unnamed.DownloadTask;
  */
 public class DownloadManager {
 
-    private static DownloadManager instance;
+    private static volatile DownloadManager instance;
 
     private String downloadDir;
     private int maxTasks = 1;
