@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -46,7 +47,7 @@ public class DownloadService extends Service implements DownloadListener {
      * In-memory mirror of the persisted records. Binder threads, listener callbacks and the
      * executor thread all read it without locking.
      */
-    private List<DownloadRecord> records = new ArrayList<>();
+    private List<DownloadRecord> records = new CopyOnWriteArrayList<>();
     private IDownloadListenerInterface remoteListener;
     private ExecutorService executor;
 
@@ -187,9 +188,13 @@ public class DownloadService extends Service implements DownloadListener {
         @Override
         public void deleteAll(List<DownloadInfo> infos) throws RemoteException {
             downloadManager.deleteAll(infos);
-            aliyunDownloader.enqueueDownloads(infos);
-            // This local list shadows the field, so the in-memory records are not removed here,
-            // only the DAO rows.
+            for (DownloadInfo info : infos) {
+                if (info.isVideo()) {
+                    aliyunDownloader.removeTask(info);
+                }
+            }
+            // This local list shadows the field; the matched records are removed from the field
+            // after the DAO rows.
             List<DownloadRecord> records = new ArrayList<>();
             for (DownloadInfo info : infos) {
                 DownloadRecord record = findRecord(info);
@@ -199,6 +204,7 @@ public class DownloadService extends Service implements DownloadListener {
             }
             if (records.size() > 0) {
                 CeeApplication.getDao().getDownloadRecordDao().deleteInTx(records);
+                DownloadService.this.records.removeAll(records);
             }
         }
 
@@ -472,6 +478,7 @@ public class DownloadService extends Service implements DownloadListener {
 
         downloadManager.removeDownloadListener(this);
         aliyunDownloader.removeListener(this);
+        executor.shutdown();
 
         remoteListener = null;
         // The managers are dropped only after the listeners are removed, so no callback arrives
