@@ -2,6 +2,7 @@ package com.alsatia.ncee.media;
 
 import com.alsatia.ncee.model.AliyunToken;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -15,7 +16,7 @@ import unnamed.ResultCallback;
  * 保证只会有一个请求正在执行
  */
 public class AliyunTokenManager {
-    private static AliyunTokenManager instance;
+    private static volatile AliyunTokenManager instance;
     /**
      * Callers waiting for the request in flight. A copy-on-write list allows iteration while the
      * result is delivered.
@@ -53,32 +54,46 @@ public class AliyunTokenManager {
                     handleTokenResponse((AliyunToken) result);
                 }
 
-                // The flag is cleared before callbacks run, so a callback can start a new request.
-                // Callbacks hear only about a valid token, and the queue is emptied either way.
+                // The flag is cleared and the queue emptied before callbacks run, so a callback can start a new request.
+                // Callbacks hear about a valid token, or otherwise of failure.
                 public void handleTokenResponse(AliyunToken token) {
                     LogUtil.error("onSuccess");
-                    requesting = false;
+                    List<TokenCallback> pending;
+                    synchronized (AliyunTokenManager.this) {
+                        requesting = false;
+                        pending = new ArrayList<TokenCallback>(callbacks);
+                        callbacks.clear();
+                    }
                     LogUtil.error("onSuccess: " + (token == null));
-                    token = token.getData();
+                    token = token == null ? null : token.getData();
                     if (token != null && token.isVaild()) {
-                        for (TokenCallback c : callbacks) {
+                        for (TokenCallback c : pending) {
                             if (c != null) {
                                 c.onTokenReceived(token);
                             }
                         }
+                    } else {
+                        for (TokenCallback c : pending) {
+                            if (c != null) {
+                                c.onTokenFailed();
+                            }
+                        }
                     }
-                    callbacks.clear();
                 }
 
                 @Override
                 public void onError(String message) {
-                    requesting = false;
-                    for (TokenCallback c : callbacks) {
+                    List<TokenCallback> pending;
+                    synchronized (AliyunTokenManager.this) {
+                        requesting = false;
+                        pending = new ArrayList<TokenCallback>(callbacks);
+                        callbacks.clear();
+                    }
+                    for (TokenCallback c : pending) {
                         if (c != null) {
                             c.onTokenFailed();
                         }
                     }
-                    callbacks.clear();
                 }
             }, AliyunToken.class);
         }
