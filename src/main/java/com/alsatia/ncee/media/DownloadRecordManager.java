@@ -14,7 +14,7 @@ public class DownloadRecordManager {
     private String userId;
     private List<VideoPlayHistory> records;
 
-    private static DownloadRecordManager instance;
+    private static volatile DownloadRecordManager instance;
 
     /**
      * Records are loaded from the database once, when the instance is created, filtered by the
