@@ -181,6 +181,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
                             play();
                         }
                     } else {
+                        seeking = false;
                         playSource();
                     }
                 }
@@ -235,6 +236,10 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         // wait for the new source's onPrepared.
         if (null != player && prepared) {
             player.stop();
+            if (playRecord != null) {
+                playRecord.setPosition(seekBar.getProgress());
+                DownloadRecordManager.getInstance().updateRecord(playRecord);
+            }
         }
         // The record is reloaded for the new path, so the resume position in onPrepared belongs to
         // this source, not the previous one.
@@ -284,7 +289,8 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
 
                 @Override
                 public void onTokenFailed() {
-
+                    createPlayer(activity);
+                    showError(true, context.getResources().getString(R.string.click_try_angin), context.getResources().getString(R.string.video_loading_failed));
                 }
             });
         }
@@ -317,6 +323,7 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
 
                 @Override
                 public void onTokenFailed() {
+                    showError(true, context.getResources().getString(R.string.click_try_angin), context.getResources().getString(R.string.video_loading_failed));
                 }
             });
         }
@@ -553,8 +560,10 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor();
         }
-        // A new task is created each time; the caller is expected to stop the previous one, as
-        // pause(), onCompletion and onError do.
+        // A new task is created each time; the previous one is stopped here first.
+        if (null != progressTask) {
+            progressTask.stop();
+        }
         progressTask = new ProgressTask();
         executor.execute(progressTask);
     }
@@ -609,9 +618,11 @@ public class PlayerView extends RelativeLayout implements View.OnClickListener {
                         progressHandler.sendMessage(msg);
                     }
 
-                    // An interrupt from shutdownNow() lands in the catch below; the loop itself
-                    // ends only once stop() sets the flag.
+                    // An interrupt from shutdownNow() lands in the catch below, which sets the
+                    // flag and ends the loop.
                     Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    stopped = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
