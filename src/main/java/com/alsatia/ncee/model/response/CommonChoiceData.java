@@ -17,14 +17,15 @@ public class CommonChoiceData implements  Parcelable{
 
 
     /**
-     * Only the three strings are read, so the constructor and writeToParcel must agree on just
-     * these three in this order.
+     * The three strings and the keyword index list are read, so the constructor and writeToParcel
+     * must agree on these four in this order.
      */
     protected CommonChoiceData(Parcel in) {
 
         choiceTag=in.readString();
         choiceEN=in.readString();
         choiceCN=in.readString();
+        choiceKeyWordIdx=in.readArrayList(Integer.class.getClassLoader());
 
     }
 
@@ -77,13 +78,14 @@ public class CommonChoiceData implements  Parcelable{
     }
 
     /**
-     * The same three strings, in the same order the constructor reads them.
+     * The same three strings and keyword index list, in the same order the constructor reads them.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(choiceTag);
         dest.writeString(choiceEN);
         dest.writeString(choiceCN);
+        dest.writeList(choiceKeyWordIdx);
 
     }
 }
