@@ -94,6 +94,7 @@ public class ErrorFindCantoFragment extends BaseFragment implements View.OnClick
     }
 
     private void buildPages() {
+        pageFragments.clear();
         int totalCantos = findList.getQuestGuide().size();
         for (int i = 0; i < findList.getQuestGuide().size(); i++) {
             ErrorFindQuestItemData item = findList.getQuestGuide().get(i);
