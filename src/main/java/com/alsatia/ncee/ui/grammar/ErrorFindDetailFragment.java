@@ -199,6 +199,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
 
             @Override
             public void onError(String err) {
+                dismissLoadingDialog();
                 // The fragment may have been detached by the time the request fails, so the toast
                 // is skipped when there is no context.
                 if (getContext() != null) {
