@@ -42,6 +42,7 @@ public class ErrorFindQuestionFragment extends BaseFragment implements View.OnCl
   protected void initView(View rootView) {
     titleView = ((TextView) rootView.findViewById(R.id.fragment_error_find_question));
     startButton = ((TextView) rootView.findViewById(R.id.fragment_error_find_question_start_tv));
+    titleView.setText(mainText);
 
     startButton.setOnClickListener(this);
   }
