@@ -73,6 +73,7 @@ public class ErrorFindTextAnalListFragment extends BaseFragment {
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    recyclerView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     recyclerView.smoothScrollToPosition(position);
                 }
             });
