@@ -180,9 +180,13 @@ public class GraChoiceActivity extends BaseActivity
             }
             public void handleResponse(SaveResponseData response) {
                 LogUtil.info("TAG", "uploadData() onSuccess() response = " + response.getMessage());
-                // Results are loaded only after the save succeeds. On failure the error is only
-                // logged and the current screen stays.
-                loadChoiceResult();
+                // Results are loaded only after the save succeeds. On failure the error is
+                // handled and the current screen stays.
+                if (response.getCode() == 0) {
+                    loadChoiceResult();
+                } else {
+                    handleErrorCode(response.getCode(), response.getMessage());
+                }
             }
             @Override
             public void onError(String errorMsg) {
@@ -237,7 +241,9 @@ public class GraChoiceActivity extends BaseActivity
         // questions.
         if (choiceData != null && choiceData.getCurrStatus() == 0) {
             choiceData.setCurrStatus(1);
-            detailFragment.getViewPagerSlide().setSlide(true);
+            if (detailFragment != null) {
+                detailFragment.getViewPagerSlide().setSlide(true);
+            }
         }
         // Without a pager the data is fetched and opened at the index. Otherwise the existing
         // pager is reused, jumps to the index and shows its result text.
