@@ -276,6 +276,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
                         mViewPagerSlide.setCurrentItem(mViewPagerSlide.getCurrentItem()+1);
                     }
                 } else {
+                    mSureTv.setEnabled(true);
                     handleErrorCode(saveResponseData.getCode(), saveResponseData.getMessage());
                 }
             }
@@ -283,6 +284,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
             @Override
             public void onError(String errorMsg) {
                 LogUtil.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
+                mSureTv.setEnabled(true);
                 showNetworkError();
             }
         }, SaveResponseData.class);
