@@ -77,6 +77,7 @@ public class GraChoiceListFragment extends BaseFragment implements View.OnClickL
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
+    this.context4 = context;
     if (context instanceof OnListFragmentListener) {
       listener = (OnListFragmentListener) context;
     } else {
