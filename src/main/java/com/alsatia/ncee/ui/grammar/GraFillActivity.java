@@ -47,7 +47,7 @@ public class GraFillActivity extends BaseActivity implements View.OnClickListene
 
     private boolean firstLoad;
     /**
-     * Never assigned in the code shown, so showWordFragment needs it to be filled beforehand.
+     * Filled from fillData by showWordFragment before it is read.
      */
     private List<GraFillQuestItemData> quests;
 
@@ -164,6 +164,7 @@ public class GraFillActivity extends BaseActivity implements View.OnClickListene
     }
 
     public void showWordFragment(int enterAnim, int exitAnim) {
+        quests = fillData.getQuestGuide();
         wordFragment = GraFillEditFragment.newInstance(
                 quests.get(questIdx), fillData.getGroupID(), fillData.getTaskID(),quests.size(),questIdx);
         replaceFragment(R.id.word_dic_activity_fragment, wordFragment, enterAnim, exitAnim);
