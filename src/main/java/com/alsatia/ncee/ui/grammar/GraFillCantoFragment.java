@@ -245,11 +245,10 @@ public class GraFillCantoFragment extends BaseFragment implements View.OnClickLi
      * 上传单词熟悉时间
      */
     public void uploadStudyTime(long time) {
-        // The saved time belongs to the question at index, the one this fragment was opened on. It
-        // is not taken from the pager's current item.
+        // The saved time belongs to the question at the pager's current item.
         String url = String.format("https://api.example/userVocabulary/%s/vocStatus", list.getTaskID());
         // The time is narrowed to int.
-        String data = SaveRequestJsonBuilder.buildVocStatusSaveJson(list.getGroupID(), list.getQuestGuide().get(index).getId(), list.getPracticeType(), (int) time);
+        String data = SaveRequestJsonBuilder.buildVocStatusSaveJson(list.getGroupID(), list.getQuestGuide().get(viewPager.getCurrentItem()).getId(), list.getPracticeType(), (int) time);
         HttpRequesterFactory.createDefault().sendRequestAsync(
                 AuthHeaderStore.getHeaders(),
                 url,
