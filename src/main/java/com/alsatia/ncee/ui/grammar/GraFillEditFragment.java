@@ -221,6 +221,9 @@ public class GraFillEditFragment extends BaseFragment implements BlankRelativela
                     public void onSuccess(SaveResponseData response) {
                         // Only code 0 counts as success. On success the view switches to SHOW mode
                         // with the user's answers, and the analysis button replaces commit.
+                        if (getContext() == null) {
+                            return;
+                        }
                         if (response.getCode() == 0) {
                             //关闭进度
                             showLoadingDialog(getString(R.string.commit_success), ContextCompat.getDrawable(getContext(), R.drawable.learncentern_exercise_pop_icon_loading));
@@ -239,6 +242,7 @@ public class GraFillEditFragment extends BaseFragment implements BlankRelativela
                     public void onError(String errorMsg) {
                         // The callback may arrive after the fragment has been detached, so the
                         // toast is skipped when there is no context.
+                        dismissLoadingDialog();
                         if (getContext() != null) {
                             ToastUtil.showToast(getContext(), errorMsg);
                         }
