@@ -135,10 +135,13 @@ public class GraFillListFragment extends BaseFragment implements View.OnClickLis
       }
 
       public void handleFindInfo(ErrorFindInfo errorFindInfo) {
-        if (errorFindInfo.getCode() == 0) {
+        ErrorFindInfo data = errorFindInfo.getCode() == 0 ? errorFindInfo.getData(ErrorFindInfo.class) : null;
+        if (data != null) {
           hideLoading();
-          GraFillListFragment.this.errorFindInfo = errorFindInfo.getData(ErrorFindInfo.class);
+          GraFillListFragment.this.errorFindInfo = data;
           setupQuestionPages();
+        } else {
+          showNetworkError();
         }
       }
 
