@@ -143,14 +143,14 @@ public class WordProfiFragment extends BaseFragment
 	}
 
 	public void resetProgress() {
-		dataManager.stopTimer(vocabularyList.getId());
+		dataManager.stopTimer(studyId + "_" + vocabularyList.getId());
 	}
 
 	public long getElapsedTime() {
 		// getElapsedTime resets the progress record before reading elapsed time for the same list
 		// id.
 		resetProgress();
-		return dataManager.getElapsedSeconds(vocabularyList.getId());
+		return dataManager.getElapsedSeconds(studyId + "_" + vocabularyList.getId());
 	}
 
 	private void playAudio(String url) {

@@ -177,6 +177,7 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
     private void stopAudio() {
         if (audioPlayer != null) {
             audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
