@@ -105,9 +105,12 @@ public class CourseListActivity extends BaseActivity {
 
             @Override
             public void onError(String errorMsg) {
-                // A network error is only logged, so the loading indicator and empty layout are
-                // left as they were.
+                // A network error is logged, the loading indicator is hidden and the empty layout
+                // is shown.
                 LogUtil.info("SenFillActivity", "onError（） errorMsg " + errorMsg);
+                hideLoading();
+                mEmptyRl.setVisibility(View.VISIBLE);
+                showEmptyContent();
             }
         }, CourseList.class);
     }
