@@ -119,9 +119,9 @@ public class ExercisesListActivity extends BaseActivity implements ExercisesList
                     mEmptyRl.setVisibility(View.GONE);
                     hideLoading();
                     mPracticeList = practiceList.getData();
-                    if (mPracticeList != null) {
-                        // A null practice-data list within valid data is not checked before
-                        // setupTabs iterates it.
+                    if (mPracticeList != null && mPracticeList.getPracticeData() != null) {
+                        // A null practice-data list within valid data shows the empty state as
+                        // well.
                         mPracticeDataList = mPracticeList.getPracticeData();
                         setupTabs();
                         setupViewPager();
