@@ -43,10 +43,13 @@ public class ExperCourseTaskActivity extends BaseActivity {
         }
         // Mode 1 marks this host for the fragment, which picks its analytics page names by that
         // mode.
-        taskFragment = ExperCourseTaskFragment.newInstance(courseName, 1);
-        // This runs on every initViews, so a recreated activity may add a second fragment on top
-        // of one restored by the fragment manager.
-        getSupportFragmentManager().beginTransaction().add(R.id.word_dic_activity_fragment, taskFragment).commit();
+        // A recreated activity reuses the fragment restored by the fragment manager.
+        if (getSupportFragmentManager().findFragmentById(R.id.word_dic_activity_fragment) instanceof ExperCourseTaskFragment) {
+            taskFragment = (ExperCourseTaskFragment) getSupportFragmentManager().findFragmentById(R.id.word_dic_activity_fragment);
+        } else {
+            taskFragment = ExperCourseTaskFragment.newInstance(courseName, 1);
+            getSupportFragmentManager().beginTransaction().add(R.id.word_dic_activity_fragment, taskFragment).commit();
+        }
 
         setTitleText("体验版");
     }
