@@ -143,7 +143,10 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onSuccess(MeasureResult result) {
                 // The three bind steps all read the fields set here, so the fields must be
-                // assigned first. Failures are ignored and leave the previous result on screen.
+                // assigned first. Failures are shown as a toast and leave the previous result on screen.
+                if (context6 == null || getView() == null) {
+                    return;
+                }
                 measureResult = result.getData(MeasureResult.class);
                 suggestions = measureResult.getSuggestions();
                 serviceId = measureResult.getServiceID();
@@ -155,7 +158,9 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
-
+                if (context6 != null) {
+                    ToastUtil.showToast(context6, msg);
+                }
             }
         }, MeasureResult.class);
     }
@@ -167,10 +172,12 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
         HttpRequesterFactory.create(false).sendRequestWithParams(AuthHeaderStore.getHeaders(), "https://api.example/services/userOverview", null, new HttpCallback<UserOverview>() {
             @Override
             public void onSuccess(UserOverview result) {
-                // Only code 0 opens the dialog. Other codes are dropped without any message.
+                // Only code 0 opens the dialog. Other codes go to handleErrorCode with the server message.
                 if (result.getCode() == 0) {
                     userOverview = result.getData();
                     showOverview();
+                } else {
+                    handleErrorCode(result.getCode(), result.getMessage());
                 }
             }
 
