@@ -90,6 +90,8 @@ public class MeasurHistoryActivity extends BaseActivity implements View.OnClickL
     //  测评历史分享地址
     private String shareUrl;
     private UMWeb shareWeb;
+    // onResume 时的服务id，页面统计的开始与结束使用同一名称
+    private String resumedServiceId;
 
     public final int initialPage = 1;
     @Override
@@ -385,10 +387,10 @@ public class MeasurHistoryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onPause() {
         super.onPause();
-        // The page name must match the one used in onResume so start and end pair up. If serviceId
-        // changes while the page is visible, the names differ.
-        if (!TextUtils.isEmpty(serviceId)) {
-            MobclickAgent.onPageEnd("测评历史页-" + serviceId);
+        // The page name must match the one used in onResume so start and end pair up, so the
+        // service id recorded at resume is used even if serviceId changed while visible.
+        if (!TextUtils.isEmpty(resumedServiceId)) {
+            MobclickAgent.onPageEnd("测评历史页-" + resumedServiceId);
         } else {
             MobclickAgent.onPageEnd("测评历史页");
         }
@@ -398,6 +400,7 @@ public class MeasurHistoryActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        resumedServiceId = serviceId;
 
         if (!TextUtils.isEmpty(serviceId)) {
             MobclickAgent.onPageStart("测评历史页-" + serviceId);
