@@ -171,8 +171,12 @@ public class PunchClockActivity extends BaseActivity implements View.OnClickList
                     }
 
                     public void onServiceListLoaded(UserServiceList result) {
-                        serviceList = result.getData();
-                        showServicePicker();
+                        if (result.getCode() == 0) {
+                            serviceList = result.getData();
+                            showServicePicker();
+                        } else {
+                            handleErrorCode(result.getCode(), result.getMessage());
+                        }
                     }
 
                     @Override
