@@ -177,10 +177,11 @@ public class StudyStageReportFragment extends BaseFragment
                         hideLoading();
                         if (studyStage.getCode() == 0) {
                             StudyStage studyData = studyStage.getData();
-                            // Sharing is only ever turned on here. If a later stage has sharing
-                            // disabled, the button stays visible from before.
+                            // Sharing is shown or hidden for each loaded stage.
                             if (studyData.isShareEnabled()) {
                                 shareView.setVisibility(View.VISIBLE);
+                            } else {
+                                shareView.setVisibility(View.GONE);
                             }
                             weChatInfo = studyData.getWeChatInfo();
                             //切换阶段列表
@@ -191,6 +192,8 @@ public class StudyStageReportFragment extends BaseFragment
                             }
 
                             //雷达图
+                            radarNames.clear();
+                            radarScores.clear();
                             for (int i = 0; i < studyData.getMeasureReport().getRadarChart().size(); i++) {
                                 radarNames.add(studyData.getMeasureReport().getRadarChart().get(i).getStudyName());
                                 radarScores.add(studyData.getMeasureReport().getRadarChart().get(i).getStudyPoint());
@@ -277,8 +280,8 @@ public class StudyStageReportFragment extends BaseFragment
 
     @Override
     public void onRetryClick() {
-        // Retry goes back to the default schedule, not the one last selected.
-        loadReport(serviceId, "");
+        // Retry reloads the schedule last selected, or the default schedule if none was selected.
+        loadReport(serviceId, lastScheduleId == null ? "" : lastScheduleId);
     }
 
     @Override
@@ -318,8 +321,7 @@ public class StudyStageReportFragment extends BaseFragment
     }
 
     /**
-     * The page start and end calls are swapped relative to visibility: end is sent when the page
-     * becomes visible, and start when it is hidden.
+     * The page start is sent when the page becomes visible, and the page end when it is hidden.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -327,14 +329,14 @@ public class StudyStageReportFragment extends BaseFragment
         if (ready) {
             if (isVisibleToUser) {
                 if (!TextUtils.isEmpty(serviceId))
-                    MobclickAgent.onPageEnd("学习报告页—阶段学习报告" + serviceId);
-                else
-                    MobclickAgent.onPageEnd("阶段学习报告");
-            } else {
-                if (!TextUtils.isEmpty(serviceId))
                     MobclickAgent.onPageStart("学习报告页—阶段学习报告" + serviceId);
                 else
                     MobclickAgent.onPageStart("阶段学习报告");
+            } else {
+                if (!TextUtils.isEmpty(serviceId))
+                    MobclickAgent.onPageEnd("学习报告页—阶段学习报告" + serviceId);
+                else
+                    MobclickAgent.onPageEnd("阶段学习报告");
             }
         }
     }
