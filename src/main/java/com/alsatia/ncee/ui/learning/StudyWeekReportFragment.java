@@ -140,9 +140,13 @@ public class StudyWeekReportFragment extends BaseFragment implements EmptyLayout
                     reportTimeView.setText(studyWeekly1.getReportTitleTips());
                     if (studyWeekly1.isShareEnabled()) {
                         shareView.setVisibility(View.VISIBLE);
+                    } else {
+                        shareView.setVisibility(View.GONE);
                     }
                     // The two lists are filled in step, so index i in studyNames always belongs to
                     // index i in studyPoints when they are passed to the radar view.
+                    studyNames.clear();
+                    studyPoints.clear();
                     for (int i = 0; i < studyWeekly1.getMeasureReport().getRadarChart().size(); i++) {
                         studyNames.add(studyWeekly1.getMeasureReport().getRadarChart().get(i).getStudyName());
                         studyPoints.add(studyWeekly1.getMeasureReport().getRadarChart().get(i).getStudyPoint());
