@@ -145,7 +145,8 @@ public class StudyWeeklyActivity extends BaseActivity implements View.OnClickLis
                             if (serviceList.getServiceListData().size() != 0) {
                                 // loadTabs must run before the drawable is used below, because it
                                 // is what assigns titleDrawable.
-                                loadTabs(serviceList.getServiceListData().get(0).getServiceID());
+                                serviceId = serviceList.getServiceListData().get(0).getServiceID();
+                                loadTabs(serviceId);
                                 title_tv.setText(serviceList.getServiceListData().get(0).getServiceName());
                                 // setCompoundDrawables needs explicit bounds, so the drawable is
                                 // sized to its intrinsic width and minimum height.
@@ -174,6 +175,12 @@ public class StudyWeeklyActivity extends BaseActivity implements View.OnClickLis
      * stops at the first match.
      */
     public void showServicePicker() {
+        if (serviceList == null) {
+            return;
+        }
+        for (UserServiceItem item : serviceList.getServiceListData()) {
+            item.setSelected(false);
+        }
         for (UserServiceItem item : serviceList.getServiceListData()) {
             if (item.getServiceID().equals(serviceId)) {
                 item.setSelected(true);
