@@ -295,10 +295,14 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
             }
 
             public void handleStudyStage(StudyStage stage) {
-                // Unlike the other callbacks, the response code is not checked here.
-                // stage.getData() goes straight to the charts.
-                studyStage = stage.getData();
-                showReportCharts();
+                // As in the other callbacks, a code of 0 means success.
+                // stage.getData() then goes straight to the charts.
+                if (stage.getCode() == 0) {
+                    studyStage = stage.getData();
+                    showReportCharts();
+                } else {
+                    handleErrorCode(stage.getCode(), stage.getMessage());
+                }
             }
 
             @Override
@@ -385,9 +389,15 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
 
             public void handleCheckInResponse(SaveResponseData taskInfo) {
                 dismissCheckInDialog();
+                if (taskInfo.getCode() != 0) {
+                    handleErrorCode(taskInfo.getCode(), taskInfo.getMessage());
+                    return;
+                }
                 // The cast assumes the attached context is an Activity. If the response arrives
                 // after onDetach, mContext is null.
-                PunchClockActivity.start((Activity) mContext, courseId);
+                if (mContext != null) {
+                    PunchClockActivity.start((Activity) mContext, courseId);
+                }
             }
 
             @Override
@@ -606,6 +616,9 @@ public class SubCourseTaskFragment extends BaseFragment implements View.OnClickL
 
     public void showCheckInDialog() {
         // The dialog and its listener are created once and then reused.
+        if (mContext == null) {
+            return;
+        }
         if (checkInDialog == null) {
             checkInDialog = new PunchClockDialog(mContext);
             checkInDialog.setPunchListener(new View.OnClickListener() {
