@@ -177,6 +177,9 @@ public class SubMeaResuFragment extends BaseFragment implements View.OnClickList
                     }
 
                     public void handleMeasureResult(MeasureResult obj) {
+                        if (attachedContext == null) {
+                            return;
+                        }
                         if (obj.getCode() == 0) {
                             measureResult = obj.getData(MeasureResult.class);
                             measureReport = measureResult.getMeasureReport();
@@ -221,7 +224,7 @@ public class SubMeaResuFragment extends BaseFragment implements View.OnClickList
                     }
 
                     public void handleSaveResult(SaveResponseData obj) {
-                        if (listener != null)
+                        if (obj.getCode() == 0 && listener != null)
                             listener.onScheduleCreated();
                     }
 
