@@ -66,23 +66,27 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
 
     private int syncCycle;
     /**
-     * The interval is read when the field initialiser runs, before syncCycle is ever set, so it is
-     * always 30000 ms; the server value assigned later does not change it. Long.MAX_VALUE keeps
-     * the timer ticking until it is cancelled.
+     * The interval is read from syncCycle when the timer is built, so it is 30000 ms until the
+     * server value arrives and the timer is rebuilt. Long.MAX_VALUE keeps the timer ticking until
+     * it is cancelled.
      */
-    CountDownTimer progressTimer = new CountDownTimer(Long.MAX_VALUE, syncCycle <= 0 ? 30000 : syncCycle * 1000) {
-        @Override
-        public void onTick(long millisUntilFinished) {
-            syncProgress();
-        }
+    CountDownTimer progressTimer = createProgressTimer();
 
-        @Override
-        public void onFinish() {
-            // onFinish needs roughly Long.MAX_VALUE ms to arrive, so in practice only the cancel
-            // calls below stop the timer.
-            progressTimer.cancel();
-        }
-    };
+    private CountDownTimer createProgressTimer() {
+        return new CountDownTimer(Long.MAX_VALUE, syncCycle <= 0 ? 30000 : syncCycle * 1000) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                syncProgress();
+            }
+
+            @Override
+            public void onFinish() {
+                // onFinish needs roughly Long.MAX_VALUE ms to arrive, so in practice only the cancel
+                // calls below stop the timer.
+                progressTimer.cancel();
+            }
+        };
+    }
 
     @Override
     public void initViews() {
@@ -158,8 +162,10 @@ public class VideoDetailActivity extends BaseActivity implements View.OnClickLis
         if (response.getCode() == 0) {
             courseDetails = response.getData();
             courseDetail = courseDetails.getCourseDetail();
-            // Stored after the timer was already built, so it has no effect on the tick interval.
+            // The timer is rebuilt so that the server's cycle sets the tick interval.
             syncCycle = courseDetails.getProgressSyncCycle();
+            progressTimer.cancel();
+            progressTimer = createProgressTimer();
             playCurrentVideo();
             showDetailFragment(R.anim.left_in, R.anim.left_out);
         } else {
