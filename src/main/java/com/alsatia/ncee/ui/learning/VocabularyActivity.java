@@ -225,8 +225,11 @@ public class VocabularyActivity extends BaseActivity
                     mRecyclerView.getLocationOnScreen(positions);
                     // Passes the row height and the screen y of the first row's bottom edge. For
                     // example, a list at y=200 with rows 80 tall gives 80 and 280. This requires
-                    // at least one laid-out child.
-                    guideDialog.layoutViews(layoutManager.getChildAt(0).getHeight(), positions[1] + layoutManager.getChildAt(0).getHeight(), 1);
+                    // at least one laid-out child; without one the guide is not positioned.
+                    View firstChild = layoutManager.getChildAt(0);
+                    if (firstChild == null)
+                        return;
+                    guideDialog.layoutViews(firstChild.getHeight(), positions[1] + firstChild.getHeight(), 1);
                 }
             });
         }
@@ -260,8 +263,8 @@ public class VocabularyActivity extends BaseActivity
     }
 
     /**
-     * The player is created lazily and reused for every word. releaseAudio in onStop keeps the
-     * reference, so later plays go to the released instance.
+     * The player is created lazily and reused for every word. releaseAudio in onStop drops the
+     * reference, so a later play creates a new instance.
      */
     private void playAudio(String path) {
         if (audioPlayer == null)
@@ -270,8 +273,10 @@ public class VocabularyActivity extends BaseActivity
     }
 
     private void releaseAudio() {
-        if (audioPlayer != null)
+        if (audioPlayer != null) {
             audioPlayer.release();
+            audioPlayer = null;
+        }
     }
 
 
