@@ -146,10 +146,10 @@ public class LongConvActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 } else if (type == 1) {
                                     // Type 1 loads are made by the list callbacks. With questGuide
-                                    // 1 the question opens at guide size plus one; with 0 it opens
+                                    // 1 the question opens at guide size; with 0 it opens
                                     // at the index saved in onItemClicked.
                                     if (questGuide == 1) {
-                                        showQuestion(convData.getQuestGuide().size() + 1);
+                                        showQuestion(convData.getQuestGuide().size());
                                     } else {
                                         showQuestion(pendingQuestIdx);
                                     }
@@ -182,9 +182,13 @@ public class LongConvActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     public void handleSaveResult(SaveResponseData saveResponseData) {
-                        // Any successful response returns the user to the guide, whatever its
-                        // contents. On error the current page stays.
-                        showGuide(R.anim.left_in, R.anim.left_out);
+                        // A successful save returns the user to the guide. On error the current
+                        // page stays.
+                        if (saveResponseData.getCode() == 0) {
+                            showGuide(R.anim.left_in, R.anim.left_out);
+                        } else {
+                            handleErrorCode(saveResponseData.getCode(), saveResponseData.getMessage());
+                        }
                     }
 
                     @Override
@@ -310,8 +314,7 @@ public class LongConvActivity extends BaseActivity implements View.OnClickListen
             firstEntry = false;
             loadConversation(1, 1);
         } else {
-            // The index here is guide size, while the reload path in loadConversation uses guide
-            // size plus one.
+            // The index here is guide size, the same as the reload path in loadConversation.
             showQuestion(convData.getQuestGuide().size());
         }
     }
