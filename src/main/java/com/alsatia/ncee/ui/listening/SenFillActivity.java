@@ -236,7 +236,11 @@ public class SenFillActivity extends BaseActivity implements View.OnClickListene
             public void handleSaveResponse(SaveResponseData data) {
                 // The analysis page opens only after the save succeeds; on failure the user stays
                 // on the current page.
-                showAudioFragment(R.anim.left_in, R.anim.left_out);
+                if (data.getCode() == 0) {
+                    showAudioFragment(R.anim.left_in, R.anim.left_out);
+                } else {
+                    handleErrorCode(data.getCode(), data.getMessage());
+                }
             }
 
             @Override
