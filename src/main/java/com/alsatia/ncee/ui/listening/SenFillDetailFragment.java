@@ -201,12 +201,13 @@ public class SenFillDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * This releases the player but keeps the reference, so a later playAudio calls prepare on the
-     * same released instance.
+     * This releases the player and drops the reference, so a later playAudio creates a new
+     * instance.
      */
     private void stopAudio() {
         if (audioPlayer != null) {
             audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
