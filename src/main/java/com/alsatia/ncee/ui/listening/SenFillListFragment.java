@@ -131,6 +131,10 @@ public class SenFillListFragment extends BaseFragment implements View.OnClickLis
         // cover the content.
         attachEmptyLayout(rootLayout);
         setEmptyLayoutListener3(this);
+        if (senFillInfo != null) {
+            hideLoading();
+            refreshView();
+        }
 
     }
 
