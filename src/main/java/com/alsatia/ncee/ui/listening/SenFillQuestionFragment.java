@@ -387,6 +387,15 @@ public class SenFillQuestionFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+            audioPlayer = null;
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         listener = null;
