@@ -203,7 +203,11 @@ public class ShortConvActivity extends BaseActivity implements View.OnClickListe
             public void handleSaveResponse(SaveResponseData data) {
                 // The analysis page opens only after the save succeeds; on failure the current
                 // page stays.
-                showPracticeFragment(R.anim.left_in, R.anim.left_out);
+                if (data.getCode() == 0) {
+                    showPracticeFragment(R.anim.left_in, R.anim.left_out);
+                } else {
+                    handleErrorCode(data.getCode(), data.getMessage());
+                }
             }
 
             @Override
