@@ -31,6 +31,7 @@ import com.alsatia.ncee.ui.view.SinChoiceLinearLayout;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.ConversationAdapter;
 import unnamed.LogUtil;
@@ -251,6 +252,7 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
 
         LogUtil.info("mItemData.getAudioDuration() = " + questItem.getAudioDuration());
         SimpleDateFormat time = new SimpleDateFormat("mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
         // The duration is in seconds and the formatter takes milliseconds. For example, 95 becomes
         // 95000 and shows as 01:35.
         String totalTime = time.format(questItem.getAudioDuration() * 1000);
@@ -374,11 +376,12 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
     }
 
     /**
-     * This releases the player but keeps the reference.
+     * This releases the player and clears the reference.
      */
     private void stopAudio() {
         if (audioPlayer != null) {
             audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
@@ -413,6 +416,7 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDurationReady(long duration) {
         SimpleDateFormat time = new SimpleDateFormat("mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
         String durationTime = time.format(duration);
         audioView.setTotalTime(durationTime);
         audioDuration = duration;
@@ -421,6 +425,7 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
     @Override
     public void onPositionChanged(int position) {
         SimpleDateFormat time = new SimpleDateFormat("mm:ss");
+        time.setTimeZone(TimeZone.getTimeZone("UTC"));
         String currtTime = time.format(position);
         audioView.setCurrtTime(currtTime);
 
@@ -508,6 +513,7 @@ public class ShortConvAnswerFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDestroyView() {
         LogUtil.info("VideoAnalFragment shortConv onDestroyView()");
+        stopAudio();
         super.onDestroyView();
     }
 
