@@ -26,6 +26,7 @@ import com.alsatia.ncee.ui.view.SinChoiceLinearLayout;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.AuthHeaderStore;
 import unnamed.ConversationAdapter;
@@ -44,6 +45,12 @@ import unnamed.VodMediaPlayer;
 public class ShortConvDetailFragment extends BaseFragment implements View.OnClickListener, ConvAudioView.OnAudioClickListener, PlayerCallback, ConversationAdapter.ConversationListener {
 
     private TextView indexTv;
+    private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
+
     private RecyclerView recyclerView;
     private LinearLayout bottomLayout;
     private TextView doneTv; // 完成的按钮
@@ -139,7 +146,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
             // The duration is in seconds, so it is scaled to milliseconds for formatting. For
             // example, 95 s becomes 95000 ms, which formats as "01:35". Because this is a date
             // format, durations of an hour or more wrap around.
-            String total = new SimpleDateFormat("mm:ss")
+            String total = timeFormat
                     .format(currentQuestion.getAudioDuration() * 1000);
             audioPlayerView.setTotalTime(total);
 
@@ -162,10 +169,10 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
 
         optionAdapter.setItems(currentQuestion.getSubQuestGuide());
         // The timer for this question starts after the step UI is set up, and playCount is reset
-        // after that. In step 1 the playAudio call above has already raised the count, but the
-        // reset brings it back to 0.
+        // after that. In step 1 the playAudio call above has already made one play, so the count
+        // is set to 1 there.
         dataManager.startTimer(currentQuestion.getId());
-        playCount = 0;
+        playCount = currentStepIdx == 1 ? 1 : 0;
     }
 
     @Override
@@ -213,7 +220,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
         doneTv.setEnabled(false);
         optionAdapter.setChoiceMode(SinChoiceLinearLayout.Mode.SELECED_GRAY_BG);
 
-        String totalTime = new SimpleDateFormat("mm:ss").format(currentQuestion
+        String totalTime = timeFormat.format(currentQuestion
                 .getAudioDuration() * 1000);
         audioPlayerView.setTotalTime(totalTime);
         audioPlayerView.setVisibility(View.VISIBLE);
@@ -237,14 +244,14 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
     @Override
     public void onDurationReady(long duration) {
         this.duration = duration;
-        String totalTime = new SimpleDateFormat("mm:ss").format(duration);
+        String totalTime = timeFormat.format(duration);
         audioPlayerView.setTotalTime(totalTime);
     }
 
     @Override
     public void onPositionChanged(int progress) {
         LogUtil.info("onProgress() progress = " + progress);
-        String currentTime = new SimpleDateFormat("mm:ss").format(progress);
+        String currentTime = timeFormat.format(progress);
         audioPlayerView.setCurrtTime(currentTime);
         // Stays 0 until onDurationReady has run. The double division then gives Infinity or NaN,
         // and the int cast turns that into Integer.MAX_VALUE or 0.
@@ -319,6 +326,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
     private void stopAudio() {
         if (audioPlayer != null) {
             audioPlayer.release();
+            audioPlayer = null;
         }
     }
 
@@ -349,7 +357,9 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
                     stopAudio();
                     // Audio is released and the caller moves on only after the server accepts the
                     // answers. A non-zero code leaves the user on this question.
-                    listener.goToNextQuestion(currentQuestion, 0, currentIndex++);
+                    if (listener != null) {
+                        listener.goToNextQuestion(currentQuestion, 0, currentIndex++);
+                    }
                 } else {
                     handleErrorCode(response.getCode(), response.getMessage());
                 }
