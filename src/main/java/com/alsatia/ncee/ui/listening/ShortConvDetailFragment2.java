@@ -25,6 +25,7 @@ import com.alsatia.ncee.ui.view.ConvAudioView;
 import com.alsatia.ncee.ui.view.SinChoiceLinearLayout;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import unnamed.AuthHeaderStore;
 import unnamed.ConversationAdapter;
@@ -143,6 +144,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
             audioView.setVisibility(View.VISIBLE);
             playAudio(questItem.getAudio());
             SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             // The duration is in seconds and is multiplied up to milliseconds for
             // SimpleDateFormat; 95 s gives 95000 ms, shown as "01:35". Past 59:59 the minutes wrap
             // because the pattern has no hour field.
@@ -258,6 +260,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
     public void showAudioState() {
         audioView.setVisibility(View.VISIBLE);
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String total = formatter.format(questItem.getAudioDuration() * 1000);
         audioView.setTotalTime(total);
 
@@ -324,7 +327,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
                             stopPlayer();
                             // Post-increment passes the old questIdx to the listener and only then
                             // advances the field.
-                            listener.onNextQuest(questItem, 0, questIdx++);
+                            if (listener != null) listener.onNextQuest(questItem, 0, questIdx++);
                         } else {
                             handleErrorCode(data.getCode(), data.getMessage());
                         }
@@ -385,8 +388,8 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
         // Counted before the path check, so an empty audio path still adds a play.
         audioCount++;
         if (player == null) {
-            // Created once and reused; stopPlayer releases it but leaves the field set, so a later
-            // playAudio reuses a released player.
+            // Created on demand and reused; stopPlayer releases it and clears the field, so a later
+            // playAudio creates a new player.
             player = new VodMediaPlayer(getActivity(), this, true);
         }
         if (!TextUtils.isEmpty(path)) {
@@ -410,6 +413,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
     private void stopPlayer() {
         if (player != null) {
             player.release();
+            player = null;
         }
     }
 
@@ -422,6 +426,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
     public void onDurationReady(long duration) {
         this.audioDuration = duration;
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String total = formatter.format(duration);
         audioView.setTotalTime(total);
     }
@@ -430,6 +435,7 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
     public void onPositionChanged(int position) {
         audioView.setProgress(position);
         SimpleDateFormat formatter = new SimpleDateFormat("mm:ss");
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String current = formatter.format(position);
         audioView.setCurrtTime(current);
 
