@@ -131,8 +131,8 @@ public class WordProfiFragment extends BaseFragment implements View.OnClickListe
             doneTextView.setEnabled(false);
             // Timing must stop before the elapsed seconds are read so the value includes the whole
             // session.
-            dataManager.stopTimer(vocabularyList.getId());
-            elapsedSec = dataManager.getElapsedSeconds(vocabularyList.getId());
+            dataManager.stopTimer(sessionKey + "_" + vocabularyList.getId());
+            elapsedSec = dataManager.getElapsedSeconds(sessionKey + "_" + vocabularyList.getId());
             // Playback is released before the host is notified, so audio does not continue after
             // leaving this screen.
             stopAudio();
