@@ -180,6 +180,7 @@ public class MyFragment extends BaseVPFragment implements View.OnClickListener {
                     }
 
                     public void handleUserInfo(UserProfile profile) {
+                        if (getActivity() == null) return;
                         // Name and avatar are cached before they are shown.
                         PrefsUtil.put(getActivity(), "user_name", profile.getUserName());
                         PrefsUtil.put(getActivity(), "user_avatar", profile.getAvatar());
