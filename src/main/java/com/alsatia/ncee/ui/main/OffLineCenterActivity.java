@@ -371,8 +371,9 @@ public class OffLineCenterActivity extends BaseActivity implements View.OnClickL
             showEmptyState(deleteFlag); // 4是过期空界面,2是正常空界面
         } else {
             // Resets the label count to 0 while the survivors keep their chosen flag unchanged,
-            // and the button's enabled state is left as it was.
+            // and disables the button until onItemClick counts a chosen item again.
             mDeleteBtn.setText(String.format(getResources().getString(R.string.delete_choiced), 0));
+            mDeleteBtn.setEnabled(false);
         }
     }
 
