@@ -20,6 +20,7 @@ import com.alsatia.ncee.ui.view.ConvAudioView;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import unnamed.MeasureListenAdapter;
@@ -62,6 +63,10 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
     private boolean readyToPlay = true;
 
     private SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+
+    {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
 
     public ListentingOneMeasureFragment() {
         // Required empty public constructor
@@ -241,6 +246,7 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
                 // Marks the playback ended, so that onResume shows a full bar instead of
                 // restarting the audio.
                 playedToEnd = true;
+                readyToPlay = true;
             }
         }
     }
@@ -272,10 +278,11 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
     }
 
     private void releaseAudio() {
-        // Release happens only while the view is still bound; the player reference is kept
+        // Release happens only while the view is still bound; the player reference is cleared
         // afterwards.
         if (audioPlayer != null && mFrameAudioConv != null) {
             audioPlayer.release();
+            audioPlayer = null;
             mFrameAudioConv.stopAnimation();
         }
     }
