@@ -20,6 +20,7 @@ import com.alsatia.ncee.ui.view.DrawableLineTopCheckBox;
 import java.text.SimpleDateFormat;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import unnamed.PlayerCallback;
@@ -97,6 +98,7 @@ public class ListentingTwoMeasureFragment extends BaseFragment implements View.O
     /****************************播放控制块区域end*****************************/
 
     public ListentingTwoMeasureFragment() {
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     /**
@@ -157,9 +159,9 @@ public class ListentingTwoMeasureFragment extends BaseFragment implements View.O
         final String currQuestCoordinate = "(" + String.valueOf(index + 1) + "/" + String.valueOf(total) + ")";
         mFrameAudioConv.setOnAudioClickListner(this);
 
-        mListent2Questidx.setText(mContext.getString(R.string.listenting_2).concat(SpanStyler
-                .colorSpan(currQuestCoordinate, ContextCompat.getColor(mContext, R.color.black_color_content_6), currQuestCoordinate.indexOf("("), currQuestCoordinate
-                        .indexOf("/") - 1).toString()));
+        mListent2Questidx.setText(TextUtils.concat(mContext.getString(R.string.listenting_2), SpanStyler
+                .colorSpan(currQuestCoordinate, ContextCompat.getColor(mContext, R.color.black_color_content_6), currQuestCoordinate.indexOf("(") + 1, currQuestCoordinate
+                        .indexOf("/"))));
 
         measureLisQuesttip.setText(SpanTextFormatterV2.toSpannable(subData.getQuestTips()));
         measureLisQuesttext.setText(subData.getQuestText());
@@ -260,6 +262,10 @@ public class ListentingTwoMeasureFragment extends BaseFragment implements View.O
 
     @Override
     public void onError2(int errCode, String errMsg) {
+        if (mFrameAudioConv != null) {
+            mFrameAudioConv.stopAnimation();
+        }
+        canAutoPlay = true;
     }
 
     @Override
