@@ -78,8 +78,8 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
      */
     private boolean canBegin = false;
     /**
-     * hasReport is only ever set to true, never reset, so after any load with current status 1 the
-     * button opens the report for the rest of this activity's life.
+     * hasReport is set by a load with current status 1 and cleared by a load with status 0 or 2,
+     * so the button opens the report only while the latest known status is report ready.
      */
     private boolean hasReport = false;
     private boolean firstResume = true;
@@ -311,9 +311,10 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
             canBegin = true;
 
             // Status 1 (report ready) overrides the step icons set above, showing all five
-            // complete; 0 and 2 only change the button text.
+            // complete; 0 and 2 change the button text and clear hasReport.
             switch (measureInfo.getCurrStatus()) {//进行刷新
                 case 0:
+                    hasReport = false;
                     mBeginTv.setText("立即测评");
                     break;
                 case 1:
@@ -326,6 +327,7 @@ public class MeasurActivity extends BaseActivity implements View.OnClickListener
                     mBeginTv.setText("查看测评报告");
                     break;
                 case 2:
+                    hasReport = false;
                     mBeginTv.setText("继续测评");
                     break;
             }
