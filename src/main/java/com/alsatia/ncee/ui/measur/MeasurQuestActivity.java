@@ -720,7 +720,7 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
                     listenOneFragment.pageName = data.getSteps().get(0).getSubQuestGuide().get(0).getId().concat(data.getMeasureID());
                     fragmentList.add(listenOneFragment);
                     if(!TextUtils.isEmpty(data.getSteps().get(0).getSubQuestGuide().get(0).getAudio())){
-                        DownloadManager2.getInstance(MeasurQuestActivity.this).getOrDownload(data.getSteps().get(1).getSubQuestGuide().get(0).getAudio(),null,0);//预先加载音频
+                        DownloadManager2.getInstance(MeasurQuestActivity.this).getOrDownload(data.getSteps().get(0).getSubQuestGuide().get(0).getAudio(),null,0);//预先加载音频
                     }
                     for (int i = 0; i < data.getSteps().get(1).getSubQuestGuide().size(); i++) {
                         for (MeasureListeningSubData subListeningData : data.getSteps().get(1).getSubQuestGuide()) {
@@ -1009,6 +1009,8 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
                 // network error.
                 mShowerrorPage.setIntercept(false);
                 submitting = false;
+                mNextQuest.setEnabled(true);
+                mNextQuest.setClickable(true);
                 showNetworkError();
                 reportError(error);
                 Log.i("TAG", "MeasurQuestActivity saveAnswer() onError() errorMsg = " + error);
@@ -1023,6 +1025,8 @@ public class MeasurQuestActivity extends BaseActivity implements View.OnClickLis
                     onAnswerSaved(finished, response);
                 } else {
                     submitting = false;
+                    mNextQuest.setEnabled(true);
+                    mNextQuest.setClickable(true);
                     handleErrorCode(response.getCode(), response.getMessage());
                 }
             }
