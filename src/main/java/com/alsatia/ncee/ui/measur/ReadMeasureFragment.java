@@ -108,6 +108,7 @@ public class ReadMeasureFragment extends BaseFragment implements ReadMeasureSubF
         fragment_read2_questidx.setText(String.format(mContext.getString(R.string.measure_read_tip), NumeralFormatter.chineseNumeral(sortIndex)));
         measure_read_tip.setText(readData.getQuestTips());
         measure_read_tv.setText(SpanTextFormatterV2.toSpannable(readData.getOriTextEN()));
+        subFragments.clear();
         for (int i = 0; i < readData.getQuestGuide().size(); i++) {
             // Each sub-page receives its index and the total count, for example 0 of 3, 1 of 3 and
             // 2 of 3.
