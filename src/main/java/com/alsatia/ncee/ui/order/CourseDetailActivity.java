@@ -235,8 +235,8 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                 hideLoading();
                 if (serviceDetailData.getCode() == 0) {
 
-                    // serviceItems is assigned before the null check below, so if the overview is
-                    // null the loop further down throws a NullPointerException.
+                    // serviceItems is assigned before the null check below; if the overview is
+                    // null the product ID rewrite and price request further down are skipped.
                     serviceItems = ((ServiceDetailData) (serviceDetailData.getData())).getServiceOverview();
 
                     shareUrl = serviceDetailData.getData().getShareUrl();
@@ -257,8 +257,12 @@ public class CourseDetailActivity extends BaseActivity implements View.OnClickLi
                     additionalHttpHeaders.put("Version", ApkUtil.getVersionName(CourseDetailActivity.this, getPackageName()));
                     // The page is loaded only for a non-empty shareUrl, with the app identifier,
                     // platform and version sent as extra HTTP headers.
-                    if (!TextUtils.isEmpty(shareUrl)) {
+                    if (!TextUtils.isEmpty(shareUrl) && webView != null) {
                         webView.loadUrl(shareUrl, additionalHttpHeaders);
+                    }
+
+                    if (serviceItems == null) {
+                        return;
                     }
 
                     // Underscores in product IDs are replaced with hyphens in place, e.g. "a_b_c"
