@@ -159,6 +159,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             }
 
             public void handlePayStatus(OrderPayStatus payStatusData) {
+                if (handler == null) {
+                    return;
+                }
                 if (payStatusData.getCode() == 0) {
                     payStatus = payStatusData;
                     // Up to three retries 3 s apart while the status is still 0 (at most four
@@ -174,9 +177,12 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             queryOrderDetail();
                         }
 
-                    } else {
+                    } else if (payStatus.getOrderPayStatus() == 0) {
                         hideLoading();
                         showOrderStatus(payStatus.getOrderPayStatus());
+                    } else {
+                        orderDetailId = ((OrderDetailInfo) payStatus.getOrderDetails().get(0)).getOrderDetailID();
+                        queryOrderDetail();
                     }
                 } else {
                     hideLoading();
@@ -186,6 +192,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(String errorMsg) {
+                if (handler == null) {
+                    return;
+                }
                 showNetworkError();
                 LogUtil.error(errorMsg);
             }
@@ -214,6 +223,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                 }
 
                 public void handleOrder(OrdersOrderData ordersOrderData) {
+                    if (handler == null) {
+                        return;
+                    }
                     if (ordersOrderData.getCode() == 0) {
                         orderData = ordersOrderData.getData();
 
@@ -240,6 +252,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 
                 @Override
                 public void onError(String errorMsg) {
+                    if (handler == null) {
+                        return;
+                    }
                     showNetworkError();
                     LogUtil.error(errorMsg);
                 }
@@ -290,8 +305,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Delayed poll runnables are not removed here, so a callback still pending after destroy
-        // can run and dereference the null handler.
+        // Pending delayed poll runnables are removed here; network callbacks arriving after
+        // destroy see the null handler and return.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 
