@@ -163,13 +163,12 @@ public class ArticleTrainDetailFragment extends BaseFragment implements View.OnC
         if (currentQuest.getCurrStatus() == 1) {
             mode = ArticleTrainTextView.RenderMode.MULTISTYLE;
         }
-        // Section titles use these ten numerals, so at most ten sections can be shown. An eleventh
-        // would run past the array.
+        // Section titles use these ten numerals; later sections are numbered with digits.
         String[] arr = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
         for (int i = 0; i < currentQuest.getOriginalText().size(); i++) {
             ArticleTrainSectionData sec = new ArticleTrainSectionData();
             sec.setMode(mode);
-            sec.setTitle(String.format(" 第%s部分", arr[i]));
+            sec.setTitle(String.format(" 第%s部分", i < arr.length ? arr[i] : String.valueOf(i + 1)));
             if (currentQuest.getCurrStatus() == 1) {
                 sec.setSectionStr(currentQuest.getMarkText().get(i));
             } else {
@@ -196,6 +195,7 @@ public class ArticleTrainDetailFragment extends BaseFragment implements View.OnC
         fragments.clear();
         subFragments.clear();
         tags.clear();
+        viewMode = 0;
         if (stage == STAGE_DEFAULT) {
             viewMode = 3;
         }
