@@ -118,11 +118,14 @@ public class ArticleTrainListFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Only the third and fourth adapters get new lists here; the first adapter keeps the list it
-     * was given in initView.
+     * The third and fourth adapters get new lists here; the first list gets a new adapter built
+     * from the current first step.
      */
     public void refreshViews() {
         firstStepTv.setText(firstStep.getStepName());
+        firstAdapter = new LongConvAdapter(getContext(), firstStep.getSubQuestGuide());
+        firstAdapter.setItemClickListener(this);
+        firstStepRecycler.setAdapter(firstAdapter);
         secondStepTv.setText(secondStep.getStepName());
         thirdTitleTv.setText(thirdStep.getStepName());
         fourthTitleTv.setText(fourthStep.getStepName());
