@@ -72,12 +72,12 @@ public class ArticleTrainOriTextTransFragment extends BaseFragment {
      */
     public void loadSections() {
         sectionData.clear();
-        // Only ten ordinals exist, so more than ten sections throws an index error.
+        // Only ten ordinals exist; later sections are numbered with digits.
         String[] arr = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
         for (int i = 0; i < sectionStrings.size(); i++) {
             ArticleTrainSectionData articleTrainSectionData = new ArticleTrainSectionData();
             articleTrainSectionData.setMode(ArticleTrainTextView.RenderMode.NORMAL);
-            articleTrainSectionData.setTitle(String.format(" 第%s部分", arr[i]));
+            articleTrainSectionData.setTitle(String.format(" 第%s部分", i < arr.length ? arr[i] : String.valueOf(i + 1)));
             articleTrainSectionData.setSectionStr(sectionStrings.get(i));
             sectionData.add(articleTrainSectionData);
         }
