@@ -35,6 +35,7 @@ public class ClozeTestActivity extends BaseActivity implements View.OnClickListe
     private String groupId, taskId;//作业参数
     private ClozeTestList clozeTestList;
     private int state;
+    private int lastLoadMode;
     /**
      * Position shown by the detail fragment; overwritten by the server in mode 0 and by the pick
      * handlers before a mode 1 reload.
@@ -84,6 +85,7 @@ public class ClozeTestActivity extends BaseActivity implements View.OnClickListe
      * caller and reuses the last currQuestIdx.
      */
     private void loadClozeData(final int mode) {
+        lastLoadMode = mode;
         showLoading();
         String apiStr = "https://app.example/sysReading/%s/clozeTest";
         apiStr = String.format(apiStr, groupId);
@@ -207,7 +209,7 @@ public class ClozeTestActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public void onRetryClick() {
-        loadClozeData(0);
+        loadClozeData(lastLoadMode);
     }
 
     @Override
