@@ -189,7 +189,7 @@ public class ClozeTestAnswerFragment extends BaseFragment implements
         // they already hold.
         if (pagerAdapter == null) {
             pagerAdapter = new TitledFragmentStatePagerAdapter(
-                    getActivity().getSupportFragmentManager(),
+                    getChildFragmentManager(),
                     tabTitles,
                     fragments);
 
@@ -224,6 +224,9 @@ public class ClozeTestAnswerFragment extends BaseFragment implements
                             // does not cover the tabs.
                             hideLoading();
                             trainInfo = response.getData(ArticleTrainInfo.class);
+                            if (trainInfo == null) {
+                                return;
+                            }
                             // Only the first quest guide entry is shown; an empty list would throw
                             // here.
                             questItem = trainInfo.getQuestGuide().get(0);
