@@ -340,6 +340,7 @@ public class ClozeTestDetailFragment extends BaseFragment implements View.OnClic
                             onNextQuest();
                         } else {
                             handleErrorCode(saveData.getCode(), saveData.getMessage());
+                            nextStepTv.setEnabled(true);
                         }
                         LogUtil.info("TAG", "uploadData() onSuccess() response = " + saveData.getMessage());
                     }
