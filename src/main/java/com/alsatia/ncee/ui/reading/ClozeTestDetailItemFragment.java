@@ -383,8 +383,8 @@ public class ClozeTestDetailItemFragment extends BaseFragment
                             ToastUtil.showToast(getContext(), errorMsg);
                             reportError(errorMsg);
                         }
-                        // After a network failure, next is re-enabled so the user can try again.
-                        controller.setNextEnabled(true);
+                        // After a network failure, next or submit is re-enabled so the user can try again.
+                        goToNextOrFinish(true);
                     }
                 }, SaveResponseData.class);
     }
@@ -400,8 +400,8 @@ public class ClozeTestDetailItemFragment extends BaseFragment
 
     @Override
     public void onLoginRequired() {
-        // After login, this resumes the same action that the upload was doing, using the flag
-        // saved in uploadAnswer.
+        // The server already holds an answer to this question, so this goes on as a successful
+        // upload would, using the flag saved in uploadAnswer.
         if (answerSubmitted) {
             controller.onAnswersSubmitted();
         } else {
