@@ -177,7 +177,9 @@ public class CompTransAnalysisFragment extends BaseFragment implements CompTrans
             public void handleSuccess(SaveResponseData response) {
                 if (response.getCode() == 0) {
                     updateStatus(1);
-                    refreshViews();
+                    if (getContext() != null) {
+                        refreshViews();
+                    }
                     progressTracker.notifySubItemCompleted();
                 } else {
                     handleErrorCode(response.getCode(), response.getMessage());
