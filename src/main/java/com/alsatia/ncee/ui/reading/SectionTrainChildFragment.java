@@ -158,7 +158,7 @@ public class SectionTrainChildFragment extends BaseFragment {
 
 		// The resolve page always sits right after the steps. With three steps it is index 3, the
 		// page the activity jumps to.
-		fragments.add(paragraphData.getSteps().size(), resolveFragment);
+		fragments.add(fragments.size(), resolveFragment);
 
 		viewPagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
 
