@@ -163,7 +163,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
     @Override
     protected void initView(View view) {
         // Reference point for the study time uploaded when the first step is left; it is reset
-        // only when the view is built again.
+        // when the view is built again and when the next paragraph starts.
         startTime = System.currentTimeMillis();
         // The controller is obtained through getInstance, and each setter registers this fragment
         // as the listener for that event.
@@ -211,6 +211,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
         mNextQuest.setOnClickListener(this);
         mDoneTv.setOnClickListener(this);
         mNextParagraphTv.setOnClickListener(this);
+        mNextSenTv.setOnClickListener(this);
         mResultTv.setOnClickListener(this);
         mGoSheetTv.setOnClickListener(this);
 
@@ -349,8 +350,9 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                         .getItem(currentParagraphIdx);
                 childFragment.selectPage(currentStepIdx);
                 // quest3Fragment is filled only by refreshStepFragment during step 2, so this
-                // button assumes a step 2 submission came first.
-                quest3Fragment.setCurrentItem(currentQuestIdx);
+                // button assumes a step 2 submission came first. The pages of every sentence lie in
+                // one pager, so the next question's page follows this one.
+                quest3Fragment.setCurrentItem(quest3Fragment.quest_analysis_vp.getCurrentItem() + 1);
                 break;
             case R.id.fragment_section_train_done:
                 // Advances to the resolve step; on the last paragraph both the paragraph and the
@@ -371,9 +373,14 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 }
                 break;
             case R.id.fragment_section_train_nextsen:
-                // Moves to the next sentence and restarts at its first question.
+                // Moves to the next sentence and restarts at its first question, whose page
+                // follows the last question's page.
+                hideAllButtons();
+                mSureTv.setVisibility(View.VISIBLE);
+                mSureTv.setEnabled(false);
                 currentSubQuestIdx++;
                 currentQuestIdx = 0;
+                quest3Fragment.setCurrentItem(quest3Fragment.quest_analysis_vp.getCurrentItem() + 1);
                 break;
             case R.id.fragment_section_train_next_paragraph:
                 hideAllButtons();
@@ -387,6 +394,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
                 currentParagraph = sectionTrainData.getQuestGuide().get(currentParagraphIdx);
                 currentStep = currentParagraph.getSteps().get(currentStepIdx);
                 totalSubQuests = 0;
+                startTime = System.currentTimeMillis();
                 for (int i = 0; i < currentParagraph.getSteps().get(2).getSubQuestGuide().size(); i++) {
                     for (int j = 0; j < currentParagraph.getSteps().get(2).getSubQuestGuide().get(i).getSubQuestGuide().size(); j++) {
                         totalSubQuests++;
@@ -453,6 +461,7 @@ public class SectionTrainFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(String errorMsg) {
                 LogUtil.info("TAG", "uploadData() onError() errorMsg = " + errorMsg);
+                showStepButtons();
             }
         }, SaveResponseData.class);
     }
