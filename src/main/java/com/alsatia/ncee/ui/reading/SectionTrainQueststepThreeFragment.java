@@ -106,10 +106,10 @@ public class SectionTrainQueststepThreeFragment extends BaseFragment {
         // The pages are flattened: group i's steps follow group i-1's, so a pager index counts
         // steps across every group.
         for (int i = 0; i < guideSteps.getSubQuestGuide().size(); i++) {
-            // With status 0 each group overwrites currentItem, so the last group's getCurrQuestIdx
-            // wins, and it is used as a flat pager index.
-            if (guideSteps.getCurrStatus() == 0) {
-                currentItem = guideSteps.getSubQuestGuide().get(i).getCurrQuestIdx();
+            // With status 0 the current group's getCurrQuestIdx, offset by the pages of the groups
+            // before it, gives a flat pager index.
+            if (guideSteps.getCurrStatus() == 0 && i == guideSteps.getCurrQuestIdx()) {
+                currentItem = analysisFragments.size() + guideSteps.getSubQuestGuide().get(i).getCurrQuestIdx();
             }
             for (int j = 0; j < guideSteps.getSubQuestGuide().get(i).getSubQuestGuide().size(); j++) {
 
