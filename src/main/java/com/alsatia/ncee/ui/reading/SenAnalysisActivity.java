@@ -215,8 +215,13 @@ public class SenAnalysisActivity extends BaseActivity implements View.OnClickLis
 
             public void handleSaveResponse(SaveResponseData response) {
                 LogUtil.info("TAG", "uploadData() onSuccess() response = " + response.getMessage());
-                // Any response that reaches onSuccess leads on to loading the result page.
-                loadAnalysisInfo();
+                // A successful save leads on to loading the result page.
+                if (response.getCode() == 0) {
+                    loadAnalysisInfo();
+                }
+                else {
+                    SenAnalysisActivity.this.handleErrorCode(response.getCode(), response.getMessage());
+                }
 
             }
         }, SaveResponseData.class);
