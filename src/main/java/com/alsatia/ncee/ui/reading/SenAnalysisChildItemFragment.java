@@ -169,7 +169,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
                 mQuestAnalysisFilllin.setVisibility(View.GONE);
                 String analys = "翻译: " + questData.getQuestAnswer();
 
-                mSenAnalysisSeeAnswer.setText(SpanStyler.sizeAndColorSpan(analys, R.color.black_color_content_6, 1f, 0, 4));
+                mSenAnalysisSeeAnswer.setText(SpanStyler.sizeAndColorSpan(analys, getResources().getColor(R.color.black_color_content_6), 1f, 0, 4));
 
                 mSenAnalysisMaskAnswerRl.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -275,14 +275,18 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
                     ((RadioButton) mQuestAnalysisGroup.getChildAt(indexOfChoiceTag(questData.getQuestAnswer()))).setCompoundDrawablesRelativeWithIntrinsicBounds(correctIcon, null, null, null);
                 }
             } else if (questData.getQuestType() == 6) {
-                // In show mode the user's own answer is passed as both the right answer and the
-                // user answer.
+                // In show mode the expected answer is passed as the right answer and the user's
+                // own answer as the user answer.
                 final ArrayList<FillUserAnswerData> questRight = new ArrayList<>();
                 FillUserAnswerData fillUserAnswerData = new FillUserAnswerData();
-                fillUserAnswerData.setAnswer(questData.getUserAnswer());
+                fillUserAnswerData.setAnswer(questData.getQuestAnswer());
                 questRight.add(fillUserAnswerData);
+                final ArrayList<FillUserAnswerData> questUser = new ArrayList<>();
+                FillUserAnswerData userAnswerData = new FillUserAnswerData();
+                userAnswerData.setAnswer(questData.getUserAnswer());
+                questUser.add(userAnswerData);
                 mFragmentSenFillBlankEd.setRightAnswer(questRight);
-                mFragmentSenFillBlankEd.setUserAnswer(questRight);
+                mFragmentSenFillBlankEd.setUserAnswer(questUser);
                 mFragmentSenFillBlankEd.setContent2(questData.getQuestTranslation(), CompTransView.Mode.SHOW, true);
                 mSenAnalysisEdAnswer.setVisibility(View.VISIBLE);
             } else {
@@ -297,10 +301,10 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Fires for both the checked and unchecked transition, so one selection change reports
-        // twice: once for the old radio and once for the new one.
-        presenter.notifyUpload(false,getChoiceTagOf(((RadioButton) buttonView)),questData.getId(),getPageDuration());
+        // Fires for both the checked and unchecked transition, so only the newly checked radio
+        // reports an upload.
         if (isChecked) {
+            presenter.notifyUpload(false,getChoiceTagOf(((RadioButton) buttonView)),questData.getId(),getPageDuration());
             selectedRadio = (RadioButton) buttonView;
         }
     }
