@@ -415,6 +415,16 @@ public class SenAnalysisQuestFragment extends BaseFragment implements View.OnCli
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (stateManager != null) {
+            stateManager.setCallback(null);
+            stateManager.setIndexListener(null);
+            stateManager.setPageListener(null);
+        }
+        super.onDestroyView();
+    }
+
     public interface QuestActionListener {
         void onWordRequested();
 
