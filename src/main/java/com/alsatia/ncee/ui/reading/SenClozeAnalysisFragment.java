@@ -91,16 +91,20 @@ public class SenClozeAnalysisFragment extends BaseFragment {
      */
     public void scrollToPosition() {
         if (adapter != null) {
-            adapter.setSubItems(subQuests);
+            adapter = new ClozeAnalysisAdapter(getActivity(), subQuests, choices);
+            recyclerView.setAdapter(adapter);
         }
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(position);
-            // The smooth scroll is repeated on every layout pass so the target row is reached once
-            // rows are measured. The listener is never removed, so later layouts scroll back to
-            // position again.
+            // The smooth scroll is repeated on the next layout pass so the target row is reached once
+            // rows are measured. The listener then removes itself.
             recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    ViewTreeObserver observer = recyclerView.getViewTreeObserver();
+                    if (observer.isAlive()) {
+                        observer.removeGlobalOnLayoutListener(this);
+                    }
                     recyclerView.smoothScrollToPosition(position);
                 }
             });
