@@ -161,10 +161,12 @@ public class SenClozeAnswerFragment extends BaseFragment{
             originalFragment.showContent();
         }
 
-        // The adapter and initial tab are set only once, so a later refresh keeps the tab the user
-        // is on.
+        // The adapter and initial tab are set only once per view, so a later refresh keeps the tab
+        // the user is on.
         if (pagerAdapter == null) {
             pagerAdapter = new TitledFragmentStatePagerAdapter(getChildFragmentManager(), titles, fragments);
+        }
+        if (viewPager.getAdapter() != pagerAdapter) {
             viewPager.setAdapter(pagerAdapter);
             // A limit of 3 keeps all three pages alive, so the video and scroll state survive tab
             // switches.
