@@ -372,9 +372,6 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 					}
 				}
 
-				// Runs whether or not the answers were valid or the submit succeeded.
-				btnDone.setVisibility(View.VISIBLE);
-				btnCommitIn.setVisibility(View.GONE);
 				break;
 			case R.id.sen_cloze_next_step_tv:
 				// Step 1: page1, upload status and move to the next page
@@ -451,6 +448,8 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 		if (fragmentList.get(mViewPagerSlide.getCurrentItem()) instanceof SenClozeAnswerFragment) {
 			blankTextView.setUserAnswer(userAnswers);
 			contentFragment.refreshPages();
+			btnDone.setVisibility(View.VISIBLE);
+			btnCommitIn.setVisibility(View.GONE);
 		}
 		blankTextView.setContent(senClozeItem.getOriginalText(), BlankRelativelayout.BlankMode.SHOW2, true);
 	}
