@@ -187,7 +187,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
                 }, SubRegionsData.class);
     }
 
-    private void onRegionPicked(final int level, SubRegionsDataList region) {
+    private void onRegionPicked(final int level, final SubRegionsDataList region) {
         picked[level] = region;
         for (int i = level + 1; i < LEVELS; i++) {
             picked[i] = null;
@@ -205,7 +205,7 @@ public class AddressPickerView extends LinearLayout implements View.OnClickListe
         requestSubRegions(region.getRegionID(), new RegionsCallback() {
             @Override
             public void onRegions(List<SubRegionsDataList> regions) {
-                if (currentLevel != level || picked[level] == null) {
+                if (currentLevel != level || picked[level] != region) {
                     return;
                 }
                 if (regions.isEmpty()) {
