@@ -144,10 +144,10 @@ public class ArticleTrainTextView extends AppCompatTextView {
                     word.setStart(word.getStart() + offset);
                     word.setEnd(word.getEnd() + offset);
                 }
+                builder.replace(word.getStart(), word.getStart() + info.length(), word.getWord());
             }
 
-            // The builder still holds the original str, so the tags are not removed from the
-            // displayed text while segment ranges have been shifted for a tag-free string.
+            // The builder now holds the tag-free text, matching the shifted segment ranges.
             contentText = builder.toString();
             this.setText(contentText);
 
