@@ -51,11 +51,17 @@ public class CircleImageView extends AppCompatImageView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        clipPath = null;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
-        // The path is built once from the size at first draw and is not rebuilt if the view later
-        // changes size.
+        // The path is built from the size at first draw and is rebuilt after the view changes
+        // size.
         if (clipPath == null) {
             clipPath = new Path();
             clipPath.addCircle(width / 2.0f, height / 2.0f,
