@@ -59,6 +59,7 @@ public class DragRelativeLayoutSL extends RelativeLayout {
         bottomMargin = array.getDimension(0, 90f);
         topHeight = array.getDimension(1, 360f);
         minTop = array.getDimension(2, 160f);
+        array.recycle();
 
         //要捕获哪个view，该view如何移动
         dragHelper = ViewDragHelper.create(this, 1.0f, new ViewDragHelper.Callback() {
