@@ -146,10 +146,10 @@ public class EmptyLayout extends LinearLayout implements View.OnClickListener {
         emptyImage.setImageResource(resId);
         emptyText.setText(text);
         cleanButton.setText(cleanBtn);
-        buyButton.setText(buyBtn);
+        cleanBuyButton.setText(buyBtn);
         networkButton.setVisibility(GONE);
-        // The single buy button is hidden; the buy text is still set on it, while the visible pair
-        // lives in twoButtonLayout.
+        // The single buy button is hidden; the visible pair, which carries the buy text, lives in
+        // twoButtonLayout.
         buyButton.setVisibility(GONE);
         twoButtonLayout.setVisibility(VISIBLE);
     }
