@@ -15,6 +15,7 @@ import android.util.AttributeSet;
 import android.util.SparseBooleanArray;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
@@ -237,7 +238,13 @@ public class ExpandableTextView extends RelativeLayout implements View.OnClickLi
     public void setText(@Nullable CharSequence text) {
         // Flags onMeasure to recompute the heights. Null or empty text hides the whole view.
         this.needsMeasure = true;
+        clearAnimation();
+        if (getLayoutParams() != null) {
+            getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        }
+        textView.setMaxHeight(Integer.MAX_VALUE);
         textView.setText(text);
+        requestLayout();
         setVisibility(TextUtils.isEmpty(text) ? GONE : VISIBLE);
     }
 
