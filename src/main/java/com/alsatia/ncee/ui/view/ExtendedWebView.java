@@ -23,8 +23,7 @@ public class ExtendedWebView extends WebView {
         try {
             Class<?> webview = Class.forName("android.webkit.WebView");
             Method method = webview.getMethod("getZoomButtonsController");
-            zoomButtonsController = (ZoomButtonsController) method.invoke(this,
-                    new Object());
+            zoomButtonsController = (ZoomButtonsController) method.invoke(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
