@@ -141,6 +141,7 @@ public class MonthSetView extends RelativeLayout implements View.OnClickListener
                         subCount = subCount - 1;
                         monthText.setText(String.valueOf(subCount));
                         if (subCount < maxMonth) {//未达到最大月数
+                            isAtMax = false;
                             addButton.setEnabled(true);
                             addButton.setImageResource(R.drawable.xxzx_bksc_plus);
                             monthText.setVisibility(View.VISIBLE);
@@ -219,7 +220,7 @@ public class MonthSetView extends RelativeLayout implements View.OnClickListener
     public String getMonth(){
         // Three outcomes: "13" whenever the value sits at the maximum, "0" if the user never
         // pressed a button since the last reset, otherwise the shown month count. isAtMax is set
-        // only by setMonth, so a later click does not clear it.
+        // only by setMonth and is cleared when a click lowers the value below the maximum.
         if(isAtMax){
             return "13";
         }else if(!isChanged){
