@@ -86,7 +86,7 @@ public class MultisStyleTextView extends RelativeLayout {
         parseTags(str);
 
         // The tags are removed by joining the segment texts, so span offsets in applySpans line up
-        // with this string. Text after the last closing tag is not added as a segment.
+        // with this string. Text after the last closing tag is added as a final plain segment.
         String str1 = "";
         for (int i = 0; i < segments.size(); i++) {
             str1 += segments.get(i).getWord();
@@ -153,6 +153,9 @@ public class MultisStyleTextView extends RelativeLayout {
         int bIndex = tagText.indexOf(boldTag);
         int lIndex = tagText.indexOf(highlightTag);
         if (uIndex == -1 && bIndex == -1 && lIndex == -1) {
+            TextSegment rest = new TextSegment();
+            rest.setWord(tagText);
+            segments.add(rest);
             return;
         }
         // A separate if is used for each tag, not else-if. All three indexes are computed before
