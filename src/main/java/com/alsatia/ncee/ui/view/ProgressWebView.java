@@ -253,7 +253,13 @@ public class ProgressWebView extends WebView {
 						KeyEvent event) {
 					Log.v("onJsPrompt", "keyCode==" + keyCode + "event="
 							+ event);
-					return true;
+					return false;
+				}
+			});
+			builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				@Override
+				public void onCancel(DialogInterface dialog) {
+					result.cancel();
 				}
 			});
 			builder.create().show();
@@ -294,16 +300,13 @@ public class ProgressWebView extends WebView {
 	public class ProgressWebViewClient extends WebViewClient {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			// tel: links open the dialer only when CALL_PHONE is granted. Either way false is
-			// returned, so the WebView still handles the URL itself.
+			// tel: links open the dialer, and true is returned so the WebView does not load the
+			// URL itself.
 			if (url != null && url.startsWith("tel:")) {
 				Intent intent = new Intent(Intent.ACTION_DIAL,
 						Uri.parse(url));
-				if (ActivityCompat.checkSelfPermission(view.getContext(), Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-					return false;
-				}
 				view.getContext().startActivity(intent);
-				return false;
+				return true;
 			}
 			return false;
 
