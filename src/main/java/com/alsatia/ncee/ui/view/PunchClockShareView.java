@@ -130,10 +130,11 @@ public class PunchClockShareView extends LinearLayout{
     }
 
     /**
-     * Falls back to drawing on demand when called before the layout-pass capture has run.
+     * Draws on demand so the bitmap shows whatever images have finished loading by now.
      */
     public Bitmap getShareBitmap() {
-        return shareBitmap==null?drawToBitmap():shareBitmap;
+        shareBitmap=drawToBitmap();
+        return shareBitmap;
     }
 
     /**
@@ -141,7 +142,8 @@ public class PunchClockShareView extends LinearLayout{
      * screen; the bitmap is 100 px taller than the screen.
      */
     public Bitmap drawToBitmap(){
-        this.measure(ScreenUtil.getScreenWidth(context), ScreenUtil.getScreenHeight(context));
+        this.measure(View.MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenWidth(context), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(ScreenUtil.getScreenHeight(context), View.MeasureSpec.EXACTLY));
         this.layout(0, 0, this.getMeasuredWidth(), ScreenUtil.getScreenHeight(context));
         // RGB_565 has no alpha channel, so any transparent area renders as black.
         Bitmap bmp = Bitmap.createBitmap(this.getWidth(), ScreenUtil.getScreenHeight(context)+100, Bitmap.Config.RGB_565);
