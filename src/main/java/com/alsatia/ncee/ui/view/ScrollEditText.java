@@ -33,7 +33,7 @@ public class ScrollEditText extends EditText {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Distance the text can scroll: full text height plus padding, minus the visible height;
         // zero or less means the text fits.
-        scrollRange = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getHeight();
+        scrollRange = getLayout().getHeight() + getTotalPaddingTop() + getTotalPaddingBottom() - getMeasuredHeight();
     }
 
     @Override
