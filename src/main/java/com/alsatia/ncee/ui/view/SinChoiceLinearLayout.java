@@ -171,6 +171,7 @@ public class SinChoiceLinearLayout extends LinearLayout implements View.OnClickL
         // buttons.
         if (mode == Mode.SELECED_GRAY_BG) {
             setOptionsClickable(true);
+            resetOptionColors();
             setDrawableLeft(true);
             questionText.setMode(SplitWordTextView.Mode.HIGH_LIGHT_BG);
             optionAText.setMode(SplitWordTextView.Mode.HIGH_LIGHT_BG);
