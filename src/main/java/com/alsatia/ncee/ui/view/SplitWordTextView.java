@@ -90,6 +90,7 @@ public class SplitWordTextView extends AppCompatTextView {
     public void setTextWithMode(String text, List<Integer> getQuestKeyWordIdx) {
         this.text = text;
         wordList = buildWordList(text);
+        selectedWords.clear();
         if (this.mode == Mode.MARK) {
             markWords();
         } else if (this.mode == Mode.UNDERLINE) {
