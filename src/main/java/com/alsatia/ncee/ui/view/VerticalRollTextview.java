@@ -121,6 +121,22 @@ public class VerticalRollTextview extends TextSwitcher implements ViewSwitcher.V
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (started && handler != null && !handler.hasMessages(0)) {
+            handler.sendEmptyMessage(0);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+    }
+
     /**
      * 设置监听器
      */
