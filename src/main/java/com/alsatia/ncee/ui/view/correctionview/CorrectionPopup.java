@@ -103,11 +103,13 @@ public class CorrectionPopup extends PopupWindow implements View.OnClickListener
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) upArrow
                 .getLayoutParams();
         layoutParams.leftMargin = arrowLeftMargin;
+        upArrow.setLayoutParams(layoutParams);
 
 
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) downArrow
                 .getLayoutParams();
         layoutParams2.leftMargin = arrowLeftMargin;
+        downArrow.setLayoutParams(layoutParams2);
     }
 
     @Override
