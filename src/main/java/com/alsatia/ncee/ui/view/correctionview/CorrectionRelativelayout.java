@@ -320,7 +320,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
         int top = bounds.top;
         int bottom = bounds.bottom;
         float xAxisLeft = layout.getPrimaryHorizontal(wordInfo.getStart());
-        float xAxisRight = layout.getSecondaryHorizontal(wordInfo.getStart());
+        float xAxisRight = layout.getPrimaryHorizontal(wordInfo.getEnd());
         Log.i("TA", "wordInfo " + wordInfo.getWord() + " wordInfo.getStart()= " + wordInfo.getStart());
         Log.i("TA", "wordInfo " + wordInfo.getWord() + " xAxisLeft= " + xAxisLeft + " yAxisTop= " + top + " margintTop " + startY + " margintLeft " + startX);
         wordInfo.setLine(line);
@@ -359,7 +359,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
             if (addedViews.get(wordInfo) != null) {
                 TextView textView = addedViews.get(wordInfo);
                 removeView(textView);
-                addedViews.remove(textView);
+                addedViews.remove(wordInfo);
             }
         } else {
             wordInfo.setOperationFlag(action);
@@ -390,18 +390,18 @@ public class CorrectionRelativelayout extends RelativeLayout {
             if (markViews.get(wordInfo) != null) {
                 TextView textView = markViews.get(wordInfo);
                 removeView(textView);
-                markViews.remove(textView);
+                markViews.remove(wordInfo);
             }
         } else if(wordInfo.getOperationFlag().equals("i")){
             if (markViews.get(wordInfo) != null) {
                 TextView textView = markViews.get(wordInfo);
                 removeView(textView);
-                markViews.remove(textView);
+                markViews.remove(wordInfo);
             }
             if (addedViews.get(wordInfo) != null) {
                 TextView textView = addedViews.get(wordInfo);
                 removeView(textView);
-                addedViews.remove(textView);
+                addedViews.remove(wordInfo);
             }
         }
         wordInfo.setOperationFlag(action);
@@ -527,7 +527,7 @@ public class CorrectionRelativelayout extends RelativeLayout {
      */
     private void applySelectionSpan() {
         if (selectionSpan == null) {
-            selectionSpan = new CorrectionSpan(normalColor, ContextCompat.getColor(context, R.color.colorPrimary_80));
+            selectionSpan = new CorrectionSpan(normalColor, selectBackColor);
         } else {
             spannable.removeSpan(selectionSpan);
         }
@@ -637,7 +637,9 @@ public class CorrectionRelativelayout extends RelativeLayout {
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Each touch down clears the current word highlight.
-            clearSelectionSpan();
+            if (spannable != null) {
+                clearSelectionSpan();
+            }
         } else if (event.getAction() != MotionEvent.ACTION_MOVE && event.getAction() == MotionEvent.ACTION_UP) {
 
         }
