@@ -188,10 +188,17 @@ public class BlankRelativelayout extends RelativeLayout {
 
             }
 
+        } else {
+            int start = 0;
+            for (SpanStrEntity entity : spanEntities) {
+                entity.setBeginInt(start);
+                start += entity.getFragment().length();
+                entity.setEndInt(start);
+                contentString += entity.getFragment();
+            }
         }
 
-        // In NORMAL mode the loop above is skipped, so contentString stays "" and the text view is
-        // cleared.
+        // In NORMAL mode the fragments are joined as parsed, with offsets rebuilt to match.
         LogUtil.info("TAG", "mContentStr = " + contentString);
         textView.setText(contentString);
         if (this.autoRender)
@@ -611,9 +618,12 @@ public class BlankRelativelayout extends RelativeLayout {
     }
 
     /**
-     * Needs renderSpans to have run first, since spannable is only set there.
+     * Does nothing until renderSpans has run, since spannable is only set there.
      */
     public void clearSelection() {
+        if (spannable == null) {
+            return;
+        }
         spannable.removeSpan(selectionSpan);
         textView.setText(spannable);
     }
