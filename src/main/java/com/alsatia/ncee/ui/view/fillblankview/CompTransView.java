@@ -12,6 +12,7 @@ import android.text.style.RelativeSizeSpan;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.inputmethod.EditorInfo;
@@ -111,8 +112,8 @@ public class CompTransView extends RelativeLayout {
                 bottomGap = fontMetrics.bottom - fontMetrics.descent;
                 topGap = fontMetrics.ascent - fontMetrics.top;
                 textLayout = textView.getLayout();
-                // Spans need the layout read above, so when answers are hidden they are built only
-                // here, after the first layout pass.
+                // Spans need the layout read above, so when answers are hidden they wait for the
+                // first layout pass.
                 if (!answerVisible && segments.size() > 0) {
                     Log.i("TAG", "onGlobalLayout = ");
                     buildSpans();
@@ -219,9 +220,9 @@ public class CompTransView extends RelativeLayout {
         contentStr = contentStr2;
         Log.i("TAG", "mContentStr = " + contentStr + " " + contentStr.length());
         textView.setText(contentStr);
-        // With answers visible the spans are built now rather than waiting for the layout
-        // listener.
-        if (this.answerVisible) {
+        // With answers visible, or once the first layout pass has run, the spans are built now
+        // rather than waiting for the layout listener.
+        if (this.answerVisible || textLayout != null) {
             buildSpans();
         }
     }
@@ -318,7 +319,9 @@ public class CompTransView extends RelativeLayout {
             lp.topMargin = offy;
             editText.setSingleLine();
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-            editText.addTextChangedListener(new BlankTextWatcher(editText));
+            BlankTextWatcher watcher = new BlankTextWatcher(editText);
+            editText.addTextChangedListener(watcher);
+            editText.setOnEditorActionListener(watcher);
             editText.setPadding(0, 0, 0, 10);
             editText.setGravity(Gravity.CENTER);
             editText.setBackground(null);
@@ -332,7 +335,16 @@ public class CompTransView extends RelativeLayout {
         }
     }
 
-    private class BlankTextWatcher implements TextWatcher {
+    private boolean allBlanksFilled() {
+        for (EditText box : editTexts) {
+            if (TextUtils.isEmpty(box.getText().toString().trim())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private class BlankTextWatcher implements TextWatcher, TextView.OnEditorActionListener {
         private EditText editText;
         private int index;
 
@@ -354,21 +366,27 @@ public class CompTransView extends RelativeLayout {
         @Override
         public void afterTextChanged(Editable s) {
             if (completeListener != null) {
-                if (!TextUtils.isEmpty(s.toString().trim())) {
+                if (!TextUtils.isEmpty(s.toString().trim()) && allBlanksFilled()) {
                     completeListener.onComplete(true);
                 } else {
                     completeListener.onComplete(false);
                 }
             }
-            // Once a blank gets non-blank text, focus moves to the next box, wrapping from the
-            // last to the first.
-            if (autoFocusNext && !TextUtils.isEmpty(s.toString().trim())) {
+        }
+
+        @Override
+        public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+            // Once a blank has non-blank text and the input is confirmed, focus moves to the next
+            // box, wrapping from the last to the first; a single box keeps the default action.
+            if (autoFocusNext && editTexts.size() > 1 && !TextUtils.isEmpty(editText.getText().toString().trim())) {
                 if (index + 1 >= editTexts.size()) {
                     editTexts.get(0).requestFocus();
                 } else {
                     editTexts.get(index + 1).requestFocus();
                 }
+                return true;
             }
+            return false;
         }
     }
 
