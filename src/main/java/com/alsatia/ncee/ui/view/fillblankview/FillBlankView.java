@@ -56,14 +56,15 @@ public class FillBlankView extends RelativeLayout {
 
     public void setContent(String content) {
         segments = new ArrayList<>();
+        hasHint = false;
         splitSegments(content);
-        // An empty hint is passed; it is inserted only if hasHint was set by an earlier call.
+        // An empty hint is passed; it is not inserted, since hasHint has been cleared.
         updateText("");
     }
 
     public void setContentWithHint(String content, String hint) {
         segments = new ArrayList<>();
-        // hint must not be null; hasHint stays true once set, since nothing resets it.
+        // hint must not be null; hasHint stays true once set, until setContent resets it.
         if (!TextUtils.isEmpty(hint.trim())) {
             hasHint = true;
         }
