@@ -219,9 +219,9 @@ public class SenFillView extends RelativeLayout
 		contentStr = sb.toString();
 		Log.i("TAG", "mContentStr = " + contentStr + " " + contentStr.length());
 		this.textView.setText(contentStr);
-		// Otherwise the spans are built by the one-shot layout listener in initView, after the
-		// layout exists.
-		if (this.showingAnswers)
+		// Before the first layout, the spans are built by the one-shot layout listener in
+		// initView, after the layout exists.
+		if (this.showingAnswers || this.textLayout != null)
 		{
 			this.buildSpannable();
 		}
