@@ -110,9 +110,9 @@ public class LettersLinearlayout extends RelativeLayout implements CustomUnderLi
                 blankIndexes.add(i);
             }
         } else {
-            // The caller's list is used directly, not copied; the next call clears it through
-            // blankIndexes.
-            blankIndexes = blanks;
+            // The caller's list is copied, so clearing blankIndexes on the next call leaves it
+            // untouched.
+            blankIndexes = new ArrayList<>(blanks);
         }
 
         userChars = new char[blankIndexes.size()];
@@ -162,8 +162,8 @@ public class LettersLinearlayout extends RelativeLayout implements CustomUnderLi
             editViews.get(i).setMode(CustomUnderLineEditView.EditMode.VIEWING);
             WiseEditText editeditText = editViews.get(i).getEditText();
             editeditText.setFocusable(false);
-            if (!TextUtils.isEmpty(userSpel)) {
-                if (wordName.charAt(0) == userSpel.charAt(0)) {
+            if (!TextUtils.isEmpty(userSpel) && i < userSpel.length()) {
+                if (wordName.charAt(blankIndexes.get(i)) == userSpel.charAt(i)) {
                     editeditText.setTextColor(getResources().getColor(R.color.right_green));
                 } else {
                     editeditText.setTextColor(getResources().getColor(R.color.error_red));
