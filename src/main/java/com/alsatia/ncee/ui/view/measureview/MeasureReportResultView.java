@@ -133,7 +133,7 @@ public class MeasureReportResultView extends LinearLayout {
                         if (progressLeft>=(progressBar.getMeasuredWidth()-progressBar.getPaddingLeft()-progressBar.getPaddingRight())){
                             arrowLin.setPadding(progressLeft-progressArrow.getMeasuredWidth(),0,0,0);
                         }else {
-                            arrowLin.setPadding(progressLeft,0,0,0);
+                            arrowLin.setPadding(progressLeft+progressBar.getPaddingLeft(),0,0,0);
                         }
                     }else {
                         // Near the start, centering would need a negative padding, so the text is
@@ -155,6 +155,10 @@ public class MeasureReportResultView extends LinearLayout {
             rulerLayout.setVisibility(View.GONE);
             pkLin.setVisibility(View.VISIBLE);
             pkTipLin.setVisibility(View.VISIBLE);
+            thisTimeProgress.setProgress((int) ((double) data.getUserScore()/(double)data.getSysScore()*100));
+            preTimeProgress.setProgress((int) ((double) data.getUserPrevScore()/(double)data.getSysScore()*100));
+            thisTimeScoreText.setText(String.valueOf(data.getUserScore()));
+            preTimeScoreText.setText(String.valueOf(data.getUserPrevScore()));
             // once measured, center each score text over its bar's fill end (the previous-score bar fills reversed)
             pkLin.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
@@ -162,18 +166,18 @@ public class MeasureReportResultView extends LinearLayout {
                     // Removed on the first callback so later layouts do not shift the margins
                     // again.
                     pkLin.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    LinearLayout.LayoutParams params1 = (LayoutParams) preTimeScoreText.getLayoutParams();
-                    // The previous-score text is positioned from this-time bar's fill end,
+                    LinearLayout.LayoutParams params1 = (LayoutParams) thisTimeScoreText.getLayoutParams();
+                    // The this-time score text is positioned from this-time bar's fill end,
                     // centered by subtracting half its own width.
                     params1.setMargins( thisTimeProgress.getPaddingLeft()+(int) Math.ceil(((double) thisTimeProgress.getProgress() / 100) * (thisTimeProgress.getMeasuredWidth() - thisTimeProgress.getPaddingLeft()-thisTimeProgress.getPaddingRight()))
-                                        - preTimeScoreText.getMeasuredWidth() / 2, 0, 0, 0);
-                    preTimeScoreText.setLayoutParams(params1);
-                    LinearLayout.LayoutParams params2 = (LayoutParams) thisTimeScoreText.getLayoutParams();
+                                        - thisTimeScoreText.getMeasuredWidth() / 2, 0, 0, 0);
+                    thisTimeScoreText.setLayoutParams(params1);
+                    LinearLayout.LayoutParams params2 = (LayoutParams) preTimeScoreText.getLayoutParams();
                     // Uses 1 minus progress, so the offset is measured from the right end of the
                     // bar, e.g. progress 30 on a 400px track gives 280.
                     params2.setMargins(preTimeProgress.getPaddingLeft() +(int) Math.ceil((1 - ((double) preTimeProgress.getProgress() / 100)) * (preTimeProgress.getMeasuredWidth() - preTimeProgress.getPaddingLeft()-preTimeProgress.getPaddingRight()))
-                                        - thisTimeScoreText.getMeasuredWidth() / 2, 0, 0, 0);
-                    thisTimeScoreText.setLayoutParams(params2);
+                                        - preTimeScoreText.getMeasuredWidth() / 2, 0, 0, 0);
+                    preTimeScoreText.setLayoutParams(params2);
                 }
             });
 
