@@ -348,8 +348,10 @@ public class SenImitationQuestionFragment extends BaseFragment implements
             }
             @Override
             public void onError(String errorMsg) {
-                // Network failure leaves Submit disabled. The user is only notified and the error
-                // is reported and logged.
+                // Network failure unlocks Submit and the editor so the answer can be sent again. The
+                // user is notified and the error is reported and logged.
+                submit_button.setEnabled(true);
+                write_edit.setEnabled(true);
                 showNetworkError();
                 reportError(errorMsg);
                 LogUtil.info("SenImitationQuestionFragment","onError（） errorMsg "+errorMsg);
