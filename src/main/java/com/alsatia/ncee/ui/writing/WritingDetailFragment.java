@@ -172,7 +172,7 @@ public class WritingDetailFragment extends BaseFragment
         String.format(getResources().getString(R.string.write_quest_tip2), questCount, currentIndex + 1, questCount);
     // Colours the part of the tip between the first "(" and the first "/", which is the current
     // question number. The format string must contain both characters.
-    detail_tip.setText(SpanStyler.colorSpan(detail_tip_str, R.color.colorPrimary,detail_tip_str.indexOf("(")+1,detail_tip_str.indexOf("/")));
+    detail_tip.setText(SpanStyler.colorSpan(detail_tip_str, getResources().getColor(R.color.colorPrimary),detail_tip_str.indexOf("(")+1,detail_tip_str.indexOf("/")));
     if (!TextUtils.isEmpty(currQuest.getLetterHead())){
       letterhead_tv.setText(currQuest.getLetterHead());
     }
@@ -225,10 +225,12 @@ public class WritingDetailFragment extends BaseFragment
 
   @Override public void onPause() {
     super.onPause();
-    // Set on every pause so that the next onResume restarts the clock from the stored elapsed
-    // time.
-    resumeNeeded = true;
-    pauseTimer();
+    // Set on pause once the answer has been edited, so that the next onResume restarts the clock
+    // from the stored elapsed time.
+    if (hasEdited) {
+      resumeNeeded = true;
+      pauseTimer();
+    }
     //切出当前页面停止视频播放
     if (tabFragments != null && tabFragments.get(1) != null) {
       ((VideoAnalysisFragment) tabFragments.get(1)).pausePlayer();
@@ -371,9 +373,11 @@ public class WritingDetailFragment extends BaseFragment
     if (type == 2) {
       if (wordCount < 80) {
         ToastUtil.showIconToast(getActivity(), "少于80个词，还好意思提", 0);
+        timer.start();
         return;
       } else if (wordCount > 120) {
         ToastUtil.showIconToast(getActivity(), "超过120，你说二不二", 0);
+        timer.start();
         return;
       }
     }
@@ -487,7 +491,7 @@ public class WritingDetailFragment extends BaseFragment
 
     writing_drag_tablayout.setupWithViewPager(writing_drag_viewpager);
     pagerAdapter =
-        new TitledFragmentStatePagerAdapter((getActivity().getSupportFragmentManager()), tabTitles,
+        new TitledFragmentStatePagerAdapter((getChildFragmentManager()), tabTitles,
             tabFragments);
     writing_drag_viewpager.setAdapter(pagerAdapter);
     //离开视频解析页时暂停视频播放
