@@ -37,7 +37,7 @@ public class UpgradeManager {
     private String mFileDir;
     private UpgradeListener mListener;
 
-    private static UpgradeManager mInstance;
+    private static volatile UpgradeManager mInstance;
 
     /**
      * A null context falls back to CeeApplication; if that throws, mContext stays null and the
@@ -53,10 +53,11 @@ public class UpgradeManager {
                 e.printStackTrace();
             }
         }
-        // External app storage is used when mounted, otherwise internal storage; both use a "file"
-        // subfolder.
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            mFileDir = mContext.getExternalFilesDir("file").getAbsolutePath();
+        // External app storage is used when mounted and available, otherwise internal storage; both
+        // use a "file" subfolder.
+        File externalFilesDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? mContext.getExternalFilesDir("file") : null;
+        if (externalFilesDir != null) {
+            mFileDir = externalFilesDir.getAbsolutePath();
         } else {
             mFileDir = mContext.getFilesDir().getAbsolutePath() + "/file";
         }
@@ -96,8 +97,8 @@ public class UpgradeManager {
         // code than the one installed.
         if (info == null || !isSignedLikeInstalled(info)
                 || ApkUtil.getVersionCode(mContext, mContext.getPackageName()) >= info.versionCode) {
-            // deleteOnExit removes the file only when the VM exits normally, not right away.
-            apkFile.deleteOnExit();
+            // The file is removed right away.
+            apkFile.delete();
         }
     }
 
@@ -111,8 +112,13 @@ public class UpgradeManager {
                     json = new JSONObject(response);
                     JSONObject dataJson = json.optJSONObject("data");
                     Gson mGson = new Gson();
-                    // A response with no "data" object leaves dataJson null, so toString throws an
-                    // exception that this catch does not handle.
+                    // A response with no "data" object is reported as an error.
+                    if (dataJson == null) {
+                        if (null != listener) {
+                            listener.onError();
+                        }
+                        return;
+                    }
                     AppInfo appInfo = mGson.fromJson(dataJson.toString(), AppInfo.class);
                     if (null != listener) {
                         listener.onNewVersionFinded(appInfo);
@@ -120,6 +126,9 @@ public class UpgradeManager {
                 } catch (JSONException e) {
                     LogUtil.error(e.getMessage());
                     e.printStackTrace();
+                    if (null != listener) {
+                        listener.onError();
+                    }
                 }
 
             }
@@ -153,7 +162,7 @@ public class UpgradeManager {
             ApkUtil.installApk(mContext, apkFile.getAbsolutePath());
             return true;
         } else {
-            apkFile.deleteOnExit();
+            apkFile.delete();
             return false;
         }
     }
@@ -182,8 +191,8 @@ public class UpgradeManager {
         info.setSavePath(clientApkPath);
         // startPoint is the resume offset, and progress adds it to each read count.
         final long startPoint = info.getDownloadedSize();
-        // The downloader is built only once, so its listener keeps this first call's info and
-        // appInfo; later calls just restart it.
+        // The downloader is kept until its download finishes or fails, so its listener keeps the
+        // info and appInfo of the call that built it.
         if (mDownloader == null) {
             mDownloader = new ClientFileDownloader(info.getUrl(), downloadFile, new DownloadListener2() {
 
@@ -207,12 +216,12 @@ public class UpgradeManager {
                         // 0 would make this divide by zero.
                         UpgradeManager.this.mListener.progress((int) (readedSize * 100.0 / info.getTotalSize()));
                         LogUtil.error((int) (readedSize * 100 / info.getTotalSize()) + "     " + info.getTotalSize() + "         " + readedSize * 100);
-                        // Completion is handled only while a listener is set; with none,
-                        // mDownloading stays true.
-                        if (finished) {
-                            mDownloading = false;
-                            downloadFinished(appInfo, info, UpgradeManager.this.mListener);
-                        }
+                    }
+                    // Completion is handled whether or not a listener is set.
+                    if (finished) {
+                        mDownloading = false;
+                        mDownloader = null;
+                        downloadFinished(appInfo, info, UpgradeManager.this.mListener);
                     }
                 }
 
@@ -257,8 +266,8 @@ public class UpgradeManager {
         if (listener != null) {
             listener.onError();
         }
-        clientApkBak.deleteOnExit();
-        clientApk.deleteOnExit();
+        clientApkBak.delete();
+        clientApk.delete();
     }
 
     // 安装包需与当前应用包名一致且签名相同
