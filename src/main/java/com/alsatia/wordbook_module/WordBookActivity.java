@@ -231,6 +231,7 @@ public class WordBookActivity extends ReactActivity {
 
     @Override
     protected void onDestroy() {
+        mReactActivityDelegate.getReactInstanceManager().removeReactInstanceEventListener(mReactInstanceEventListener);
         super.onDestroy();
     }
 }
