@@ -65,12 +65,13 @@ public class RNPickerViewModule extends ReactContextBaseJavaModule{
 	public void showTaskPickerView(Activity activity, ArrayList<String> arr, int index) {
 		// Each call builds a new picker and overwrites the field; an earlier picker is not
 		// dismissed here.
+		final Object[] holder = new Object[1];
 		mOptionsPickerView = new PickerViewBuilder(activity, new OptionsSelectCallback() {
 			@Override
 			public void onOptionsSelect(int option1, int option2, int option3, View view) {
 				// Selecting only closes the picker; the index is sent while scrolling, not on
 				// confirm.
-				mOptionsPickerView.dismiss();
+				((OptionsPicker<?>) holder[0]).dismiss();
 			}
 		}).setChangeCallback(new OptionsChangeCallback() {
 			@Override
@@ -90,6 +91,7 @@ public class RNPickerViewModule extends ReactContextBaseJavaModule{
 			}
 		}).setTextSize(20).setBackgroundColor(Color.parseColor("#19000000")).build();
 
+		holder[0] = mOptionsPickerView;
 		mOptionsPickerView.setOptions(arr);
 		// index must be a valid position in arr; it is set after the options so the selection
 		// applies to this list.
@@ -99,7 +101,9 @@ public class RNPickerViewModule extends ReactContextBaseJavaModule{
 		mOptionsPickerView.setDismissCallback(new DismissCallback() {
             @Override
             public void onDismiss(Object o) {
-                mOptionsPickerView = null;
+                if (mOptionsPickerView == holder[0]) {
+                    mOptionsPickerView = null;
+                }
             }
         });
 	}
