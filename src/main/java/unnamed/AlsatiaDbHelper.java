@@ -24,8 +24,8 @@ public class AlsatiaDbHelper extends DaoMaster.DevOpenHelper{
 
     /**
      * The create steps fall through on purpose: from version 1, both tables are created.
-     * createTable with true creates a table only if it is missing, so the inherited DevOpenHelper
-     * upgrade then runs with oldVersion already advanced.
+     * createTable with true creates a table only if it is missing; the inherited DevOpenHelper
+     * upgrade then runs only if oldVersion has not reached newVersion.
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -44,7 +44,9 @@ public class AlsatiaDbHelper extends DaoMaster.DevOpenHelper{
             }
         }
 
-        super.onUpgrade(db, oldVersion, newVersion);
+        if (oldVersion < newVersion) {
+            super.onUpgrade(db, oldVersion, newVersion);
+        }
     }
 
         /**拿到DaoMaster
