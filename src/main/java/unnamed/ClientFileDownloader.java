@@ -92,6 +92,13 @@ public class ClientFileDownloader {
 
     private void writeResponse(Response response, long offSet) {
         ResponseBody body = response.body();
+        if (!response.isSuccessful()) {
+            body.close();
+            if (listener != null && !canceled) {
+                listener.onError(response.code() + " " + response.message());
+            }
+            return;
+        }
         InputStream is = body.byteStream();
         FileOutputStream fos = null;
         FileChannel channelOut = null;
