@@ -39,8 +39,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
     public ConversationAdapter(Context context) {
         this.context = context;
 
-        // Created once and only ever appended to, so answers keep growing across calls to
-        // setItems.
+        // Created once and refilled with fresh slots on each call to setItems.
         answers = new ArrayList<>();
     }
 
@@ -50,6 +49,7 @@ public class ConversationAdapter extends RecyclerView.Adapter {
 
         // Runs after notifyDataSetChanged, but binding happens later on the main thread, so the
         // slots exist before bindHolder reads answers.get(position).
+        answers.clear();
         createAnswerSlots(items.size());
     }
     /**
