@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,12 +55,14 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         // The description is always a placeholder dash; no course field is shown there.
         holder.descView.setText("-");
         holder.tipView.setText(course.getCourseTips());
-        // getCourseTips must not be null or this throws. Any value other than "课程" or "训练" keeps
-        // whatever background the recycled view had, which may belong to another row.
+        // getCourseTips must not be null or this throws. Any value other than "课程" or "训练" gets
+        // the badge's original layout background back.
         if (course.getCourseTips().equals("课程")) {
             holder.tipView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circular_8_8_blue_color));
         } else if (course.getCourseTips().equals("训练")) {
             holder.tipView.setBackground(ContextCompat.getDrawable(context, R.drawable.shape_circular_8_8_theme_color));
+        } else {
+            holder.tipView.setBackground(holder.defaultTipBackground);
         }
     }
 
@@ -75,10 +78,12 @@ public class CourseListAdapter extends RecyclerView.Adapter {
         private TextView hoursView;
         private TextView categoryView;
         private TextView descView;
+        private Drawable defaultTipBackground;
 
         public CourseHolder(View itemView) {
             super(itemView);
             tipView = (TextView) itemView.findViewById(R.id.fragment_course_list_item_tv);
+            defaultTipBackground = tipView.getBackground();
             hoursView = (TextView) itemView.findViewById(R.id.fragment_course_list_item_hourse_tv);
             categoryView = (TextView) itemView.findViewById(R.id.fragment_course_list_item_category_tv);
             descView = (TextView) itemView.findViewById(R.id.fragment_course_list_item_des_tv);
