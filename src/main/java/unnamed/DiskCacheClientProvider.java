@@ -11,6 +11,7 @@ import okhttp3.Cache;
  */
 public class DiskCacheClientProvider extends ApiClient {
     private OkHttpClient client = null;
+    private Cache cache = null;
     private static volatile DiskCacheClientProvider instance;
 
     private DiskCacheClientProvider() {
@@ -44,7 +45,7 @@ public class DiskCacheClientProvider extends ApiClient {
                 File file = new File(CeeApplication.getContext().getCacheDir(), "alsatia_cache");
                 // 100 * 1024 * 1024 = 104,857,600 bytes, a 100 MiB cap on the "alsatia_cache"
                 // folder inside the app cache dir.
-                Cache cache = new Cache(file, 100 * 1024 * 1024);
+                if (cache == null) cache = new Cache(file, 100 * 1024 * 1024);
 
                 DynamicHeaderInterceptor interceptor = new DynamicHeaderInterceptor();
                 interceptor.cacheHeaders(url, headers);
