@@ -20,7 +20,7 @@ import com.alsatia.ncee.CeeApplication;
  */
 public class DownloadManager2 implements DownloadTask.OnFinishListener {
 
-    private static DownloadManager2 instance;
+    private static volatile DownloadManager2 instance;
 
     private Context context;
     private String cacheDir;
@@ -39,9 +39,10 @@ public class DownloadManager2 implements DownloadTask.OnFinishListener {
                 e.printStackTrace();
             }
         }
-        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            // Uses external cache when storage is mounted; getExternalCacheDir can still be null.
-            this.cacheDir = this.context.getExternalCacheDir().getAbsolutePath() + "/file";
+        File externalCacheDir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) ? this.context.getExternalCacheDir() : null;
+        if (externalCacheDir != null) {
+            // Uses external cache when storage is mounted and getExternalCacheDir is not null.
+            this.cacheDir = externalCacheDir.getAbsolutePath() + "/file";
         } else {
             this.cacheDir = this.context.getCacheDir().getAbsolutePath() + "/file";
         }
