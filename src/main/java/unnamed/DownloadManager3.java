@@ -14,7 +14,7 @@ import okhttp3.Response;
  */
 public class DownloadManager3 {
 
-    private static DownloadManager3 instance;
+    private static volatile DownloadManager3 instance;
     private OkHttpClient client;
     private ConcurrentHashMap<String, DownloadListener2> listeners = new ConcurrentHashMap<>();
     private Interceptor interceptor = new Interceptor() {
