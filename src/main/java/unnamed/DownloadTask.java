@@ -25,6 +25,7 @@ public class DownloadTask implements Comparable, Runnable {
     private FileDownloader fileDownloader;
     private Object lock = new Object();
     private boolean stopped = false;
+    private boolean woken = false;
 
     private DownloadListener2 transferCallback = new DownloadListener2() {
         @Override
@@ -49,9 +50,10 @@ public class DownloadTask implements Comparable, Runnable {
             if (done) {
                 info.setStatus(DownloadStatus.Complete);
                 File bakFile = new File(info.getSavePath());
-                // Drops ".bak" anywhere in the absolute path; if the rename fails, the save path
+                // Drops a trailing ".bak" from the absolute path; if the rename fails, the save path
                 // keeps the .bak name.
-                File normalFile = new File(bakFile.getAbsolutePath().replace(".bak", ""));
+                String bakPath = bakFile.getAbsolutePath();
+                File normalFile = new File(bakPath.endsWith(".bak") ? bakPath.substring(0, bakPath.length() - 4) : bakPath);
                 if (bakFile.renameTo(normalFile)) {
                     info.setSavePath(normalFile.getAbsolutePath());
                 }
@@ -60,6 +62,7 @@ public class DownloadTask implements Comparable, Runnable {
                 }
                 // Wakes run() so the single pool thread is free for the next task.
                 synchronized (lock) {
+                    woken = true;
                     lock.notify();
                 }
                 notifyFinished();
@@ -73,6 +76,7 @@ public class DownloadTask implements Comparable, Runnable {
                 downloadCallback.onError(info.getUrl());
             }
             synchronized (lock) {
+                woken = true;
                 lock.notify();
             }
             notifyFinished();
@@ -120,6 +124,7 @@ public class DownloadTask implements Comparable, Runnable {
 
     public void start() {
         this.stopped = false;
+        this.woken = false;
         // Resumes from the recorded size; this must be set before the transfer starts reporting.
         this.downloadedBytes = this.info.getDownloadedSize();
         this.info.setStatus(DownloadStatus.Wait);
@@ -139,6 +144,7 @@ public class DownloadTask implements Comparable, Runnable {
             this.downloadCallback.onStop(this.info.getUrl());
         }
         synchronized (lock) {
+            woken = true;
             lock.notify();
         }
         this.notifyFinished();
@@ -152,11 +158,15 @@ public class DownloadTask implements Comparable, Runnable {
                 this.downloadCallback.onStart(this.info.getUrl());
             }
             synchronized (lock) {
-                // Starts the transfer while holding the lock and then waits on the same lock, so a
-                // notify that happens once wait() has released it reaches this thread.
-                fileDownloader.start(info.getDownloadedSize());
+                // Starts the transfer while holding the lock and then waits on the same lock until
+                // completion, error or stop has set woken, so an earlier notify is not lost.
+                if (!stopped) {
+                    fileDownloader.start(info.getDownloadedSize());
+                }
                 try {
-                    lock.wait();
+                    while (!woken) {
+                        lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
