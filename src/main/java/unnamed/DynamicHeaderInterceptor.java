@@ -3,6 +3,7 @@ package unnamed;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -13,10 +14,10 @@ import okhttp3.Response;
  */
 public class DynamicHeaderInterceptor implements Interceptor {
     /**
-     * Shared by all instances and a plain HashMap, so writes from several threads are not
-     * synchronized.
+     * Shared by all instances and a ConcurrentHashMap, so reads and writes from several threads
+     * are safe.
      */
-    private static Map<String, Map<String, String>> cacheHeaders = new HashMap<>();
+    private static Map<String, Map<String, String>> cacheHeaders = new ConcurrentHashMap<>();
 
     @Override
     public Response intercept(Chain chain) throws IOException {
