@@ -44,10 +44,8 @@ public class ExerciseTaskAdapter extends RecyclerView.Adapter {
     }
 
     public void bindHolder(ExerciseHolder holder, int position) {
-        // The white shader is only ever turned on, so a recycled holder keeps it for later rows
-        // with a non-zero score.
-        if (tasks.get(position).getScore() == 0)
-            holder.progressView.setmShaderIsWhite(true);
+        // The white shader is set on every bind, on for a zero score and off otherwise.
+        holder.progressView.setmShaderIsWhite(tasks.get(position).getScore() == 0);
         holder.progressView.setPercent(tasks.get(position).getScore());
         holder.nameView.setText(AppConfig.getSubjectName(tasks.get(position).getStudyType()));
         // Integer division drops leftover seconds; 119 seconds shows as "1分钟" and anything under
