@@ -77,9 +77,16 @@ public class FileDownloader {
         FileOutputStream fos = null;
         FileChannel channelOut = null;
         try {
-            // Opens in append mode, so the existing bytes are kept and the offset must equal the
-            // current file length.
-            fos = new FileOutputStream(file, true);
+            if (!response.isSuccessful()) {
+                if (listener != null && !canceled) {
+                    listener.onError("HTTP " + response.code());
+                }
+                return;
+            }
+            // Opens in append mode when the server returned the requested range, so the existing
+            // bytes are kept and the offset must equal the current file length; a full body
+            // replaces the file.
+            fos = new FileOutputStream(file, offSet == 0 || response.code() == 206);
             LogUtil.error("FileDownloader", body.contentLength() + "");
             byte[] buffer = new byte[1024];
             int len = 0;
