@@ -38,17 +38,25 @@ public final class FileUtils {
                 // Returns false when no asset has that name.
                 if (TextUtils.equals(fileName, distFile.getName())) {
                     InputStream open = assetManager.open(fileName);
-                    FileOutputStream fout = new FileOutputStream(distFile);
-                    byte[] bytes = new byte[1024];
-                    int length;
-                    while ((length = open.read(bytes)) != -1) {
-                        fout.write(bytes, 0, length);
+                    FileOutputStream fout = null;
+                    try {
+                        fout = new FileOutputStream(distFile);
+                        byte[] bytes = new byte[1024];
+                        int length;
+                        while ((length = open.read(bytes)) != -1) {
+                            fout.write(bytes, 0, length);
+                        }
+                        return true;
+                    } finally {
+                        // Streams are closed whether or not the copy succeeds.
+                        try {
+                            open.close();
+                        } finally {
+                            if (fout != null) {
+                                fout.close();
+                            }
+                        }
                     }
-                    // Streams close only on success; an IOException during the copy leaves them
-                    // open.
-                    open.close();
-                    fout.close();
-                    return true;
                 }
             }
         } catch (IOException e) {
