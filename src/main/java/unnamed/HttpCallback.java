@@ -81,6 +81,7 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
             e.printStackTrace();
         } catch (ClientInitException e) {
             e.printStackTrace();
+            takeWaiting();
         }
         // Non-JSON input, a missing "code" or any other code is not intercepted.
         return false;
@@ -153,6 +154,7 @@ public abstract class HttpCallback<T> extends ResultCallback<T> {
                     }, AccessTokenResponse.class);
         } catch (ClientInitException e) {
             e.printStackTrace();
+            takeWaiting();
         }
         return mRequesting;
     }
