@@ -57,8 +57,9 @@ public class MeasureListenAdapter extends RecyclerView.Adapter
         holder.optionB.setText("B".concat(". ").concat(((MeasureWordTagChoiceData) items.get(position).getQuestChoices().get(1)).getChoiceEN()));
         holder.optionC.setText("C".concat(". ").concat(((MeasureWordTagChoiceData) items.get(position).getQuestChoices().get(2)).getChoiceEN()));
 
-        // A recycled row keeps its previous checked button, since the check state is never reset
+        // A recycled row may hold a previous checked button, so the check state is reset
         // here.
+        holder.optionGroup.clearCheck();
         holder.optionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
