@@ -28,6 +28,7 @@ public class MeasureTimeDialog extends Dialog{
     private RecyclerView recyclerView;
     private ImageView closeBtn;
     private TimeSelectListener listener;
+    private boolean decorated;
 
     public MeasureTimeDialog(Context context) {
         super(context, R.style.BottomDialog);
@@ -57,11 +58,18 @@ public class MeasureTimeDialog extends Dialog{
 
     /**
      * The recycler view exists only after onCreate, so call this after the dialog is first shown.
-     * Each call adds another decoration, and the spacing piles up on repeated calls.
+     * The decoration is added only on the first call, so the spacing stays the same on repeated calls.
      */
     public void setTimes(ArrayList<MeasurTimeLIstData> lists) {
         adapter = new MeasureTimeAdapter(lists,context);
+        if (listener != null) {
+            adapter.setListener(listener);
+        }
         recyclerView.setAdapter(adapter);
+        if (decorated) {
+            return;
+        }
+        decorated = true;
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -76,8 +84,8 @@ public class MeasureTimeDialog extends Dialog{
     }
 
     /**
-     * The listener reaches the adapter only if setTimes has already run. If called before, the
-     * adapter never receives it.
+     * The listener reaches the adapter now if setTimes has already run. If called before, setTimes
+     * passes it to the new adapter.
      */
     public  void setListener(TimeSelectListener listener) {
         this.listener = listener;
