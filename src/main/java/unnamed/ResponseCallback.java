@@ -33,10 +33,9 @@ public class ResponseCallback<T> implements Callback<ResponseBody> {
             // With no listener or no target type the response is ignored without any callback.
             if (listener != null && responseType != null) {
                 Gson gson = new Gson();
-                // Only exactly 200 counts as success; other 2xx codes take the error path, where
-                // errorBody may be null.
-                if (response.code() == 200) {
-                    String result = response.body().string();
+                // Every 2xx code counts as success; a reply without content reads as an empty body.
+                if (response.isSuccessful()) {
+                    String result = response.body() != null ? response.body().string() : "";
                     LogUtil.info("body: " + result + "\n==end");
                     // The listener can claim the raw body; returning true stops all further
                     // delivery.
@@ -68,7 +67,15 @@ public class ResponseCallback<T> implements Callback<ResponseBody> {
                     if (response.code() == 460 || response.code() == 401) {
                         //拦截认证错误
                         Gson gson2 = new Gson();
-                        ProgressRecord msg = gson2.fromJson(mess, ProgressRecord.class);
+                        ProgressRecord msg = null;
+                        try {
+                            msg = gson2.fromJson(mess, ProgressRecord.class);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                        if (msg == null) {
+                            msg = gson2.fromJson("{}", ProgressRecord.class);
+                        }
                         // the status goes under "code", where HttpCallback reads it
                         msg.setCode(response.code());
                         if (listener.intercept(new Gson().toJson(msg), this)) {
@@ -85,7 +92,7 @@ public class ResponseCallback<T> implements Callback<ResponseBody> {
                     try {
                         Gson gson2 = new Gson();
                         ProgressRecord msg = gson2.fromJson(mess, ProgressRecord.class);
-                        msg.setPosition(response.code());
+                        msg.setCode(response.code());
                         listener.onError(msg);
                     } catch (Exception e) {
                         e.printStackTrace();
