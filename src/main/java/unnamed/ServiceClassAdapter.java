@@ -24,6 +24,7 @@ public class ServiceClassAdapter extends RecyclerView.Adapter<ServiceClassAdapte
     private Context context;
     private List<UserServiceItem> serviceList;
     private OnServiceSelectListener itemClickListener;//点击监听
+    private UserServiceItem selectedItem;
 
     public void setItemClickListener(OnServiceSelectListener itemClickListener) {
         this.itemClickListener = itemClickListener;
@@ -35,6 +36,7 @@ public class ServiceClassAdapter extends RecyclerView.Adapter<ServiceClassAdapte
 
     public void setServiceList(List<UserServiceItem> serviceList) {
         this.serviceList = serviceList;
+        this.selectedItem = null;
         notifyDataSetChanged();
     }
 
@@ -56,12 +58,16 @@ public class ServiceClassAdapter extends RecyclerView.Adapter<ServiceClassAdapte
         if (item.getIsLatestService() == 1) {
             holder.typeText.setVisibility(View.VISIBLE);
             holder.typeIcon.setVisibility(View.VISIBLE);
-            // Only the latest branch sets the selection. The other branch leaves it untouched, so
-            // a recycled row may still show as selected.
-            holder.rootLayout.setSelected(true);
+            // The latest row shows as selected until another row is tapped.
+            holder.rootLayout.setSelected(selectedItem == null);
         } else {
             holder.typeText.setVisibility(View.GONE);
             holder.typeIcon.setVisibility(View.GONE);
+            holder.rootLayout.setSelected(false);
+        }
+        if (item == selectedItem) {
+            holder.typeText.setVisibility(View.VISIBLE);
+            holder.rootLayout.setSelected(true);
         }
 
         holder.rootLayout.setOnClickListener(new View.OnClickListener() {
@@ -69,9 +75,9 @@ public class ServiceClassAdapter extends RecyclerView.Adapter<ServiceClassAdapte
             public void onClick(View v) {
                 if (itemClickListener != null) {
                     // Views change only when a listener is set; with no listener a tap has no
-                    // visible effect. Rows tapped earlier are not reset here.
-                    holder.typeText.setVisibility(View.VISIBLE);
-                    holder.rootLayout.setSelected(true);
+                    // visible effect. Rows tapped earlier are reset on rebind.
+                    selectedItem = item;
+                    notifyDataSetChanged();
                     itemClickListener.onServiceSelected(item);
                 }
             }
