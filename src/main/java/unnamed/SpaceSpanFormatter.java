@@ -93,6 +93,13 @@ public class SpaceSpanFormatter {
         return entity;
     }
 
+    private static int shiftIndex(int p, int begin, int end, boolean expand) {
+        if (expand) {
+            return p > begin ? p + 3 : p;
+        }
+        return p - Math.min(Math.max(p - begin, 0), 3) - Math.min(Math.max(p - end, 0), 4);
+    }
+
     public static CharSequence toSpannable(String text) {
         //逐个去除标签并记录位置
         ArrayList<SpanStrEntity> spanStrEntities = new ArrayList<>();
@@ -101,6 +108,12 @@ public class SpaceSpanFormatter {
         while (tempEntity.getSpanType() != -1) {
             StringBuffer led_content = new StringBuffer();
             spanStrEntities.add(tempEntity);
+            boolean expand = tempEntity.getSpanType() == 6;
+            for (int i = 0; i < spanStrEntities.size() - 1; i++) {
+                SpanStrEntity prev = spanStrEntities.get(i);
+                prev.setBeginInt(shiftIndex(prev.getBeginInt(), tempEntity.getBeginInt(), tempEntity.getEndInt(), expand));
+                prev.setEndInt(shiftIndex(prev.getEndInt(), tempEntity.getBeginInt(), tempEntity.getEndInt(), expand));
+            }
             if (tempEntity.getSpanType() != 6) {
                 // 去掉3个字符的开始标签和4个字符的结束标签
                 led_content.append(text.substring(0, tempEntity.getBeginInt()));
@@ -123,8 +136,7 @@ public class SpaceSpanFormatter {
         }
         SpannableString ss = new SpannableString(text);
         for (SpanStrEntity temp : spanStrEntities) {
-            // Offsets recorded in earlier passes are not moved when later tags before them are
-            // removed. Out-of-range spans are skipped, and the catch below logs any that setSpan
+            // Out-of-range spans are skipped, and the catch below logs any that setSpan
             // rejects.
             if (temp.getBeginInt() > temp.getEndInt() || temp.getEndInt() > text.length()) {
                 continue;
