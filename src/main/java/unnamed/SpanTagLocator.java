@@ -91,6 +91,10 @@ public class SpanTagLocator {
     SpanStrEntity tempEntity = findFirstSpan(text);
     while (tempEntity.getSpanType() != -1) {
       StringBuffer led_content = new StringBuffer();
+      for (SpanStrEntity prev : spanStrEntities) {
+        prev.setBeginInt(shiftOffset(prev.getBeginInt(), tempEntity));
+        prev.setEndInt(shiftOffset(prev.getEndInt(), tempEntity));
+      }
       spanStrEntities.add(tempEntity);
       // 去掉3个字符的开始标签和4个字符的结束标签
       led_content.append(text.substring(0, tempEntity.getBeginInt()));
@@ -110,7 +114,7 @@ public class SpanTagLocator {
       if (temp.getBeginInt() > temp.getEndInt() || temp.getEndInt() > text.length()) {
         continue;
       }
-      // setSpan can still throw for offsets that went stale as later passes removed tags. Those
+      // setSpan can still throw for unexpected offsets. Those
       // spans are logged and skipped, so the rest are still applied.
       try {
         switch (temp.getSpanType()) {
@@ -140,5 +144,15 @@ public class SpanTagLocator {
       }
     }
     return ss;
+  }
+
+  private static int shiftOffset(int pos, SpanStrEntity removed) {
+    if (pos > removed.getEndInt()) {
+      return pos - 7;
+    }
+    if (pos > removed.getBeginInt()) {
+      return pos - 3;
+    }
+    return pos;
   }
 }
