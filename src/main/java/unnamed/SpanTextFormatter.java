@@ -93,6 +93,16 @@ public class SpanTextFormatter {
         return entity;
     }
 
+    private static int shiftOffset(int pos, SpanStrEntity removed) {
+        if (removed.getSpanType() == 6) {
+            return pos > removed.getBeginInt() ? pos + 3 : pos;
+        }
+        if (pos > removed.getEndInt()) {
+            return pos - 7;
+        }
+        return pos > removed.getBeginInt() ? pos - 3 : pos;
+    }
+
     /**
      * Each pass removes one tag and searches again, so the loop ends once no markup is left. For
      * example, "a[b]xy[/b]" gives "axy" with a bold span over 1..2.
@@ -103,6 +113,10 @@ public class SpanTextFormatter {
         SpanStrEntity tempEntity = findFirstSpan(text);
         while (tempEntity.getSpanType() != -1) {
             StringBuffer led_content = new StringBuffer();
+            for (SpanStrEntity prev : spanStrEntities) {
+                prev.setBeginInt(shiftOffset(prev.getBeginInt(), tempEntity));
+                prev.setEndInt(shiftOffset(prev.getEndInt(), tempEntity));
+            }
             spanStrEntities.add(tempEntity);
             if (tempEntity.getSpanType() != 6) {
                 // 去掉3个字符的开始标签和4个字符的结束标签
@@ -128,19 +142,19 @@ public class SpanTextFormatter {
         }
         SpannableString ss = new SpannableString(text);
         for (SpanStrEntity temp : spanStrEntities) {
-            // Offsets saved in earlier passes are not shifted when later tags before them are
-            // removed. Spans whose offsets now fall outside the text are dropped.
-            if (temp.getBeginInt() > temp.getEndInt() || temp.getEndInt() > text.length() - 1) {//索引异常
+            // Offsets saved in earlier passes are shifted as later tags are removed. Spans whose
+            // offsets fall outside the text are dropped.
+            if (temp.getBeginInt() > temp.getEndInt() || temp.getEndInt() > text.length()) {//索引异常
                 continue;
             }
             switch (temp.getSpanType()) {
                 case 0://[i]
-                    // The end index stored for a paired tag is already exclusive. The +1 here also
-                    // styles the one character after the closing tag.
-                    ss.setSpan(new StyleSpan(Typeface.ITALIC), temp.getBeginInt(), temp.getEndInt() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    // The end index stored for a paired tag is already exclusive, so it is used
+                    // as is.
+                    ss.setSpan(new StyleSpan(Typeface.ITALIC), temp.getBeginInt(), temp.getEndInt(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     break;
                 case 1:
-                    ss.setSpan(new StyleSpan(Typeface.BOLD), temp.getBeginInt(), temp.getEndInt() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new StyleSpan(Typeface.BOLD), temp.getBeginInt(), temp.getEndInt(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
                     break;
                 case 3:
                     ss.setSpan(new BackgroundColorSpan(Color.parseColor("#19FF8800")), temp.getBeginInt(), temp.getEndInt(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
