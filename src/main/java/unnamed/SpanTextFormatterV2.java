@@ -82,6 +82,16 @@ public class SpanTextFormatterV2 {
         return entity;
     }
 
+    private static int shiftOffset(int offset, int openInt, int closeInt) {
+        if (offset >= closeInt + 4) {
+            return offset - 7;
+        }
+        if (offset >= openInt + 3) {
+            return offset - 3;
+        }
+        return offset;
+    }
+
     public static CharSequence toSpannable(String text) {
         ArrayList<SpanStrEntity> spanStrEntities = new ArrayList<>();
         TreeMap<Integer, Object> spansData = new TreeMap<>();
@@ -96,6 +106,11 @@ public class SpanTextFormatterV2 {
                 // 去掉3个字符的开始标签和4个字符的结束标签
                 led_content.append(text.substring(tempEntity.getBeginInt() + 3, tempEntity.getEndInt()));
                 led_content.append(text.substring(tempEntity.getEndInt() + 4, text.length()));
+                for (int i = 0; i < spanStrEntities.size() - 1; i++) {
+                    SpanStrEntity prev = spanStrEntities.get(i);
+                    prev.setBeginInt(shiftOffset(prev.getBeginInt(), tempEntity.getBeginInt(), tempEntity.getEndInt()));
+                    prev.setEndInt(shiftOffset(prev.getEndInt(), tempEntity.getBeginInt(), tempEntity.getEndInt()));
+                }
                 // Converts the close index into an exclusive end in the text left after removing
                 // the three-character open tag.
                 tempEntity.setEndInt(tempEntity.getEndInt() - 3);
@@ -105,7 +120,7 @@ public class SpanTextFormatterV2 {
         }
         SpannableString ss = new SpannableString(text);
         for (SpanStrEntity temp : spanStrEntities) {
-            // Offsets from earlier passes are not adjusted for tags removed after them. Ranges
+            // Offsets from earlier passes are adjusted for tags removed after them. Ranges
             // that are reversed or run past the end are skipped here, and any other failure is
             // caught below.
             if (temp.getBeginInt() > temp.getEndInt() || temp.getEndInt() > text.length()) {
