@@ -60,6 +60,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener,
                     }
                     if (closeIcon != null) {
                         closeIcon.setVisibility(View.VISIBLE);
+                        closeIcon.setOnClickListener(UpgradeDialog.this);
                     }
                     break;
                 // Cases 1, 2 and 4 assume onCreate has already run. The download only starts from
