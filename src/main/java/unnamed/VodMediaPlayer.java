@@ -25,7 +25,7 @@ public class VodMediaPlayer implements PlayerEventListener {
     private final int progressWhat = 0x1001;
     private MediaPlayer mediaPlayer;
     private boolean trackProgress;
-    private boolean playing = false;
+    private volatile boolean playing = false;
     private boolean preparing = false;
 
 
@@ -107,7 +107,11 @@ public class VodMediaPlayer implements PlayerEventListener {
     public void onCompletion2() {
         // reset() returns the player to the idle state, so prepare() must be called again before
         // the next playback.
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
         mediaPlayer.reset();
         playing = false;
         if (callback != null) {
@@ -205,12 +209,11 @@ public class VodMediaPlayer implements PlayerEventListener {
     }
 
     public void prepare(final String url) {
-        // reset() runs on every call, even while a preparation is already in progress, but the new
-        // source is set only when preparing is false. A second call during preparation therefore
-        // cancels the first and loads nothing until start() or onError3 clears the flag.
+        // reset() and the new source run only when preparing is false, so a call made while a
+        // preparation is already in progress is ignored until start() or onError3 clears the flag.
         try {
-            mediaPlayer.reset();
             if (!preparing){
+                mediaPlayer.reset();
                 preparing = true;
                 // A downloaded copy of the file is used when one exists; otherwise the url is
                 // streamed.
@@ -225,6 +228,7 @@ public class VodMediaPlayer implements PlayerEventListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onError3(MediaPlayer.MEDIA_ERROR_UNKNOWN, 0, url);
         }
     }
 
