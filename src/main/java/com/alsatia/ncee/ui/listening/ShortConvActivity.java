@@ -157,10 +157,9 @@ public class ShortConvActivity extends BaseActivity implements View.OnClickListe
                             }
                         } else if (mode == 1) {
                             if (extra == 1) {
-                                // The first-load path passes size + 1, while onGlossaryClick with
-                                // data already loaded passes size. For 5 questions that is 6 here
-                                // and 5 there.
-                                showResultFragment(shortConvList.getQuestGuide().size() + 1);
+                                // The first-load path passes size, as onGlossaryClick does with
+                                // data already loaded.
+                                showResultFragment(shortConvList.getQuestGuide().size());
                             } else {
                                 showResultFragment(savedQuestIdx);
                             }
