@@ -101,11 +101,10 @@ public class ArticleTrainSectionFragment extends BaseFragment {
 
         answerTv.setText(subItem.getQuestAnswer());
 
-        // indexList holds ten numerals, so a sectionIndex of 10 or more throws
-        // ArrayIndexOutOfBoundsException.
+        // indexList holds ten numerals; a sectionIndex of 10 or more is numbered with digits.
         String[] indexList = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
 
-        quest1Tv.setText(String.format(getString(R.string.section_train_question_1_title_des), indexList[sectionIndex]));
+        quest1Tv.setText(String.format(getString(R.string.section_train_question_1_title_des), sectionIndex < indexList.length ? indexList[sectionIndex] : String.valueOf(sectionIndex + 1)));
 
         refreshSectionHeader();
 
@@ -129,7 +128,7 @@ public class ArticleTrainSectionFragment extends BaseFragment {
         // stays empty.
         for (int i = 0; i < totalSections; i++) {
             if (sectionIndex == i) {
-                sectionTitle = String.format(" 第%s部分", indexList[i]);
+                sectionTitle = String.format(" 第%s部分", i < indexList.length ? indexList[i] : String.valueOf(i + 1));
                 break;
             }
         }
