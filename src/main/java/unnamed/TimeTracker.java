@@ -16,7 +16,7 @@ import java.util.List;
 
 public class TimeTracker {
 
-    private static TimeTracker instance;
+    private static volatile TimeTracker instance;
 
     private String userId;
     private UsageTimer currentTimer;

@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class VideoDownloadManager {
 
-    private static VideoDownloadManager instance;
+    private static volatile VideoDownloadManager instance;
     private boolean started = false;
     private Context context;
     private VideoDownloader downloader;

@@ -24,7 +24,7 @@ public class DownloadServiceClient {
     private Context context;
     private IDownloadInterface downloadService;
     private List<DownloadListener> listeners = new CopyOnWriteArrayList<>();
-    private static DownloadServiceClient instance;
+    private static volatile DownloadServiceClient instance;
 
     private DownloadServiceClient(Context context) {
         this.context = context;
