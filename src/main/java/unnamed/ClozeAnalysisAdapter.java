@@ -95,8 +95,8 @@ public class ClozeAnalysisAdapter extends RecyclerView.Adapter<ClozeAnalysisAdap
         String userAnswer = "题目翻译: " + userAnswerCN;
 
         // Colour and 0.9 relative size apply to characters 0 to 4, the label.
-        holder.analysisText.setText(SpanStyler.sizeAndColorSpan(answerAnal, R.color.black_color_content_6, 0.9f, 0, 4));
-        holder.translationText.setText(SpanStyler.sizeAndColorSpan(userAnswer, R.color.black_color_content_6, 0.9f, 0, 4));
+        holder.analysisText.setText(SpanStyler.sizeAndColorSpan(answerAnal, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
+        holder.translationText.setText(SpanStyler.sizeAndColorSpan(userAnswer, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
         }
 
     @Override

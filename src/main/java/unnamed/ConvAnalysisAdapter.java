@@ -57,7 +57,7 @@ public class ConvAnalysisAdapter extends RecyclerView.Adapter {
         String questAnalysis = "解析:  " + shortConvSubQuestItemData.getAnalysis();
         // Styles only the first 3 characters, the "解析:" label, at 0.9 size in the content colour.
         Spanned resolutionSpanned = SpanStyler.sizeAndColorSpan(questAnalysis,
-                R.color.black_color_content_6, 0.9f, 0, 3);
+                context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 3);
         holder.analysisView.setText(resolutionSpanned);
         //把题目选项的中文翻译集合到一起
         String translation = "";
@@ -74,7 +74,7 @@ public class ConvAnalysisAdapter extends RecyclerView.Adapter {
         translation = "题目翻译\n" + translation;
         // Styles the first 4 characters, the "题目翻译" heading, the same way as the analysis label.
         Spanned translationSpanned = SpanStyler.sizeAndColorSpan(translation,
-                R.color.black_color_content_6, 0.9f, 0, 4);
+                context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4);
         holder.translationView.setText(translationSpanned);
     }
 

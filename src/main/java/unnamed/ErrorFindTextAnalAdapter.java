@@ -59,13 +59,13 @@ public class ErrorFindTextAnalAdapter extends RecyclerView.Adapter {
             String s1 = "改法: " + errorFindQuestSubItemData.getQuestAnswer().get(0).getDescription();
             // Span arguments 0 and 4 cover the four-character prefix "改法: ", which gets a smaller
             // size and a muted colour.
-            holder.rightAnswer1Text.setText(SpanStyler.sizeAndColorSpan(s1, R.color.black_color_content_6, 0.9f, 0, 4));
+            holder.rightAnswer1Text.setText(SpanStyler.sizeAndColorSpan(s1, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
             String s2 = "改法: " + errorFindQuestSubItemData.getQuestAnswer().get(1).getDescription();
-            holder.rightAnswer2Text.setText(SpanStyler.sizeAndColorSpan(s2, R.color.black_color_content_6, 0.9f, 0, 4));
+            holder.rightAnswer2Text.setText(SpanStyler.sizeAndColorSpan(s2, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
             holder.rightAnswer2Text.setVisibility(View.VISIBLE);
         } else {
             String s1 = "改法: " + errorFindQuestSubItemData.getQuestAnswer().get(0).getDescription();
-            holder.rightAnswer1Text.setText(SpanStyler.sizeAndColorSpan(s1, R.color.black_color_content_6, 0.9f, 0, 4));
+            holder.rightAnswer1Text.setText(SpanStyler.sizeAndColorSpan(s1, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
             holder.rightAnswer2Text.setVisibility(View.GONE);
         }
         // This plain text is replaced straight after by the labelled version below, so only the
@@ -74,7 +74,7 @@ public class ErrorFindTextAnalAdapter extends RecyclerView.Adapter {
 
         String s1 = "参考答案: " + errorFindQuestSubItemData.getAnalysis();
         // Spans 0 to 4 here cover "参考答案", leaving the colon and the space unstyled.
-        holder.referAnalText.setText(SpanStyler.sizeAndColorSpan(s1, R.color.black_color_content_6, 0.9f, 0, 4));
+        holder.referAnalText.setText(SpanStyler.sizeAndColorSpan(s1, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
     }
 
     @Override

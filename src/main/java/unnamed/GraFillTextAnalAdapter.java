@@ -89,8 +89,8 @@ public class GraFillTextAnalAdapter extends RecyclerView.Adapter {
 
         // Characters 0 to 5 cover the five character prefix plus its space, which get the smaller,
         // grey style.
-        holder.rightAnswer.setText(SpanStyler.sizeAndColorSpan(rightAnswer, R.color.black_color_content_6, 0.9f, 0, 5));
-        holder.referAnalysis.setText(SpanStyler.sizeAndColorSpan(referAnal, R.color.black_color_content_6, 0.9f, 0, 5));
+        holder.rightAnswer.setText(SpanStyler.sizeAndColorSpan(rightAnswer, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 5));
+        holder.referAnalysis.setText(SpanStyler.sizeAndColorSpan(referAnal, context.getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 5));
 
         holder.grammar.setOnClickListener(new View.OnClickListener() {
             @Override

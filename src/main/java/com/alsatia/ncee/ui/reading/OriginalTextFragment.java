@@ -73,7 +73,7 @@ public class OriginalTextFragment extends BaseFragment {
 
     public void showContent() {
         String s = "文章总结: " + summary;
-        summaryView.setText(SpanStyler.sizeAndColorSpan(s, R.color.black_color_content_6, 0.9f, 0, 4));
+        summaryView.setText(SpanStyler.sizeAndColorSpan(s, getResources().getColor(R.color.black_color_content_6), 0.9f, 0, 4));
         Spanned spanned = Html.fromHtml(toHtmlText(translatedText));
         translateCnView.setText(spanned);
 

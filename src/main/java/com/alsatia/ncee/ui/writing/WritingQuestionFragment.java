@@ -100,7 +100,7 @@ public class WritingQuestionFragment extends BaseFragment implements View.OnClic
     mQuestionTv.setText(questionText);
     String quest_tip_str =
         String.format(getResources().getString(R.string.write_quest_tip2), questCount, currentIndex + 1, questCount);
-    quest_tip.setText(SpanStyler.colorSpan(quest_tip_str, R.color.gray_color_9,quest_tip_str.indexOf("(")+1,quest_tip_str.indexOf("/")));
+    quest_tip.setText(SpanStyler.colorSpan(quest_tip_str, getResources().getColor(R.color.gray_color_9),quest_tip_str.indexOf("(")+1,quest_tip_str.indexOf("/")));
   }
 
 }
