@@ -371,6 +371,9 @@ public class ConstructionQuestFragment extends com.alsatia.ncee.ui.base.BaseFrag
             @Override
             public void onError(String msg) {
                 LogUtil.info("ConstructionQuestFragment", "onError（） errorMsg " + msg);
+                // Submit and the editor are unlocked so the answer can be sent again.
+                answerEdit.setEnabled(true);
+                submitText.setEnabled(true);
                 showNetworkError();
             }
         }, Body.class);
