@@ -31,6 +31,25 @@ public class SpanFormattersTest {
     }
 
     @Test
+    public void aRunEndingTheTextAndARunInsideAnotherKeepTheirWords() {
+        Spanned end = (Spanned) SpanTextFormatter.toSpannable("a[b]xy[/b]");
+        assertEquals("axy", end.toString());
+        assertEquals("xy", styled(end, end.getSpans(0, end.length(), StyleSpan.class)[0]));
+        for (CharSequence s : new CharSequence[]{
+                SpanTextFormatter.toSpannable("[b]He [i]went[/i][/b] home."),
+                SpanTextFormatterV2.toSpannable("[b]He [i]went[/i][/b] home."),
+                SpanTagLocator.toSpannable("[b]He [i]went[/i][/b] home.")}) {
+            Spanned spanned = (Spanned) s;
+            assertEquals("He went home.", spanned.toString());
+            StyleSpan[] spans = spanned.getSpans(0, spanned.length(), StyleSpan.class);
+            assertEquals(2, spans.length);
+            for (StyleSpan span : spans) {
+                assertEquals(span.getStyle() == Typeface.BOLD ? "He went" : "went", styled(spanned, span));
+            }
+        }
+    }
+
+    @Test
     public void blanksBecomePlaceholdersWithTheirSpan() {
         Spanned spanned = (Spanned) SpaceSpanFormatter.toSpannable("I [u] him, she [u] me.");
         assertEquals("I uuuuuu him, she uuuuuu me.", spanned.toString());
