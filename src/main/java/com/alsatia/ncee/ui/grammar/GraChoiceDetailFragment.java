@@ -38,7 +38,7 @@ public class GraChoiceDetailFragment extends BaseFragment implements View.OnClic
   private int questionIndex;
   private int questionCount;
   private CallbackHub answerReporter;
-  private Context context3;
+  private Context mContext;
 
   private FillBlankView questionView;
 
@@ -71,7 +71,7 @@ public class GraChoiceDetailFragment extends BaseFragment implements View.OnClic
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    this.context3 = context;
+    this.mContext = context;
   }
 
   @Override
@@ -92,13 +92,13 @@ public class GraChoiceDetailFragment extends BaseFragment implements View.OnClic
   @Override
   protected void initView(View rootView) {
     answerReporter = CallbackHub.getInstance();
-    highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(context3, R.color.black_color_content_6));
+    highlightSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.black_color_content_6));
 
-    wrongIcon = ContextCompat.getDrawable(context3, R.drawable.radio_button_checked_wrong);
-    uncheckedIcon = ContextCompat.getDrawable(context3, R.drawable.radio_button_unchecked);
-    rightIcon = ContextCompat.getDrawable(context3, R.drawable.radio_button_checked_right);
-    selectedIcon = ContextCompat.getDrawable(context3, R.drawable.wbh_icon_selecteb);
-    defaultIcon = ContextCompat.getDrawable(context3, R.drawable.wbh_icon_default);
+    wrongIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_checked_wrong);
+    uncheckedIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_unchecked);
+    rightIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_checked_right);
+    selectedIcon = ContextCompat.getDrawable(mContext, R.drawable.wbh_icon_selecteb);
+    defaultIcon = ContextCompat.getDrawable(mContext, R.drawable.wbh_icon_default);
 
     indexView = ((TextView) rootView.findViewById(R.id.fragment_gra_choice_questinx));
     questionView = ((FillBlankView) rootView.findViewById(R.id.fragment_gra_choice_question));
@@ -121,7 +121,7 @@ public class GraChoiceDetailFragment extends BaseFragment implements View.OnClic
   }
 
   private void showQuestion() {
-    String tipStr = String.format(this.context3.getString(R.string.gra_quest_tip), questionCount, questionIndex + 1, questionCount);
+    String tipStr = String.format(this.mContext.getString(R.string.gra_quest_tip), questionCount, questionIndex + 1, questionCount);
     tipSpannable = new SpannableString(tipStr);
     tipSpannable.setSpan(this.highlightSpan, tipStr.indexOf("(") + 1, tipStr.indexOf("/"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     indexView.setText(tipSpannable);
@@ -248,7 +248,7 @@ public class GraChoiceDetailFragment extends BaseFragment implements View.OnClic
   @Override
   public void onDetach() {
     super.onDetach();
-    context3 = null;
+    mContext = null;
   }
 
   public void markAnswerColors() {

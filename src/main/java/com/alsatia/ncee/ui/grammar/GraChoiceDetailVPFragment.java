@@ -60,7 +60,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
     private int pageIndex = 0;
 
     private OnWordMeasureListener listener;
-    private Context context2;
+    private Context mContext;
     private CallbackHub presenter;
 
 
@@ -95,7 +95,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context2 = context;
+        mContext = context;
         // The host activity has to implement OnWordMeasureListener. Both the word button and the
         // result-done button call it without a null check.
         if (context instanceof OnWordMeasureListener) {
@@ -110,7 +110,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
     public void onDetach() {
         super.onDetach();
         listener = null;
-        context2 = null;
+        mContext = null;
     }
 
     @Override
@@ -156,7 +156,7 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
                 // The fragment is looked up from the pager's current item, not from position. Both
                 // should be the same once the selection has settled.
                 GraChoiceDetailFragment fragment  = (GraChoiceDetailFragment)pagerAdapter.getItem(mViewPagerSlide.getCurrentItem());
-                fragment.startPageTracking(context2);
+                fragment.startPageTracking(mContext);
             }
 
             @Override

@@ -25,7 +25,7 @@ public class GraChoiceListFragment extends BaseFragment implements View.OnClickL
   private RecyclerView recyclerView;
   private LinearLayout bottomButtonView;
   private TextView glossaryView;
-  private Context context4;
+  private Context mContext;
   private SenFillResultAdapter adapter;
   private FragmentListTopViewLine topView;
   private OnListFragmentListener listener;
@@ -65,8 +65,8 @@ public class GraChoiceListFragment extends BaseFragment implements View.OnClickL
 
     recyclerView = ((RecyclerView) rootView.findViewById(R.id.fragment_sen_fill_list_recyclerview));
     recyclerView.setNestedScrollingEnabled(false);
-    recyclerView.setLayoutManager(new GridLayoutManager(context4, 5));
-    adapter = new SenFillResultAdapter(context4, resultData.getQuestGuide());
+    recyclerView.setLayoutManager(new GridLayoutManager(mContext, 5));
+    adapter = new SenFillResultAdapter(mContext, resultData.getQuestGuide());
     recyclerView.setAdapter(adapter);
     adapter.setOnItemClickListener(this);
     glossaryView = ((TextView) rootView.findViewById(R.id.fragment_sen_fill_list_glossary_tv));
@@ -77,7 +77,7 @@ public class GraChoiceListFragment extends BaseFragment implements View.OnClickL
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    this.context4 = context;
+    this.mContext = context;
     if (context instanceof OnListFragmentListener) {
       listener = (OnListFragmentListener) context;
     } else {
@@ -90,7 +90,7 @@ public class GraChoiceListFragment extends BaseFragment implements View.OnClickL
   public void onDetach() {
     super.onDetach();
     this.listener = null;
-    this.context4 = null;
+    this.mContext = null;
   }
 
   @Override

@@ -65,7 +65,7 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
     @BindView(R.id.fragment_exper_guide_playerview)
     PlayerView mPlayerView;
     private  ExperPresenter presenter;
-    private  Context context5;
+    private  Context mContext;
 
     private  ServiceInfo service;
     private   ExperLayoutHelper layoutHelper;
@@ -104,13 +104,13 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
         super.onAttach(context);
         // Kept so view creation, drawables and the measurement launch can use the host context. It
         // is null after onDetach, and the scroll listener and the tip builder both dereference it.
-        context5 =context;
+        mContext =context;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        context5 =null;
+        mContext =null;
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
             public void onScrollChanged2(ObservableScrollView who, int l, int t, int oldl, int oldt) {
                 // 滚动超过70后标题居中并显示渐变背景
                 if (t > 70) {
-                    mTitleRl.setBackground(ContextCompat.getDrawable(context5, R.drawable.shape_blue_color_gradient));
+                    mTitleRl.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_blue_color_gradient));
                     mTitle.setTextSize(18);
                     mTitleRl.setGravity(Gravity.CENTER);
                 } else {
@@ -218,19 +218,19 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
         // Each tip becomes a horizontal row: a theme-colour dot padded 8dp top and right, then
         // 14sp text with 4dp extra line spacing, and 10dp below each row.
         for (int i=0;i<studyTips.size();i++){
-            LinearLayout linearLayout=new LinearLayout(context5);
+            LinearLayout linearLayout=new LinearLayout(mContext);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-            linearLayout.setPadding(0,0,0,ScreenUtil.dp2px(context5,10));
+            linearLayout.setPadding(0,0,0,ScreenUtil.dp2px(mContext,10));
 
-            ImageView dotIv= new ImageView(context5);
+            ImageView dotIv= new ImageView(mContext);
             dotIv.setImageResource(R.drawable.shape_theme_color_dot);
-            dotIv.setPadding(0, ScreenUtil.dp2px(context5,8), ScreenUtil.dp2px(context5,8), 0);
+            dotIv.setPadding(0, ScreenUtil.dp2px(mContext,8), ScreenUtil.dp2px(mContext,8), 0);
 
-            TextView tv=new TextView(context5);
-            tv.setTextColor(ContextCompat.getColor(context5,R.color.black_color_content_6));
+            TextView tv=new TextView(mContext);
+            tv.setTextColor(ContextCompat.getColor(mContext,R.color.black_color_content_6));
             tv.setTextSize(14);
             tv.setText(studyTips.get(i));
-            tv.setLineSpacing(ScreenUtil.dp2px(context5,4), 1);
+            tv.setLineSpacing(ScreenUtil.dp2px(mContext,4), 1);
             linearLayout.addView(dotIv);
             linearLayout.addView(tv);
             mStudyTipsLl.addView(linearLayout);
@@ -242,7 +242,7 @@ public class ExperGuideFragment extends BaseFragment implements View.OnClickList
         switch (v.getId()) {
             case R.id.fragment_exper_guide_btn:
                 // The cast requires the attached context to be an Activity.
-                MeasurActivity.start((Activity) context5,service.getServiceID());
+                MeasurActivity.start((Activity) mContext,service.getServiceID());
                 break;
             default:
                 break;

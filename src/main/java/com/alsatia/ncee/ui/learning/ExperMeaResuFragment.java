@@ -67,7 +67,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
     @BindView(R.id.view_exper_course_apply_button)
     TextView mApplayBtn;
     private  ExperPresenter presenter;
-    private  Context context6;
+    private  Context mContext;
     private  MeasureSuggestions suggestions;
     private  CourseDetailDialog overviewHelper;
     private UserOverview userOverview;
@@ -106,13 +106,13 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context6 =context;
+        mContext =context;
     }
 
     @Override
     public void onDetach() {
         super.onDetach();
-        context6 =null;
+        mContext =null;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
             public void onSuccess(MeasureResult result) {
                 // The three bind steps all read the fields set here, so the fields must be
                 // assigned first. Failures are shown as a toast and leave the previous result on screen.
-                if (context6 == null || getView() == null) {
+                if (mContext == null || getView() == null) {
                     return;
                 }
                 measureResult = result.getData(MeasureResult.class);
@@ -158,8 +158,8 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
-                if (context6 != null) {
-                    ToastUtil.showToast(context6, msg);
+                if (mContext != null) {
+                    ToastUtil.showToast(mContext, msg);
                 }
             }
         }, MeasureResult.class);
@@ -183,7 +183,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(context6,msg);
+                ToastUtil.showToast(mContext,msg);
             }
         }, UserOverview.class);
 
@@ -197,7 +197,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
         // The trailing space turns the number into text. Passing the int alone would be taken as a
         // string resource id.
         mPeopleNumTv.setText(suggestions.getProductPeopleNum() + " ");
-        Glide.with(context6).load(measureResult.getSuggestions().getProductImg()).into(mCommandBg);
+        Glide.with(mContext).load(measureResult.getSuggestions().getProductImg()).into(mCommandBg);
         mCommandTv.setVisibility(View.VISIBLE);
         mCommandBorderIv.setVisibility(View.GONE);
 
@@ -228,16 +228,16 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
         mTipsLl.removeAllViews();
         List<String> studyTips = suggestions.getProductText();
         for (int i = 0; i < studyTips.size(); i++) {
-            LinearLayout linearLayout = new LinearLayout(context6);
+            LinearLayout linearLayout = new LinearLayout(mContext);
             linearLayout.setOrientation(LinearLayout.HORIZONTAL);
             // These sizes are raw pixels, unlike the dp-converted sizes on the guide page, so they
             // look different across screen densities.
             linearLayout.setPadding(0, 0, 0, 30);
-            ImageView dotIv = new ImageView(context6);
+            ImageView dotIv = new ImageView(mContext);
             dotIv.setImageResource(R.drawable.shape_theme_color_dot);
             dotIv.setPadding(0, 20, 20, 0);
-            TextView tv = new TextView(context6);
-            tv.setTextColor(ContextCompat.getColor(context6, R.color.black_color_title));
+            TextView tv = new TextView(mContext);
+            tv.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_title));
             tv.setTextSize(14);
             tv.setText(studyTips.get(i));
             tv.setLineSpacing(8, 1.2f);
@@ -254,9 +254,9 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
                 loadUserOverview();
                 break;
             case R.id.view_exper_course_apply_button:
-                Intent intent = new Intent(context6, CourseDetailActivity.class);
+                Intent intent = new Intent(mContext, CourseDetailActivity.class);
                 getContext().startActivity(intent);
-                MobclickAgent.onEvent(context6, "ncee_10");
+                MobclickAgent.onEvent(mContext, "ncee_10");
                 break;
 
             default:
@@ -265,7 +265,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
     }
 
     public void showOverview() {
-        overviewHelper = new CourseDetailDialog(context6, this, userOverview.getUserServiceOverview());
+        overviewHelper = new CourseDetailDialog(mContext, this, userOverview.getUserServiceOverview());
         overviewHelper.show2();
     }
 
@@ -281,7 +281,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
         } else if (data.getServiceID().equals("P150")) {
             servciceId = "ncee_9";
         }
-        MobclickAgent.onEvent(context6, servciceId);
+        MobclickAgent.onEvent(mContext, servciceId);
         loadExperience(data.getServiceID());
     }
 
@@ -296,7 +296,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onSuccess(FreeServiceData result) {
                 if (result.getCode() == 0) {
-                    Intent intentlink = new Intent(context6, ExperCourseTaskActivity.class);
+                    Intent intentlink = new Intent(mContext, ExperCourseTaskActivity.class);
                     // The lambda reads the final parameter serviceId, not the field of the same
                     // name.
                     intentlink.putExtra("param1", serviceId);
@@ -308,7 +308,7 @@ public class ExperMeaResuFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void onError(String msg) {
-                ToastUtil.showToast(context6, msg);
+                ToastUtil.showToast(mContext, msg);
             }
         }, FreeServiceData.class);
 

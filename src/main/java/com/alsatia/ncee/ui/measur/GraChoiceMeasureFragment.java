@@ -45,7 +45,7 @@ public class GraChoiceMeasureFragment extends BaseFragment implements RadioGroup
     // 错误颜色
     private ForegroundColorSpan errorSpan;
 
-    private Context context12;
+    private Context mContext;
 
     /**
      * The argument keys must match the keys read in onCreate; param2 is the zero-based question
@@ -91,7 +91,7 @@ public class GraChoiceMeasureFragment extends BaseFragment implements RadioGroup
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context12 = context;
+        this.mContext = context;
 
         // The host must implement the listener, because onCheckedChanged calls it without a null
         // check; any other host fails at attach time.
@@ -119,7 +119,7 @@ public class GraChoiceMeasureFragment extends BaseFragment implements RadioGroup
     protected void initView(View view) {
 
         // 初始化错误颜色
-        errorSpan = new ForegroundColorSpan(ContextCompat.getColor(context12, R.color.error_red));
+        errorSpan = new ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.error_red));
 
         // 选项
         answerGroup = view.findViewById(R.id.gra_choice_drag_answer_group);
@@ -134,7 +134,7 @@ public class GraChoiceMeasureFragment extends BaseFragment implements RadioGroup
 
         // 题号
         String questindex = "(".concat(String.valueOf(questIndex + 1)).concat("/").concat(String.valueOf(questTotal)).concat(")");
-        fragment_gra_choice_questidx.setText(SpanStyler.colorSpan(questindex, ContextCompat.getColor(context12, R.color.black_color_content_6),
+        fragment_gra_choice_questidx.setText(SpanStyler.colorSpan(questindex, ContextCompat.getColor(mContext, R.color.black_color_content_6),
                 questindex.indexOf("(") + 1, questindex.indexOf("/")));
 
         choice_question.setText(SpaceSpanFormatter.toSpannable(subData.getQuestText()), TextView.BufferType.SPANNABLE);

@@ -49,7 +49,7 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
     private VodMediaPlayer audioPlayer;
     private MeasureListenAdapter subQuestAdapter;
     private MeasureListeningStepData stepData;
-    private Context context13;
+    private Context mContext;
     private OnListeningAnswerListener listener;
     private int serviceStatus;
     private String extraParam;
@@ -97,7 +97,7 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context13 = context;
+        this.mContext = context;
         if (context instanceof OnListeningAnswerListener) {
             listener = (OnListeningAnswerListener) context;
         } else {
@@ -126,9 +126,9 @@ public class ListentingOneMeasureFragment extends BaseFragment implements ConvAu
         // 上面的提示
         measureLisQuesttip.setText(SpanTextFormatterV2.toSpannable(stepData.getSubQuestGuide().get(0).getQuestTips()));
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context13);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         measureLisRecy.setLayoutManager(layoutManager);
-        subQuestAdapter = new MeasureListenAdapter(context13, stepData.getSubQuestGuide().get(0).getSubQuestGuide());
+        subQuestAdapter = new MeasureListenAdapter(mContext, stepData.getSubQuestGuide().get(0).getSubQuestGuide());
         measureLisRecy.setAdapter(subQuestAdapter);
         measureLisRecy.setNestedScrollingEnabled(false);
         measureLisRecy.addItemDecoration(new RecyclerView.ItemDecoration() {

@@ -51,7 +51,7 @@ public class SectionTrainChildFragment extends BaseFragment {
 
 	private SectionTrainData trainData;
 	private int questIdx;
-	private Context context42;
+	private Context mContext;
 	private Callback callback;
 	private ArrayList<BaseFragment> fragments;
 
@@ -95,7 +95,7 @@ public class SectionTrainChildFragment extends BaseFragment {
 	public void onAttach(Context context) {
 		super.onAttach(context);
 
-		context42 = context;
+		mContext = context;
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
 
     private Callback2 listener;
 
-    private Context context25;
+    private Context mContext;
     private String tipText;
 
 
@@ -120,7 +120,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.context25 = context;
+        this.mContext = context;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
         this.listener = null;
         // Clearing the context means initView must run while the fragment is attached, because the
         // radio inflation and drawable loading use it.
-        this.context25 = null;
+        this.mContext = null;
     }
 
     @Override
@@ -214,17 +214,17 @@ public class SenAnalysisChildItemFragment extends BaseFragment implements View.O
             mQuestAnalysisGroupLin.setVisibility(View.VISIBLE);
             mQuestAnalysisLin.setVisibility(View.GONE);
 
-            wrongIcon = ContextCompat.getDrawable(context25, R.drawable.radio_button_checked_wrong);
-            uncheckedIcon = ContextCompat.getDrawable(context25, R.drawable.radio_button_unchecked);
-            correctIcon = ContextCompat.getDrawable(context25, R.drawable.radio_button_checked_right);
-            checkedIcon = ContextCompat.getDrawable(context25, R.drawable.radio_button_checked);
+            wrongIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_checked_wrong);
+            uncheckedIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_unchecked);
+            correctIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_checked_right);
+            checkedIcon = ContextCompat.getDrawable(mContext, R.drawable.radio_button_checked);
 
             // Radios are added in the same order as getQuestChoices(). findCorrectRadio and
             // indexOfChoiceTag depend on child i matching choice i.
             for (int i = 0; i < questData.getQuestChoices().size(); i++) {
-                DrawableLineTopRadio radioReally = (DrawableLineTopRadio) View.inflate(context25, R.layout.radio_button, null);
+                DrawableLineTopRadio radioReally = (DrawableLineTopRadio) View.inflate(mContext, R.layout.radio_button, null);
                 radioReally.setOnCheckedChangeListener(this);
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(context25, 40f));
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtil.dp2px(mContext, 40f));
                 radioReally.setTextColor(getResources().getColor(R.color.black_color_content_3));
 
                 radioReally.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.conversation_radio_btn_selector, 0, 0, 0);

@@ -73,7 +73,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
     private SoftKeyboardWatcher keyboardHelper = null; //键盘监听助手
 
     private RefreshPageToAnswerListener listener;
-    private Context context32;
+    private Context mContext;
 
     /**
      * The data travels as a Parcelable argument so the fragment can be re-created from its
@@ -90,7 +90,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context32 = context;
+        mContext = context;
         // Fails fast at attach time if the host cannot receive refreshToAnswer(). Both the finish
         // and explanation buttons depend on it.
         if (context instanceof RefreshPageToAnswerListener) {
@@ -152,35 +152,35 @@ public class SenImitationQuestionFragment extends BaseFragment implements
         currSubQuestGuide = currQuestGuide.getSubQuestsGuide().get(subQuestIndex);
         //用于页面跟踪统计的 pageName 应该是 groupId + subQuestId
         super.pageName = data.getGroupID().concat(currSubQuestGuide.getId());
-        startPageTracking(context32);
+        startPageTracking(mContext);
         groupTipText = String.format(getString(R.string.senimitation_grouptip), groupCount, groupIndex + 1, groupCount);
         // Colours the text from just after "(" up to, but not including, "/". For "第 1 组 (1/2)"
         // that is the "1". Both characters must stay in the format string or indexOf returns -1.
-        questTip.setText(SpanStyler.colorSpan(groupTipText, ContextCompat.getColor(context32, R.color.gray_color_9), groupTipText.indexOf("(") + 1, groupTipText.indexOf("/")));
+        questTip.setText(SpanStyler.colorSpan(groupTipText, ContextCompat.getColor(mContext, R.color.gray_color_9), groupTipText.indexOf("(") + 1, groupTipText.indexOf("/")));
         questText.setText(String.format(getString(R.string.senimitation_groupquest_tip),groupIndex+1,currQuestGuide.getQuestText()));
         // With a single model sentence the second row is hidden and sentence one is always
         // highlighted. Otherwise the sentence picked by getSentenceIdx is highlighted.
         if (currQuestGuide.getSentence().size() == 1) {
             //隐藏句子二内容 或者 直接设置 GONE
             sentence_twolin.setVisibility(View.GONE);
-            sentence_onetip.setTextColor(ContextCompat.getColor(context32, R.color.colorPrimary));
-            sentence_onevaule.setTextColor(ContextCompat.getColor(context32, R.color.colorPrimary));
+            sentence_onetip.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            sentence_onevaule.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             sentence_onevaule.setText(currQuestGuide.getSentence().get(0));
         } else {
             //显示第一个Text的颜色设置为绿色
             if (currSubQuestGuide.getSentenceIdx() == 0) {
-                sentence_onetip.setTextColor(ContextCompat.getColor(context32, R.color.colorPrimary));
-                sentence_onevaule.setTextColor(ContextCompat.getColor(context32, R.color.colorPrimary));
+                sentence_onetip.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                sentence_onevaule.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
-                sentence_twotip.setTextColor(ContextCompat.getColor(context32, R.color.black_color_content_3));
-                sentence_twovaule.setTextColor(ContextCompat.getColor(context32, R.color.black_color_content_3));
+                sentence_twotip.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
+                sentence_twovaule.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
             }
             else {
-                sentence_onetip.setTextColor(ContextCompat.getColor(context32, R.color.black_color_content_3));
-                sentence_onevaule.setTextColor(ContextCompat.getColor(context32, R.color.black_color_content_3));
+                sentence_onetip.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
+                sentence_onevaule.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
 
-                sentence_twotip.setTextColor(ContextCompat.getColor(context32, R.color.colorPrimary));
-                sentence_twovaule.setTextColor(ContextCompat.getColor(context32, R.color.colorPrimary));
+                sentence_twotip.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                sentence_twovaule.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
              }
             sentence_onevaule.setText(currQuestGuide.getSentence().get(0));
             sentence_twovaule.setText(currQuestGuide.getSentence().get(1));
@@ -188,12 +188,12 @@ public class SenImitationQuestionFragment extends BaseFragment implements
         // The sub-question counter is 1-based, for example sub-question index 0 of 2 shows
         // "(1/2)". The span again covers the text between "(" and "/".
         String questTextValue=String.format(getString(R.string.senimitation_guide_questtext, subQuestIndex + 1, currQuestGuide.getSubQuestsGuide().size(), currSubQuestGuide.getQuestText()));
-        senimitation_guide_questtext.setText(SpanStyler.emphasizeSpan(questTextValue,ContextCompat.getColor(context32, R.color.colorPrimary), questTextValue.indexOf("(") + 1, questTextValue.indexOf("/")));
+        senimitation_guide_questtext.setText(SpanStyler.emphasizeSpan(questTextValue,ContextCompat.getColor(mContext, R.color.colorPrimary), questTextValue.indexOf("(") + 1, questTextValue.indexOf("/")));
           //句子1/句子2
         String guideTip= String.format(getString(R.string.senimitation_guide_tip),NumeralFormatter.chineseNumeral(currSubQuestGuide.getSentenceIdx()+1));
         // The highlight runs from after "用" up to "进", so the format string must contain both
         // characters in that order.
-        senimitation_guide_tip.setText(SpanStyler.colorSpan(guideTip,ContextCompat.getColor(context32, R.color.colorPrimary), guideTip.indexOf("用") + 1, guideTip.indexOf("进")));
+        senimitation_guide_tip.setText(SpanStyler.colorSpan(guideTip,ContextCompat.getColor(mContext, R.color.colorPrimary), guideTip.indexOf("用") + 1, guideTip.indexOf("进")));
         //动态设置 hint 内容
         String string = getString(R.string.senimitation_write_edit_hint, NumeralFormatter.chineseNumeral(currSubQuestGuide.getSentenceIdx() + 1),
                 currQuestGuide.getSentence().get(currSubQuestGuide.getSentenceIdx()), currSubQuestGuide.getQuestIdx() + 1);
@@ -287,7 +287,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
         super.onDetach();
         // The references are dropped so the detached fragment does not hold the host activity.
         listener = null;
-        context32 = null;
+        mContext = null;
     }
 
     @Override
@@ -315,7 +315,7 @@ public class SenImitationQuestionFragment extends BaseFragment implements
     public void onKeyboardShown(int keyboardSize) {
         // While the keyboard is up, a 240dp bottom padding lets the content scroll above it. The
         // reported keyboardSize is not used.
-        dragReall.setPadding(0,0,0,ScreenUtil.dp2px(context32,240f));
+        dragReall.setPadding(0,0,0,ScreenUtil.dp2px(mContext,240f));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class SenImitationReviewChildFragment extends BaseFragment implements
     private String groupTipText;//组提示文字
 
     private ReviewListener listener;
-    private Context context33;
+    private Context mContext;
 
     /**
      * The group and sub-question indices are 0-based and select which item of data is reviewed.
@@ -79,7 +79,7 @@ public class SenImitationReviewChildFragment extends BaseFragment implements
     public void onAttach(Context context) {
         // Unlike the answering fragment, no listener is required of the host.
         super.onAttach(context);
-        context33 = context;
+        mContext = context;
     }
 
     @Override
@@ -125,39 +125,39 @@ public class SenImitationReviewChildFragment extends BaseFragment implements
         currSubQuestGuide = currQuestGuide.getSubQuestsGuide().get(subQuestIndex);
         groupTipText = String.format(getContext().getString(R.string.senimitation_grouptip), groupCount, groupIndex + 1, groupCount);
         // Colours the text between "(" and "/". For example "第 2 组 (2/3)" colours the "2".
-        questTip.setText(SpanStyler.colorSpan(groupTipText, ContextCompat.getColor(context33, R.color.gray_color_9), groupTipText.indexOf("(") + 1, groupTipText.indexOf("/")));
+        questTip.setText(SpanStyler.colorSpan(groupTipText, ContextCompat.getColor(mContext, R.color.gray_color_9), groupTipText.indexOf("(") + 1, groupTipText.indexOf("/")));
         questText.setText(String.format(getString(R.string.senimitation_groupquest_tip),groupIndex+1,currQuestGuide.getQuestText()));//组内部子题大题信息
         if (currQuestGuide.getSentence().size() == 1) {
             //隐藏句子二内容 或者 直接设置 GONE
             sentence_twolin.setVisibility(View.GONE);
-            sentence_onetip.setTextColor(ContextCompat.getColor(context33, R.color.colorPrimary));
-            sentence_onevaule.setTextColor(ContextCompat.getColor(context33, R.color.colorPrimary));
+            sentence_onetip.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+            sentence_onevaule.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
             sentence_onevaule.setText(currQuestGuide.getSentence().get(0));
         } else {
             //显示第一个Text的颜色设置为绿色
             //显示第二个Text的颜色设置为绿色
             if (currSubQuestGuide.getSentenceIdx() == 0) {
-                sentence_onetip.setTextColor(ContextCompat.getColor(context33, R.color.colorPrimary));
-                sentence_onevaule.setTextColor(ContextCompat.getColor(context33, R.color.colorPrimary));
+                sentence_onetip.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                sentence_onevaule.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
 
-                sentence_twotip.setTextColor(ContextCompat.getColor(context33, R.color.black_color_content_3));
-                sentence_twovaule.setTextColor(ContextCompat.getColor(context33, R.color.black_color_content_3));
+                sentence_twotip.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
+                sentence_twovaule.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
             }
             else {
-                sentence_onetip.setTextColor(ContextCompat.getColor(context33, R.color.black_color_content_3));
-                sentence_onevaule.setTextColor(ContextCompat.getColor(context33, R.color.black_color_content_3));
+                sentence_onetip.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
+                sentence_onevaule.setTextColor(ContextCompat.getColor(mContext, R.color.black_color_content_3));
 
-                sentence_twotip.setTextColor(ContextCompat.getColor(context33, R.color.colorPrimary));
-                sentence_twovaule.setTextColor(ContextCompat.getColor(context33, R.color.colorPrimary));
+                sentence_twotip.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
+                sentence_twovaule.setTextColor(ContextCompat.getColor(mContext, R.color.colorPrimary));
              }
             sentence_onevaule.setText(currQuestGuide.getSentence().get(0));
             sentence_twovaule.setText(currQuestGuide.getSentence().get(1));
         }
         String questTextValue=String.format(getString(R.string.senimitation_guide_questtext, subQuestIndex + 1, currQuestGuide.getSubQuestsGuide().size(), currSubQuestGuide.getQuestText()));
-        senimitation_guide_questtext.setText(SpanStyler.emphasizeSpan(questTextValue,ContextCompat.getColor(context33, R.color.colorPrimary), questTextValue.indexOf("(") + 1, questTextValue.indexOf("/")));
+        senimitation_guide_questtext.setText(SpanStyler.emphasizeSpan(questTextValue,ContextCompat.getColor(mContext, R.color.colorPrimary), questTextValue.indexOf("(") + 1, questTextValue.indexOf("/")));
         //句子1/句子2
         String guideTip= String.format(getString(R.string.senimitation_guide_tip),(currSubQuestGuide.getSentenceIdx()+1));
-        senimitation_guide_tip.setText(SpanStyler.colorSpan(guideTip,ContextCompat.getColor(context33, R.color.colorPrimary), guideTip.indexOf("用") + 1, guideTip.indexOf("进")));
+        senimitation_guide_tip.setText(SpanStyler.colorSpan(guideTip,ContextCompat.getColor(mContext, R.color.colorPrimary), guideTip.indexOf("用") + 1, guideTip.indexOf("进")));
         //动态设置 hint 内容
         String string = getString(R.string.senimitation_write_edit_hint, (currSubQuestGuide.getSentenceIdx() + 1),
                 currQuestGuide.getSentence().get(currSubQuestGuide.getSentenceIdx()), currSubQuestGuide.getQuestIdx());
@@ -177,7 +177,7 @@ public class SenImitationReviewChildFragment extends BaseFragment implements
     public void onDetach() {
         super.onDetach();
         listener = null;
-        context33 = null;
+        mContext = null;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class SenImitationReviewQuestFragment extends BaseFragment  implements Vi
     private static final String ARG_PARAM3 = "mSubQuestIdx";
 
     private ShowResultListener listener;
-    private Context context34;
+    private Context mContext;
     private SenImitationData imitationData;
 
     @BindView(R.id.senimitation_review_showresult)
@@ -81,7 +81,7 @@ public class SenImitationReviewQuestFragment extends BaseFragment  implements Vi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        context34=context;
+        mContext=context;
         if (context instanceof ShowResultListener) {
             listener = (ShowResultListener) context;
         } else {
@@ -94,7 +94,7 @@ public class SenImitationReviewQuestFragment extends BaseFragment  implements Vi
         super.onDetach();
         // Cleared on detach, so a click arriving after detach would reach a null listener.
         listener = null;
-        context34=null;
+        mContext=null;
 
     }
 
@@ -125,7 +125,7 @@ public class SenImitationReviewQuestFragment extends BaseFragment  implements Vi
                 childFragments.add(SenImitationReviewChildFragment.newInstance(imitationData,i,j));
             }
         }
-        pagerAdapter = new ImitationReviewPagerAdapter(context34,getChildFragmentManager(),childFragments,imitationData.getQuestGuide().size());
+        pagerAdapter = new ImitationReviewPagerAdapter(mContext,getChildFragmentManager(),childFragments,imitationData.getQuestGuide().size());
         mViewPager.setAdapter(pagerAdapter);
         // page of the selected sub question: all sub questions of the earlier groups come first
         for (int i = 0; i < groupIdx; i++) {
