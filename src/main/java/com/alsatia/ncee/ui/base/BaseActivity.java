@@ -93,7 +93,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Called when the server says the question was already answered.
      */
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
     }
 
     /**
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void handleErrorCode(int code, String message) {
         hideLoading();
         if (code == CODE_ALREADY_ANSWERED) {
-            onLoginRequired();
+            onAlreadyAnswered();
         } else {
             reportError(code + ": " + message);
             ToastUtil.showToast(this, message);

@@ -72,7 +72,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * Called when the server says the question was already answered.
      */
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class BaseFragment extends Fragment {
     public void handleErrorCode(int code, String message) {
         hideLoading();
         if (code == CODE_ALREADY_ANSWERED) {
-            onLoginRequired();
+            onAlreadyAnswered();
         } else {
             reportError(code + ": " + message);
             if (getContext() != null) {

@@ -214,7 +214,7 @@ public class ErrorFindDetailFragment extends BaseFragment implements CorrectionP
      * answer page.
      */
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         submitController.notifyAnswerChanged(false);//通知按钮状态 false：不显示提交按钮
         submitController.notifyReset();//通知切换答案页面
     }

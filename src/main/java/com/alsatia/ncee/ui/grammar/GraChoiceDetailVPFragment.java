@@ -182,8 +182,8 @@ public class GraChoiceDetailVPFragment extends BaseFragment implements View.OnCl
 
 
     @Override
-    public void onLoginRequired() {
-        super.onLoginRequired();
+    public void onAlreadyAnswered() {
+        super.onAlreadyAnswered();
     }
     public interface OnWordMeasureListener {
         void onWordClick();

@@ -263,8 +263,8 @@ public class GraFillEditFragment extends BaseFragment implements BlankRelativela
     }
 
     @Override
-    public void onLoginRequired() {
-        super.onLoginRequired();
+    public void onAlreadyAnswered() {
+        super.onAlreadyAnswered();
     }
 
 }

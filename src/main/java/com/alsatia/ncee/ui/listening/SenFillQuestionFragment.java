@@ -239,7 +239,7 @@ public class SenFillQuestionFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onInputDone(List<FillUserAnswerData> userAnswers) {
-        // The answers are kept so onLoginRequired can still show the result when the save cannot
+        // The answers are kept so onAlreadyAnswered can still show the result when the save cannot
         // complete.
         this.savedAnswers = userAnswers;
         saveAnswers(userAnswers);
@@ -323,7 +323,7 @@ public class SenFillQuestionFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         showResult(savedAnswers);
     }
 

@@ -297,7 +297,7 @@ public class ShortConvDetailFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         // The post-increment passes the old index to the listener and bumps currentIndex
         // afterwards.
         listener.goToNextQuestion(currentQuestion, 0, currentIndex++);

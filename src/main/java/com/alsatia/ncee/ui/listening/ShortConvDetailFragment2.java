@@ -378,9 +378,9 @@ public class ShortConvDetailFragment2 extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onLoginRequired() {
-        // When login is required the flow still moves on to the next question, using the same
-        // post-increment as a successful save.
+    public void onAlreadyAnswered() {
+        // When the question was already answered the flow still moves on to the next question,
+        // using the same post-increment as a successful save.
         listener.onNextQuest(questItem, 0, questIdx++);
     }
 

@@ -231,8 +231,8 @@ public class WordDicDetailFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void onLoginRequired() {
-        super.onLoginRequired();
+    public void onAlreadyAnswered() {
+        super.onAlreadyAnswered();
     }
 
     private void uploadAnswer(String answer) {

@@ -462,7 +462,7 @@ public class WordTransDetailFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         goNextQuestion();
     }
 

@@ -56,7 +56,7 @@ public class ArticleTrainRealQuestFragment extends BaseFragment implements Compo
     private String readingId;
     private String taskId;
     /**
-     * Kept so that onLoginRequired can finish the same way a successful final save does.
+     * Kept so that onAlreadyAnswered can finish the same way a successful final save does.
      */
     private boolean submittedFinal;
 
@@ -301,7 +301,7 @@ public class ArticleTrainRealQuestFragment extends BaseFragment implements Compo
      * submit was final.
      */
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         setStatus(1);
         if (submittedFinal) {
             navigator.onFinalSubmitted();

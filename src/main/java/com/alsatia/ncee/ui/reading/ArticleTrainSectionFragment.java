@@ -194,7 +194,7 @@ public class ArticleTrainSectionFragment extends BaseFragment {
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         setStatus(1);
         refreshViews();
         navigator.onSectionSubmitted();

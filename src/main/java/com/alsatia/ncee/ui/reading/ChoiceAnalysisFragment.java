@@ -311,7 +311,7 @@ public class ChoiceAnalysisFragment extends BaseFragment implements View.OnClick
      * Marks the item completed locally and advances, the same as a successful save.
      */
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         updateStatus(1);
         refreshViews();
         controller.notifySubItemCompleted();

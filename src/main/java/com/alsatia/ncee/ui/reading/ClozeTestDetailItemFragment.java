@@ -399,7 +399,7 @@ public class ClozeTestDetailItemFragment extends BaseFragment
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         // The server already holds an answer to this question, so this goes on as a successful
         // upload would, using the flag saved in uploadAnswer.
         if (answerSubmitted) {

@@ -227,7 +227,7 @@ public class CompTransAnalysisFragment extends BaseFragment implements CompTrans
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         updateStatus(1);
         refreshViews();
         progressTracker.notifySubItemCompleted();

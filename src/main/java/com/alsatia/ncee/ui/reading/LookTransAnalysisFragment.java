@@ -194,7 +194,7 @@ public class LookTransAnalysisFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onLoginRequired() {
+    public void onAlreadyAnswered() {
         updateStatus(1);
         progressTracker.notifySubItemCompleted();
     }

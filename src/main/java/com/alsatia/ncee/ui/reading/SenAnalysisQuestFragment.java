@@ -404,9 +404,9 @@ public class SenAnalysisQuestFragment extends BaseFragment implements View.OnCli
 
 
     @Override
-    public void onLoginRequired() {
-        super.onLoginRequired();
-        // Shows the navigation buttons after the base class deals with the login prompt.
+    public void onAlreadyAnswered() {
+        super.onAlreadyAnswered();
+        // Shows the navigation buttons once the base class has handled the already answered question.
         showNavigation();
     }
 

@@ -468,7 +468,7 @@ public class SenClozeDetailFragment extends BaseFragment implements View.OnClick
 	 * A login prompt still advances the pager as if the save had succeeded.
 	 */
 	@Override
-	public void onLoginRequired() {
+	public void onAlreadyAnswered() {
 		goToNextPage();
 	}
 

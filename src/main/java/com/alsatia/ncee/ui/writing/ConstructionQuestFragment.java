@@ -228,8 +228,8 @@ public class ConstructionQuestFragment extends com.alsatia.ncee.ui.base.BaseFrag
     }
 
     @Override
-    public void onLoginRequired() {
-        super.onLoginRequired();
+    public void onAlreadyAnswered() {
+        super.onAlreadyAnswered();
         // Same advance rule as showAnsweredState, but here the next sub-question is shown
         // immediately instead of waiting for "next".
         if (questIndex == (questCount - 1)) {

@@ -368,8 +368,8 @@ public class SenImitationQuestionFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoginRequired() {
-        super.onLoginRequired();
+    public void onAlreadyAnswered() {
+        super.onAlreadyAnswered();
         if (groupIndex == groupCount - 1) {
             if (subQuestIndex == subQuestCount - 1) {
                 sure_button.setVisibility(View.VISIBLE);

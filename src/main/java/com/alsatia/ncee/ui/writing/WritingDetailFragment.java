@@ -529,8 +529,8 @@ public class WritingDetailFragment extends BaseFragment
   }
 
   @Override
-  public void onLoginRequired() {
-    super.onLoginRequired();
+  public void onAlreadyAnswered() {
+    super.onAlreadyAnswered();
     ToastUtil.showToast(attachedContext,"您已做过此题！" );
   }
 
