@@ -24,8 +24,8 @@ import standin.server.Accounts;
 import standin.server.StandInServer;
 
 /**
- * A9 and the rules the account jobs rest on: token refresh and replay, forced login. (The Sign is checked by the
- * server in the A2–A4 tests, its md5 in StringUtils2Test; the login kept across a restart in GuideActivityTest.)
+ * An expired access token, and the rules the account jobs rest on: token refresh and replay, forced login. (The
+ * Sign is checked by the server in the login and find-password tests, its md5 in StringUtils2Test; the login kept across a restart in GuideActivityTest.)
  */
 public class HttpCallbackTest extends AppTestBase {
 

@@ -14,7 +14,7 @@ import standin.server.StandInServer;
 import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
 
-/** Shared by the exercise tests (X1–X17): a user registered through the server's own account endpoints, logged in. */
+/** Shared by the exercise tests: a user registered through the server's own account endpoints, logged in. */
 public final class ExerciseSetup {
 
     public static final String PHONE = "13800000016";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 import standin.server.StudyCentre;
 
-/** M2–M4: the home, learning-centre and my tabs of the main screen. */
+/** The home, learning-centre and my tabs of the main screen. */
 public class MainActivityTest extends AppTestBase {
 
     @Test

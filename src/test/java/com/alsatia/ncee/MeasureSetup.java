@@ -10,11 +10,11 @@ import okhttp3.RequestBody;
 import standin.server.StandInServer;
 import unnamed.AuthHeaderStore;
 
-/** Measurement tests (T1, T2): a user registered through the server's endpoints who took a free experience. */
+/** Measurement tests: a user registered through the server's endpoints who took a free experience. */
 public final class MeasureSetup {
 
     public static final String PHONE = "13800001601";
-    /** The answers of the T1 test to the seed's measurement, in part order. */
+    /** The answers of the measurement test to the seed's measurement, in part order. */
     public static final String[][] ANSWERS = {{"MV1-1", "A"}, {"MV1-2", "A"}, {"MV1-3", "C"}, {"MG1-1", "B"}, {"MG1-2", "A"},
             {"ML1-0", "A,B"}, {"ML1-1", "B"}, {"ML1-2", "A"}, {"MR1-1", "A"}, {"MR1-2", "C"},
             {"MW1-1", "My weekend with my family was happy."}};

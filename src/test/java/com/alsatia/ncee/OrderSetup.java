@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 import standin.server.StandInServer;
 import unnamed.AuthHeaderStore;
 
-/** Order tests (O1–O5): a user registered through the server's account endpoints, logged in for the app. */
+/** Order tests: a user registered through the server's account endpoints, logged in for the app. */
 public final class OrderSetup {
 
     public static final String PHONE = "13800001701";

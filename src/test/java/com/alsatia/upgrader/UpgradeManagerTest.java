@@ -38,7 +38,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 import unnamed.UpgradeDialog;
 
-/** S1: the version is checked against the server, the newer APK downloaded and its install started. */
+/** The version is checked against the server, the newer APK downloaded and its install started. */
 public class UpgradeManagerTest extends AppTestBase {
 
     private static final Signature SIGNATURE = new Signature("3082019a");

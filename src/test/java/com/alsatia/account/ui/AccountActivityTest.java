@@ -24,7 +24,7 @@ import standin.server.StandInServer;
 import unnamed.PrefsUtil;
 import unnamed.PushClient;
 
-/** A1–A3: log in with password or SMS code, register; each ends with the tokens stored and main opened. */
+/** Log in with password or SMS code, register; each ends with the tokens stored and main opened. */
 public class AccountActivityTest extends AppTestBase {
 
     private static final String PHONE = AccountSetup.PHONE;
@@ -111,7 +111,7 @@ public class AccountActivityTest extends AppTestBase {
         view.performClick();
     }
 
-    /** The server's tokens are stored, the push client bound to them (S2) and main opens. */
+    /** The server's tokens are stored, the push client bound to them and main opens. */
     static void assertLoggedIn(Activity account) throws Exception {
         waitFor(account::isFinishing);
         assertEquals(StandInServer.user(PHONE).userID, PrefsUtil.get(account, "user_id", ""));

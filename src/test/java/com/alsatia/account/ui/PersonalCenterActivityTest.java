@@ -29,7 +29,7 @@ import standin.server.Accounts;
 import standin.server.StandInServer;
 import unnamed.PrefsUtil;
 
-/** A5: the personal centre shows the profile; an avatar picked from the album is cropped, uploaded and the profile refreshed. */
+/** The personal centre shows the profile; an avatar picked from the album is cropped, uploaded and the profile refreshed. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start runs the app
 public class PersonalCenterActivityTest extends AppTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** A4: find password by SMS code and set a new one. */
+/** Find password by SMS code and set a new one. */
 public class ResetPasswordActivityTest extends AppTestBase {
 
     @Test

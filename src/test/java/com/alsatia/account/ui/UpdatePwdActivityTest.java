@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** A7: change the password of the logged-in user; a password the server refuses shows the failure. */
+/** Change the password of the logged-in user; a password the server refuses shows the failure. */
 public class UpdatePwdActivityTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 import unnamed.PrefsUtil;
 
-/** A6: change the user name; a name the screen refuses is not sent. */
+/** Change the user name; a name the screen refuses is not sent. */
 public class UpdateUserNameActivityTest extends AppTestBase {
 
     @Test

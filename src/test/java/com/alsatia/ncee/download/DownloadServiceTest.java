@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.DownloadRecord;
 
-/** V2: a video is downloaded through DownloadService's AIDL client, with progress and a database record. */
+/** A video is downloaded through DownloadService's AIDL client, with progress and a database record. */
 public class DownloadServiceTest extends AppTestBase {
 
     private final List<String> events = new CopyOnWriteArrayList<>();

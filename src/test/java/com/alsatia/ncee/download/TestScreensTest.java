@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 
 import unnamed.DownloadRecord;
 
-/** V4: the test screens start downloads through the service and list them. */
+/** The test screens start downloads through the service and list them. */
 public class TestScreensTest extends AppTestBase {
 
     @Before

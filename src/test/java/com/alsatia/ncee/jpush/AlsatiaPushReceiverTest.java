@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.PushClient;
 import unnamed.PushEntity;
 
-/** S2: an H5 push opens its page in WebActivity; PushManager registers the push client at start. */
+/** An H5 push opens its page in WebActivity; PushManager registers the push client at start. */
 public class AlsatiaPushReceiverTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

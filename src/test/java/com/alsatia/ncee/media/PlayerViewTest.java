@@ -27,7 +27,7 @@ import java.util.List;
 
 import unnamed.VideoPlayHistory;
 
-/** V1: PlayerView plays a video by vid with a token from the server and resumes where it was left. */
+/** PlayerView plays a video by vid with a token from the server and resumes where it was left. */
 public class PlayerViewTest extends AppTestBase {
 
     @Before

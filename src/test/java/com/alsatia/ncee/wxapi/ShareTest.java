@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ShareDialog;
 
-/** S3: the course page shares to WeChat through ShareDialog and reports the result. */
+/** The course page shares to WeChat through ShareDialog and reports the result. */
 public class ShareTest extends AppTestBase {
 
     private ActivityController<CourseDetailActivity> page;

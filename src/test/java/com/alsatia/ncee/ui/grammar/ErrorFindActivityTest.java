@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X11: error finding; too few corrections are refused; two right and one wrong, then the answer page and the result list. */
+/** Error finding; too few corrections are refused; two right and one wrong, then the answer page and the result list. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class ErrorFindActivityTest extends AppTestBase {
 

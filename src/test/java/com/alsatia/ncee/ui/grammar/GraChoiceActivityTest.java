@@ -17,7 +17,7 @@ import com.alsatia.ncee.R;
 
 import org.junit.Test;
 
-/** X12: grammar choice; no choice, no confirm; one right, one wrong, then the vocabulary and the result list. */
+/** Grammar choice; no choice, no confirm; one right, one wrong, then the vocabulary and the result list. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class GraChoiceActivityTest extends AppTestBase {
 

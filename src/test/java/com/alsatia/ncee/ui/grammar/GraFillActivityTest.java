@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X13: grammar fill; blanks left empty are refused; four right and one wrong, then the analysis and the result list. */
+/** Grammar fill; blanks left empty are refused; four right and one wrong, then the analysis and the result list. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class GraFillActivityTest extends AppTestBase {
 

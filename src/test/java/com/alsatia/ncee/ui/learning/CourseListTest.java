@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StudyCentre;
 
-/** L4: the service's courses by type and tag; a course opens its video detail, which plays and reports progress. */
+/** The service's courses by type and tag; a course opens its video detail, which plays and reports progress. */
 public class CourseListTest extends AppTestBase {
 
     @Test

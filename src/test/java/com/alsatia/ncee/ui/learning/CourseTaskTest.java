@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StudyCentre;
 
-/** L1: the course task of a bought service: guide, start learning, tasks of the day, stage summary. */
+/** The course task of a bought service: guide, start learning, tasks of the day, stage summary. */
 public class CourseTaskTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StudyCentre;
 
-/** L3: the practices of a service by subject; a practice opens its exercise. */
+/** The practices of a service by subject; a practice opens its exercise. */
 public class ExercisesListTest extends AppTestBase {
 
     @Test

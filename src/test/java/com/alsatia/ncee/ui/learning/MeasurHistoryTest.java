@@ -19,7 +19,7 @@ import charting.charts.RadarChart;
 import unnamed.LineDataSet;
 import unnamed.RadarDataSet;
 
-/** L7: the measure history of a service: the scores over the measurements and the latest one's radar. */
+/** The measure history of a service: the scores over the measurements and the latest one's radar. */
 public class MeasurHistoryTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import charting.charts.RadarChart;
 import standin.server.StudyCentre;
 import unnamed.RadarDataSet;
 
-/** L2: the measure result of a bought service, the study plan made from it, the exam time screen. */
+/** The measure result of a bought service, the study plan made from it, the exam time screen. */
 public class MeasureResultTest extends AppTestBase {
 
     @Test

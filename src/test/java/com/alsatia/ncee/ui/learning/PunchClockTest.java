@@ -34,7 +34,7 @@ import java.util.Date;
 
 import standin.server.StudyCentre;
 
-/** L5: after a day's practice the course task offers the check-in; the check-in card shows it and shares it. */
+/** After a day's practice the course task offers the check-in; the check-in card shows it and shares it. */
 public class PunchClockTest extends AppTestBase {
 
     @Test

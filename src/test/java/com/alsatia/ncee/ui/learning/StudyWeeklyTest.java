@@ -23,7 +23,7 @@ import standin.server.StudyCentre;
 import unnamed.BarDataSet;
 import unnamed.PieDataSet;
 
-/** L6: the weekly and stage reports of a service, from the day's practice, with their charts. */
+/** The weekly and stage reports of a service, from the day's practice, with their charts. */
 public class StudyWeeklyTest extends AppTestBase {
 
     @Test

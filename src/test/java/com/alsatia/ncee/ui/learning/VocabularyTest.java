@@ -21,7 +21,7 @@ import standin.server.StandInServer;
 import standin.server.StudyCentre;
 import unnamed.PrefsUtil;
 
-/** L8: a word list of a task: words shown, a word's familiarity saved, the list's status saved on done. */
+/** A word list of a task: words shown, a word's familiarity saved, the list's status saved on done. */
 public class VocabularyTest extends AppTestBase {
 
     @Test

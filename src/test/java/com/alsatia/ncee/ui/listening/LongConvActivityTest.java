@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** X4: long conversation: key words marked, audio, one choice per sub-question saved together; analysis; results. */
+/** Long conversation: key words marked, audio, one choice per sub-question saved together; analysis; results. */
 @Config(qualifiers = "h1500dp")
 public class LongConvActivityTest extends AppTestBase {
 

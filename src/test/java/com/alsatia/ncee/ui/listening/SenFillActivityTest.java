@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X5: sentence fill: the blanks of each heard sentence filled and saved; the sentence shown; vocabulary; analysis list. */
+/** Sentence fill: the blanks of each heard sentence filled and saved; the sentence shown; vocabulary; analysis list. */
 @Config(qualifiers = "h1500dp")
 public class SenFillActivityTest extends AppTestBase {
 

@@ -17,7 +17,7 @@ import com.alsatia.ncee.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** X3: short conversations: key words marked, audio, a choice saved; analysis; vocabulary; results list. */
+/** Short conversations: key words marked, audio, a choice saved; analysis; vocabulary; results list. */
 public class ShortConvActivityTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** X1: word dictation: letters typed for each word are saved and scored; the list marks the mistake. */
+/** Word dictation: letters typed for each word are saved and scored; the list marks the mistake. */
 @Config(qualifiers = "h1500dp")
 public class WordDicActivityTest extends AppTestBase {
 

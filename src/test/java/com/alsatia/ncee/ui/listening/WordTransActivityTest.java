@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** X2: word translation: a choice per word is saved at once, the right one shown; the list marks the mistake. */
+/** Word translation: a choice per word is saved at once, the right one shown; the list marks the mistake. */
 @Config(qualifiers = "h1500dp")
 public class WordTransActivityTest extends AppTestBase {
 

@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** S4: screens report their pages to analytics, each page ended under the name it was started with. */
+/** Screens report their pages to analytics, each page ended under the name it was started with. */
 public class AnalyticsTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import standin.server.StandInServer;
 import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
 
-/** M1: the launcher shows the guide on first open, login after it, main when logged in. */
+/** The launcher shows the guide on first open, login after it, main when logged in. */
 public class GuideActivityTest extends AppTestBase {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** V3: the offline centre lists the service's downloaded videos, plays one and deletes them. */
+/** The offline centre lists the service's downloaded videos, plays one and deletes them. */
 public class OffLineCenterActivityTest extends AppTestBase {
 
     private DownloadServiceClient client;

@@ -23,7 +23,7 @@ import unnamed.AuthHeaderStore;
 import unnamed.PrefsUtil;
 import unnamed.PushClient;
 
-/** A8 log out from the settings (stopping the push client, S2); M5 settings, about us and the user agreement. */
+/** Log out from the settings (stopping the push client); settings, about us and the user agreement. */
 public class SettingsActivityTest extends AppTestBase {
 
     @Test
@@ -35,7 +35,7 @@ public class SettingsActivityTest extends AppTestBase {
         assertEquals("", PrefsUtil.get(settings, "access_token", "x"));
         assertEquals("", PrefsUtil.get(settings, "refresh_token", "x"));
         assertFalse(AuthHeaderStore.getHeaders().containsKey("accesstoken"));
-        assertFalse(PushClient.getInstance(settings).isStarted()); // S2
+        assertFalse(PushClient.getInstance(settings).isStarted());
         Intent login = nextOwnActivity(settings);
         assertEquals(AccountActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(0, login.getIntExtra("action", -1));

@@ -39,7 +39,7 @@ import standin.server.StandInServer;
 import unnamed.RadarDataSet;
 import unnamed.SureMeasureDialog;
 
-/** T1: the measurement answered part by part through its fragments; T2: its report; the begin button's states. */
+/** The measurement answered part by part through its fragments; its report; the begin button's states. */
 public class MeasurActivityTest extends AppTestBase {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 import standin.server.Shop;
 import standin.server.StandInServer;
 
-/** O1–O5: course detail → order info (address, coupon) → pay (answered unpaid) → order detail. */
+/** Course detail → order info (address, coupon) → pay (answered unpaid) → order detail. */
 public class OrderFlowTest extends AppTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import com.alsatia.ncee.R;
 import org.junit.Test;
 
 /**
- * X6: article training, step by step: the long sentence's choice and translation, the words, the
+ * Article training, step by step: the long sentence's choice and translation, the words, the
  * gist of the section (opened again there: on at the gist), two real questions (one right, one
  * wrong); then the analysis with the score.
  */

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * X7: cloze test: the passage's words, then a choice per blank saved (opened again half done: on at
+ * Cloze test: the passage's words, then a choice per blank saved (opened again half done: on at
  * the next blank); the analysis with the score.
  */
 @Config(qualifiers = "h1500dp")

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** X8: section training: words, the paragraph's gist typed and saved, its sentence's questions chosen; the result. */
+/** Section training: words, the paragraph's gist typed and saved, its sentence's questions chosen; the result. */
 @Config(qualifiers = "h1500dp")
 public class SectionTrainActivityTest extends AppTestBase {
 

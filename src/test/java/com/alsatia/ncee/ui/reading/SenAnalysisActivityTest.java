@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X9: sentence analysis: a choice per question saved; the analysis page; vocabulary; the result with the score. */
+/** Sentence analysis: a choice per question saved; the analysis page; vocabulary; the result with the score. */
 @Config(qualifiers = "h1500dp")
 public class SenAnalysisActivityTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** X10: seven-choose-five; a letter used twice is refused; four right and one wrong, then the analysis and the result list. */
+/** Seven-choose-five; a letter used twice is refused; four right and one wrong, then the analysis and the result list. */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // texts measured as drawn
 public class SenClozeActivityTest extends AppTestBase {
 

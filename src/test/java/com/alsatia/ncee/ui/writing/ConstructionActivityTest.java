@@ -14,7 +14,7 @@ import com.alsatia.ncee.R;
 
 import org.junit.Test;
 
-/** X14: sentence construction, one sub-question right and one wrong, then the result list. */
+/** Sentence construction, one sub-question right and one wrong, then the result list. */
 public class ConstructionActivityTest extends AppTestBase {
 
     @Test

@@ -14,7 +14,7 @@ import com.alsatia.ncee.R;
 
 import org.junit.Test;
 
-/** X15: sentence imitation, scored by the key words used; the score and suggestion, then the result list. */
+/** Sentence imitation, scored by the key words used; the score and suggestion, then the result list. */
 public class SenImitationActivityTest extends AppTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 
-/** X16: word spelling; letters left out are refused; one word right, one wrong, then the result list. */
+/** Word spelling; letters left out are refused; one word right, one wrong, then the result list. */
 public class WordSpellActivityTest extends AppTestBase {
 
     @Test

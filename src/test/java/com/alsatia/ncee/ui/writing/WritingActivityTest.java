@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** X17: writing; a too short essay is refused, a handed-in one is corrected with its score, suggestions and model essay. */
+/** Writing; a too short essay is refused, a handed-in one is corrected with its score, suggestions and model essay. */
 public class WritingActivityTest extends AppTestBase {
 
     @Test
