@@ -177,19 +177,12 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(int errorCode, String errorMsg) {
                 LogUtil.debug("getValidateCode()  errorMsg = " + errorMsg);
-                Gson gson = new Gson();
-                // An error body that fails to parse, or carries no message, is ignored.
-                ErrorResponse errorResponse;
-                try {
-                    errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
-                } catch (JsonParseException e) {
-                    errorResponse = null;
-                }
-                if (errorResponse == null || errorResponse.getMessage() == null) return;
+                String message = serverMessage(errorMsg);
+                if (message == null) return;
                 promptText.setVisibility(View.VISIBLE);
-                promptText.setText(errorResponse.getMessage());
+                promptText.setText(message);
                 // A server message containing "未注册" marks the phone number red.
-                if (errorResponse.getMessage().contains("未注册")) {
+                if (message.contains("未注册")) {
                     accountInput.setTextColor(ContextCompat.getColor(FindPasswordFragment.this.getContext(), R2.Colors.red_color_error_prompt));
                 }
             }
@@ -263,23 +256,30 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                Gson gson = new Gson();
-                ErrorResponse errorResponse;
-                try {
-                    errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
-                } catch (JsonParseException e) {
-                    errorResponse = null;
-                }
-                if (errorResponse == null || errorResponse.getMessage() == null) return;
+                String message = serverMessage(errorMsg);
+                if (message == null) return;
                 promptText.setVisibility(View.VISIBLE);
-                promptText.setText(errorResponse.getMessage());
+                promptText.setText(message);
                 // A message containing "验证码错误" marks the code input red.
-                if (errorResponse.getMessage().contains("验证码错误")) {
+                if (message.contains("验证码错误")) {
                     codeInput.setTextColor(ContextCompat.getColor(FindPasswordFragment.this.getContext(), R2.Colors.red_color_error_prompt));
                 }
             }
 
         }, ValidateTokenResponse.class);
+    }
+
+    /**
+     * The message of a server error body, or null when the body does not parse or carries none, in
+     * which case the error is ignored.
+     */
+    private static String serverMessage(String errorMsg) {
+        try {
+            ErrorResponse errorResponse = new Gson().fromJson(errorMsg, ErrorResponse.class);
+            return errorResponse == null ? null : errorResponse.getMessage();
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     @Override
