@@ -58,12 +58,7 @@ public class AliyunTokenManager {
                 // Callbacks hear about a valid token, or otherwise of failure.
                 public void handleTokenResponse(AliyunToken token) {
                     LogUtil.error("onSuccess");
-                    List<TokenCallback> pending;
-                    synchronized (AliyunTokenManager.this) {
-                        requesting = false;
-                        pending = new ArrayList<TokenCallback>(callbacks);
-                        callbacks.clear();
-                    }
+                    List<TokenCallback> pending = takeCallbacks();
                     LogUtil.error("onSuccess: " + (token == null));
                     token = token == null ? null : token.getData();
                     if (token != null && token.isVaild()) {
@@ -83,12 +78,7 @@ public class AliyunTokenManager {
 
                 @Override
                 public void onError(String message) {
-                    List<TokenCallback> pending;
-                    synchronized (AliyunTokenManager.this) {
-                        requesting = false;
-                        pending = new ArrayList<TokenCallback>(callbacks);
-                        callbacks.clear();
-                    }
+                    List<TokenCallback> pending = takeCallbacks();
                     for (TokenCallback c : pending) {
                         if (c != null) {
                             c.onTokenFailed();
@@ -97,6 +87,17 @@ public class AliyunTokenManager {
                 }
             }, AliyunToken.class);
         }
+    }
+
+    /**
+     * Ends the request: clears the flag and hands over the queued callbacks, emptying the queue, so
+     * a callback run afterwards can start and queue for a new request.
+     */
+    private synchronized List<TokenCallback> takeCallbacks() {
+        requesting = false;
+        List<TokenCallback> pending = new ArrayList<TokenCallback>(callbacks);
+        callbacks.clear();
+        return pending;
     }
 
     public interface TokenCallback {
