@@ -273,7 +273,7 @@ public class FindPasswordFragment extends BaseFragment implements View.OnClickLi
      * The message of a server error body, or null when the body does not parse or carries none, in
      * which case the error is ignored.
      */
-    private static String serverMessage(String errorMsg) {
+    static String serverMessage(String errorMsg) {
         try {
             ErrorResponse errorResponse = new Gson().fromJson(errorMsg, ErrorResponse.class);
             return errorResponse == null ? null : errorResponse.getMessage();

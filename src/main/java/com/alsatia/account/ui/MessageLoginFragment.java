@@ -232,6 +232,10 @@ public class MessageLoginFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onSuccess(EmptyResponse response) {
                 LogUtil.debug("getValidateCode() response = " + response);
+                // Nothing is shown once the user has left the screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The dialog is created lazily and reused for later sends.
                 if (resultDialog == null) {
                     resultDialog = new PromptDialog(getActivity(), R.style.DialogStyle);
@@ -260,7 +264,9 @@ public class MessageLoginFragment extends BaseFragment implements View.OnClickLi
             // This overload, unlike onError(int, String), shows the raw message as a toast.
             @Override
             public void onError(String errorMsg) {
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         }, EmptyResponse.class);
     }

@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.alsatia.account.ui.base.BaseFragment;
 import com.alsatia.ncee.ui.WebActivity;
@@ -26,7 +25,6 @@ import com.alsatia.ncee.ui.WebActivity;
 import unnamed.AnalyticsEvent;
 import unnamed.AnalyticsUtil;
 import unnamed.AppConfig;
-import unnamed.ErrorResponse;
 import unnamed.HttpRequesterFactory;
 import unnamed.LogUtil;
 import unnamed.R;
@@ -245,6 +243,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onSuccess(String response) {
                 LogUtil.debug("response = " + response);
+                // Nothing is shown once the user has left the screen.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The dialog is created lazily and reused for later sends.
                 if (resultDialog == null) {
                     resultDialog = new PromptDialog(getActivity(), R.style.DialogStyle);
@@ -259,12 +261,12 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onError(int type, String errorMsg) {
                 LogUtil.debug("getValidateCode()  errorMsg = " + errorMsg);
-                Gson gson = new Gson();
-                // Not wrapped in try/catch, so an unparsable error body throws out of the
-                // callback.
-                ErrorResponse errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
-                promptText.setVisibility(View.VISIBLE);
-                promptText.setText(errorResponse.getMessage());
+                // An error body without a message shows no prompt; the countdown is reset either way.
+                String message = FindPasswordFragment.serverMessage(errorMsg);
+                if (message != null) {
+                    promptText.setVisibility(View.VISIBLE);
+                    promptText.setText(message);
+                }
                 // Let the user request a new code right away
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -274,7 +276,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(String errorMsg) {
-                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
+                }
             }
         }, String.class);
     }
@@ -303,15 +307,15 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onError(int type, String errorMsg) {
-                Gson gson = new Gson();
-                // Unlike sendValidateCode's error path, no countdown reset happens here, and a
-                // parse failure throws.
-                ErrorResponse errorResponse = gson.fromJson(errorMsg, ErrorResponse.class);
+                // Unlike sendValidateCode's error path, no countdown reset happens here. An error
+                // body without a message is ignored.
+                String message = FindPasswordFragment.serverMessage(errorMsg);
+                if (message == null) return;
                 promptText.setVisibility(View.VISIBLE);
-                promptText.setText(errorResponse.getMessage());
+                promptText.setText(message);
                 // Only a server message containing this text turns the code red. The watcher
                 // restores the colour on the next edit.
-                if (errorResponse.getMessage().contains("验证码错误")) {
+                if (message.contains("验证码错误")) {
                     codeInput.setTextColor(ContextCompat.getColor(getContext(), R.color.red_color_error_prompt));
                 }
             }

@@ -19,6 +19,7 @@ import com.alsatia.ncee.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 import unnamed.PrefsUtil;
@@ -93,6 +94,25 @@ public class AccountActivityTest extends AppTestBase {
         click(account, R.id.reset_password_verify_btn);
         assertLoggedIn(account);
         assertTrue(StandInServer.user(PHONE).hasPassword());
+    }
+
+    @Test
+    public void leavingBeforeTheCodeAnswerArrivesIsQuiet() throws Exception {
+        AccountSetup.register();
+        // an answer with the code sent, then one refused, to each screen that has already closed
+        for (String phone : new String[]{PHONE, "13800000099"}) {
+            ActivityController<AccountActivity> login = Robolectric.buildActivity(AccountActivity.class,
+                    new Intent().putExtra("action", AccountActivity.ACTION_LOGIN)).setup();
+            type(login.get(), R.id.account_login_message_account, phone);
+            click(login.get(), R.id.account_login_get_validate_code);
+            login.pause().stop().destroy();
+            ActivityController<AccountActivity> register = Robolectric.buildActivity(AccountActivity.class,
+                    new Intent().putExtra("action", AccountActivity.ACTION_REGISTER)).setup();
+            type(register.get(), R.id.account_register_message_account, phone.equals(PHONE) ? "13800000099" : PHONE);
+            click(register.get(), R.id.account_register_get_validate_code);
+            register.pause().stop().destroy();
+            settle();
+        }
     }
 
     static AccountActivity start(int action) {
