@@ -227,9 +227,8 @@ public class StudyStageReportFragment extends BaseFragment
                                 wordMap.put(i + 1, studyData.getWordInfo().getWordCountList().get(i).floatValue());
                             }
                             wordMap.put(studyData.getWordInfo().getWordCountList().size() + 1, (float) studyData.getWordInfo().getNewWordCount());
-                            // Reads index 2 of the count list, so the list must hold at least
-                            // three entries or this throws.
-                            wordView.setWordData(String.valueOf(studyData.getWordInfo().getWordCountList().get(2)),
+                            // The history count is the list's last entry, the third of three.
+                            wordView.setWordData(String.valueOf(studyData.getWordInfo().getWordCountList().get(studyData.getWordInfo().getWordCountList().size() - 1)),
                                     String.valueOf(studyData.getWordInfo().getNewWordCount()),
                                     studyData.getWordInfo().getComment(),
                                     wordMap);

@@ -180,10 +180,8 @@ public class StudyWeekReportFragment extends BaseFragment implements EmptyLayout
                         timeMap.put(i + 1, (float) studyWeekly1.getWordInfo().getWordCountList().get(i));
                     }
                     timeMap.put(arrSize + 1, (float) studyWeekly1.getWordInfo().getNewWordCount());
-                    // Index 2 needs a word count list of at least three entries. A shorter list
-                    // throws IndexOutOfBoundsException here, after the pie view has already been
-                    // filled.
-                    barView.setWordData(String.valueOf(studyWeekly1.getWordInfo().getWordCountList().get(2)),
+                    // The history count is the list's last entry, the third of three.
+                    barView.setWordData(String.valueOf(studyWeekly1.getWordInfo().getWordCountList().get(arrSize - 1)),
                             String.valueOf(studyWeekly1.getWordInfo().getNewWordCount()),
                             studyWeekly1.getWordInfo().getComment(), timeMap);
                     exerciseView.setExerciseData(String.valueOf(studyWeekly1.getTaskInfo().getNewTask()),
