@@ -463,7 +463,13 @@ public class WordTransDetailFragment extends BaseFragment implements View.OnClic
 
     @Override
     public void onAlreadyAnswered() {
-        goNextQuestion();
+        // The last question has no next one: done is enabled, as after a save.
+        if (currentIndex >= wordList.getQuestGuide().size() - 1) {
+            answerSubmitted = true;
+            updateNextButton();
+        } else {
+            goNextQuestion();
+        }
     }
 
     /**
