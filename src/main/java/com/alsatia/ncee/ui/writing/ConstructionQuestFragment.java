@@ -364,6 +364,9 @@ public class ConstructionQuestFragment extends com.alsatia.ncee.ui.base.BaseFrag
                     // 修改页面
                     showAnsweredState();
                 } else {
+                    // Submit and the editor are unlocked, as after a network error.
+                    answerEdit.setEnabled(true);
+                    submitText.setEnabled(true);
                     handleErrorCode(data.getCode(), data.getMessage());
                 }
             }
