@@ -206,6 +206,14 @@ public class WordDicListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
+    public void onDetach() {
+        super.onDetach();
+        if (audioPlayer != null) {
+            audioPlayer.release();
+        }
+    }
+
+    @Override
     public void onRetryClick() {
         loadWordDicList();
     }

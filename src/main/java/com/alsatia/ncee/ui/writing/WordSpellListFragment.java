@@ -207,6 +207,9 @@ public class WordSpellListFragment extends BaseFragment implements View.OnClickL
     public void onDetach() {
         super.onDetach();
         measureListener = null;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
     }
 
     @Override

@@ -4,7 +4,9 @@ import static com.alsatia.ncee.ExerciseSetup.attempts;
 import static com.alsatia.ncee.ExerciseSetup.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
@@ -15,7 +17,10 @@ import com.alsatia.ncee.ui.view.letterview.LettersLinearlayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Word dictation: letters typed for each word are saved and scored; the list marks the mistake. */
 @Config(qualifiers = "h1500dp")
@@ -24,8 +29,9 @@ public class WordDicActivityTest extends AppTestBase {
     @Test
     public void spellsWordsSavesAndShowsTheList() throws Exception {
         ExerciseSetup.login();
-        WordDicActivity a = Robolectric.buildActivity(WordDicActivity.class,
-                ExerciseSetup.intent(WordDicActivity.class, "G101")).setup().get();
+        ActivityController<WordDicActivity> controller = Robolectric.buildActivity(WordDicActivity.class,
+                ExerciseSetup.intent(WordDicActivity.class, "G101")).setup();
+        WordDicActivity a = controller.get();
         waitFor(() -> a.findViewById(R.id.fragment_word_dic_letter_layout) != null);
         LettersLinearlayout letters = a.findViewById(R.id.fragment_word_dic_letter_layout);
 
@@ -59,5 +65,12 @@ public class WordDicActivityTest extends AppTestBase {
         ViewGroup words = a.findViewById(R.id.word_profi_recyclerview);
         tap(row(words, 1).findViewById(R.id.fragment_word_dic_list_item_profi_iv));
         assertTrue(((ViewGroup) a.findViewById(R.id.fragment_word_dic_list_wordprofi_rl)).getChildAt(1).isShown());
+
+        // a tapped word plays its audio; leaving the list releases the player
+        tap(row(words, 2).findViewById(R.id.fragment_word_dic_list_item_rl));
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(a, "practiceFragment"), "audioPlayer"), "mediaPlayer");
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

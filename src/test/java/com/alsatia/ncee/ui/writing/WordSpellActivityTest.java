@@ -3,7 +3,9 @@ package com.alsatia.ncee.ui.writing;
 import static com.alsatia.ncee.ExerciseSetup.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.media.MediaPlayer;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -13,9 +15,12 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.letterview.LettersLinearlayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Word spelling; letters left out are refused; one word right, one wrong, then the result list. */
 public class WordSpellActivityTest extends AppTestBase {
@@ -24,7 +29,9 @@ public class WordSpellActivityTest extends AppTestBase {
     public void spellingsSavedAndListed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
         String user = ExerciseSetup.login();
-        WordSpellActivity activity = ExerciseSetup.open(WordSpellActivity.class, 9, "1004", "G109");
+        ActivityController<WordSpellActivity> controller = Robolectric.buildActivity(WordSpellActivity.class,
+                ExerciseSetup.intent(WordSpellActivity.class, "G109").putExtra("taskID", "1004")).setup();
+        WordSpellActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.fragment_word_spell_letter_layout) != null);
         LettersLinearlayout letters = activity.findViewById(R.id.fragment_word_spell_letter_layout);
 
@@ -43,6 +50,13 @@ public class WordSpellActivityTest extends AppTestBase {
         settle();
         String result = shown(activity.getWindow().getDecorView());
         assertTrue(result, result.contains("50"));
+
+        // a tapped word plays its audio; leaving the list releases the player
+        tap(row(activity.findViewById(R.id.word_profi_recyclerview), 1).findViewById(R.id.fragment_word_dic_list_item_rl));
+        MediaPlayer player = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                ReflectionHelpers.getField(activity, "wordSpellFragment"), "mediaPlayer"), "mediaPlayer");
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     private static void spell(LettersLinearlayout letters, String first, String second) {
