@@ -488,7 +488,8 @@ public class LearnCenterFragment extends BaseVPFragment implements SubMeaResuFra
                 transaction.hide(currentFragment).show(to);
             }
             currentFragment = to;
-            transaction.commit();
+            // Made even after the host's state was saved, as in BaseActivity.replaceFragment.
+            transaction.commitAllowingStateLoss();
             // Runs the commit at once, so the visible child matches currentFragment before the
             // next switch.
             manager.executePendingTransactions();
