@@ -76,6 +76,14 @@ public class CourseTaskTest extends AppTestBase {
                 shadowOf(exper).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void leavingTheTrialTasksBeforeTheyArriveIsQuiet() throws Exception {
+        LearningSetup.experience("P120");
+        Robolectric.buildActivity(ExperCourseTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ExperCourseTaskActivity.class).putExtra("param1", "P120")).setup().pause().stop().destroy();
+        settle();
+    }
+
     static boolean shown(android.app.Activity a, int id) {
         View v = a.findViewById(id);
         return v != null && v.isShown();
