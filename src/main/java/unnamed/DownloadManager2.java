@@ -101,7 +101,12 @@ public class DownloadManager2 implements DownloadTask.OnFinishListener {
     }
 
     public void enqueueAll(List<String> urls) {
-        // Drops all pending queued tasks before adding the new URLs at priority 0.
+        // Drops all pending queued tasks before adding the new URLs at priority 0. Each is stopped
+        // and forgotten, so a URL that comes again gets a new task.
+        for (Object queued : this.executor.getQueue()) {
+            this.tasks.remove(queued);
+            ((DownloadTask) queued).stop();
+        }
         this.executor.getQueue().clear();
         for (String url : urls) {
             this.getOrDownload(url, null, 0);

@@ -107,10 +107,15 @@ public class WordBookActivityTest extends AppTestBase {
         String url = "https://api.example/files/media/w1.mp3";
         WritableArray urls = new WritableNativeArray();
         urls.pushString(url);
+        urls.pushString("https://api.example/files/media/w2.mp3");
         RNWordCacheModule cache = context.getNativeModule(RNWordCacheModule.class);
         cache.cache(urls);
+        // a new list while the first still waits: a word in both is fetched all the same
+        WritableArray again = new WritableNativeArray();
+        again.pushString("https://api.example/files/media/w2.mp3");
+        cache.cache(again);
         String cacheDir = ReflectionHelpers.getField(DownloadManager2.getInstance(app), "cacheDir");
-        waitFor(() -> new java.io.File(cacheDir, "w1.mp3").isFile());
+        waitFor(() -> new java.io.File(cacheDir, "w1.mp3").isFile() && new java.io.File(cacheDir, "w2.mp3").isFile());
         cache.getUrl(url);
         cache.getUrl("not a url");
         settle();
