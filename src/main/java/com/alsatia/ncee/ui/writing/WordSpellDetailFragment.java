@@ -189,7 +189,7 @@ public class WordSpellDetailFragment extends BaseFragment implements View.OnClic
     }
 
     private void uploadAnswer(String word) {
-        // Tracking is reset before the duration is read for the request body.
+        // Timing stops before the duration is read for the request body; stopping keeps the total.
         dataManager.stopTimer(currentItem.getId());
         String uri = String.format("https://app.service.example/userWriting/%s/saveWordSpellAnswer", spellList.getTaskID());
         String data = SaveRequestJsonBuilder.buildWordDicSaveJson(spellList.getGroupID(), currentItem.getId(), word, 0, (int) dataManager.getElapsedSeconds(currentItem.getId()));
