@@ -179,7 +179,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showNetworkError() {
-        if (emptyLayout != null) {
+        // A fragment that has left its activity has no strings to show.
+        if (emptyLayout != null && getContext() != null) {
             emptyLayout.bringToFront();
             emptyLayout.showEmptyWithNetworkButton(R.drawable.emptystate_network_icon,
                     getString(R.string.non_network), getString(R.string.click_try_angin));

@@ -116,10 +116,6 @@ public class ExperCourseTaskFragment extends BaseFragment implements View.OnClic
             }
 
             public void handleTaskInfo(ServiceTaskInfo task) {
-                // Nothing is bound once the user has left the screen.
-                if (getContext() == null) {
-                    return;
-                }
                 // Code 0 means success; any other code goes to handleErrorCode and the views keep
                 // their old contents.
                 if (task.getCode() == 0) {
@@ -143,9 +139,7 @@ public class ExperCourseTaskFragment extends BaseFragment implements View.OnClic
 
             @Override
             public void onError(String ex) {
-                if (getContext() != null) {
-                    showNetworkError();
-                }
+                showNetworkError();
             }
         }, ServiceTaskInfo.class);
 
