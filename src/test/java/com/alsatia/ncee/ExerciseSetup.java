@@ -49,10 +49,16 @@ public final class ExerciseSetup {
 
     /** Opens exercise type with the extras the exercise lists hand over (ActivityNavigator), state 0. */
     public static <T extends android.app.Activity> T open(Class<T> type, int practiceType, String taskID, String groupID) {
+        return controller(type, practiceType, taskID, groupID).get();
+    }
+
+    /** As open, for a test that closes the screen too. */
+    public static <T extends android.app.Activity> org.robolectric.android.controller.ActivityController<T> controller(
+            Class<T> type, int practiceType, String taskID, String groupID) {
         android.app.Activity list = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         unnamed.ActivityNavigator.navigateToActivity(list, practiceType, taskID, groupID, 0);
         Intent intent = org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
-        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get();
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The answers the server stored for the user, in order: "sysID right/total". */

@@ -15,7 +15,6 @@ import com.alsatia.ncee.R;
 import com.alsatia.ncee.ui.view.letterview.LettersLinearlayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -29,8 +28,7 @@ public class WordSpellActivityTest extends AppTestBase {
     public void spellingsSavedAndListed() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
         String user = ExerciseSetup.login();
-        ActivityController<WordSpellActivity> controller = Robolectric.buildActivity(WordSpellActivity.class,
-                ExerciseSetup.intent(WordSpellActivity.class, "G109").putExtra("taskID", "1004")).setup();
+        ActivityController<WordSpellActivity> controller = ExerciseSetup.controller(WordSpellActivity.class, 9, "1004", "G109");
         WordSpellActivity activity = controller.get();
         waitFor(() -> activity.findViewById(R.id.fragment_word_spell_letter_layout) != null);
         LettersLinearlayout letters = activity.findViewById(R.id.fragment_word_spell_letter_layout);
